@@ -1,0 +1,10 @@
+package app.home;
+
+public final class ConfigHolder {
+    /**
+     * Starts at d0.d_2.e, and every holder shares that same instance until the field is
+     * reassigned.
+     */
+    public d0.d_2 config = d0.d_2.e;
+
+}

@@ -1,0 +1,89 @@
+package app.home;
+
+import L.c0_2;
+
+import app.cart.Destination;
+
+import app.navigation.Navigator;
+
+/**
+ * Each call clears only the first state that applies: sheet, text, selection, dialog, open sheet,
+ * menu, then the screen or search.
+ */
+public final class ResetAppStateAction implements Y4.a_2 {
+    public final boolean isActive;
+    public final Navigator navigator;
+    public final c0_2 showSheet;
+    public final c0_2 text;
+    public final c0_2 selection;
+    public final c0_2 dialogOpen;
+    public final c0_2 sheetOpen;
+    public final c0_2 menuOpen;
+    public final c0_2 isHome;
+    public final c0_2 screen;
+
+
+    public ResetAppStateAction(boolean isActive, Navigator navigator, c0_2 showSheet
+            , c0_2 text, c0_2 selection, c0_2 dialogOpen,
+                               c0_2 sheetOpen, c0_2 menuOpen, c0_2 isHome,
+                               c0_2 screen) {
+        this.isActive = isActive;
+        this.navigator = navigator;
+        this.showSheet = showSheet;
+        this.text = text;
+        this.selection = selection;
+        this.dialogOpen = dialogOpen;
+        this.sheetOpen = sheetOpen;
+        this.menuOpen = menuOpen;
+        this.isHome = isHome;
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke() {
+        // When isActive is true, nothing changes.
+        if (isActive) return L4.o_2.a;
+        if (HomeScreenKt.getEnabled(showSheet)) {
+            showSheet.setValue(Boolean.FALSE);
+        }
+        else if (text.getValue() != null) {
+            text.setValue(null);
+        }
+        else if (selection.getValue() != null) {
+            selection.setValue(null);
+        }
+        else {
+            if ((Boolean) dialogOpen.getValue()) {
+                dialogOpen.setValue(Boolean.FALSE);
+                // Closing the dialog also passes sheetOpen to setFlag with true instead of
+                // clearing it.
+                HomeScreenKt.setFlag(sheetOpen, true);
+            }
+            else {
+                if ((Boolean) sheetOpen.getValue()) {
+                    sheetOpen.setValue(Boolean.FALSE);
+                }
+                else if (HomeScreenKt.getOpen(menuOpen)) {
+                    menuOpen.setValue(Boolean.FALSE);
+                }
+                else {
+                    if ((Boolean) isHome.getValue()) {
+                        // If the screen is already HOME, this call changes nothing.
+                        if (screen.getValue() != Destination.HOME) {
+                            screen.setValue(Destination.HOME);
+                        }
+                    }
+                    else {
+                        // Off the home screen, messages gets null and searchStore gets null with
+                        // an empty string.
+                        Navigator shopViewModel = navigator;
+
+                        shopViewModel.messages.h(null);
+                        shopViewModel.searchStore.i(null, "");
+                    }
+                }
+            }
+        }
+        return L4.o_2.a;
+    }
+}

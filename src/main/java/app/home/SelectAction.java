@@ -1,0 +1,41 @@
+package app.home;
+
+import app.model.Selection;
+
+import app.shop.SearchHistory;
+
+/**
+ * Both kinds record a non-empty label in the search history and then pass value to onSelect.
+ */
+public final class SelectAction implements Y4.a_2 {
+    public final int kind;
+    public final String label;
+    public final Y4.c_2 onSelect;
+    public final Selection value;
+
+    public SelectAction(String label, Y4.c_2 onSelect, Selection value, int kind) {
+        this.kind = kind;
+        this.label = label;
+        this.onSelect = onSelect;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Empty labels are never recorded, but onSelect still runs with value.
+                if (label.length() > 0) {
+                    SearchHistory.recordSearchTerm(label);
+                }
+                onSelect.invoke(value);
+                return L4.o_2.a;
+            default:
+                if (label.length() > 0) {
+                    SearchHistory.recordSearchTerm(label);
+                }
+                onSelect.invoke(value);
+                return L4.o_2.a;
+        }
+    }
+}

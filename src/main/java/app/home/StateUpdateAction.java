@@ -1,0 +1,141 @@
+package app.home;
+
+import L.c0_2;
+
+import android.view.View;
+
+import app.address.PinStart;
+
+import app.model.Order;
+
+import app.orders.AppInitializer;
+
+import app.shop.AppStores;
+
+/**
+ * kind picks one fixed update. Kinds 0 and 9 to 11 store true, while 2, 4, 7, 12, 14 and 15 store
+ * false. Kinds 3, 5 and any other unlisted value store null. Kinds 1, 13 and 16 store a PinStart.
+ */
+public final class StateUpdateAction implements Y4.a_2 {
+    public final int kind;
+    public final c0_2 state;
+
+    public StateUpdateAction(c0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    /**
+     * view is ignored, and this constructor behaves the same as the other one.
+     */
+    public StateUpdateAction(View view, c0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        L4.o_2 voidresult = L4.o_2.a;
+        c0_2 mutablestate = state;
+        switch(kind) {
+        case 0:
+            mutablestate.setValue(Boolean.TRUE);
+            return voidresult;
+        case 1: {
+            // The fourth argument is read when invoke runs, not at construction. It is true when
+            // AppStores.holder.state holds null.
+            PinStart pinstart = new PinStart(null, null, null,
+                    ((k5.M_2) AppStores.holder.state).getValue() == null,
+                    false, 23);
+            mutablestate.setValue(pinstart);
+            return voidresult;
+        }
+        case 2:
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        case 3:
+            mutablestate.setValue(null);
+            return voidresult;
+        case 4:
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        // The pending order's id is saved under "celebrated_orders" before the holder is cleared,
+        // because afterwards the order can no longer be read. With no pending order, nothing is
+        // saved but both are still cleared.
+        case 5: {
+            mutablestate.setValue(null);
+            AppInitializer appInitializer = AppInitializer.instance;
+            k5.M_2 holder = appInitializer.pendingOrder;
+            Order order = (Order) holder.getValue();
+            if (order != null) {
+                appInitializer.saveFlag(order.orderId, "celebrated_orders");
+            }
+            holder.h(null);
+            appInitializer.setCurrentOrder(null);
+            return voidresult;
+        }
+        case 6:
+            // Kinds 6 and 8 go through HomeScreenKt.setFlag rather than calling setValue directly.
+            HomeScreenKt.setFlag(mutablestate, true);
+            return voidresult;
+        case 7:
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        case 8:
+            HomeScreenKt.setFlag(mutablestate, true);
+            return voidresult;
+        case 9: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.TRUE);
+            return voidresult;
+        }
+        case 10: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.TRUE);
+            return voidresult;
+        }
+        case 11: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.TRUE);
+            return voidresult;
+        }
+        case 12: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        }
+        case 13: {
+            PinStart pinstart = new PinStart(null, null, null,
+                    ((k5.M_2) AppStores.holder.state).getValue() == null,
+                    false, 23);
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(pinstart);
+            return voidresult;
+        }
+        case 14: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        }
+        case 15: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(Boolean.FALSE);
+            return voidresult;
+        }
+        case 16: {
+            // Unlike kinds 1 and 13, this ignores the store and always passes true and true.
+            PinStart pinstart = new PinStart(null, null, null,
+                    true, true, 7);
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(pinstart);
+            return voidresult;
+        }
+        // Any kind not listed above clears the state to null.
+        default: {
+            n.w_2 tint = HomeScreenKt.greenTint;
+            mutablestate.setValue(null);
+            return voidresult;
+        }
+        }
+    }
+}

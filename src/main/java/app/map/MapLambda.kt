@@ -1,0 +1,262 @@
+package app.map
+
+import L.J_2
+import L.W0_2
+import L.f0_2
+import L.g0_2
+import L.o0_2
+import V.t_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import e0.T_2
+import e0.v_2
+import app.effects.EffectLambda
+import app.home.ConfigHolder
+import app.input.InputState
+import app.model.ImageItem
+import app.order.ui.MapOverlays
+import app.order.ui.dpToPx
+import app.order.ui.defaultLocation
+import theme.ColorPalette
+import app.tiles.MapTheme
+import java.io.File
+import java.io.IOException
+import n.H_2
+import u0.X_2
+import u0.r
+
+/**
+ * Function object whose body is selected by [kind]; [captured] is the value
+ * that the selected body reads or updates.
+ */
+@Suppress("UNCHECKED_CAST")
+class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) -> Any {
+    /**
+     * A mismatched captured value or argument for the chosen kind throws ClassCastException. Kinds
+     * 5, 6 and the default return a value; the rest return Unit. Any kind outside 0 to 10 takes
+     * the default branch.
+     */
+    override fun invoke(p1: Any): Any = when (kind) {
+        0 -> {
+            // The exception is only recorded as a flag on the store; it is not rethrown or kept.
+            p1 as IOException
+            (captured as CacheStore).hasIoErrors = true
+            Unit
+        }
+        1 -> {
+            // Shift the layer horizontally by a fraction of its width.
+            val layer = p1 as T_2
+            val progress = ((captured as H_2).d.value as Number).toFloat()
+            // The shift is width times progress, so a width of 400 at progress 0.25 moves the
+            // layer by 100.
+            layer.s(layer.w.b() * progress)
+            Unit
+        }
+        2 -> {
+            val item = p1 as String
+            val list = captured as t_2<String>
+            // Adding only absent items means repeated calls with the same string leave a single
+            // entry.
+            if (!list.contains(item)) {
+                list.add(item)
+            }
+            Unit
+        }
+        3 -> {
+            val coordinates = p1 as r
+            (captured as f0_2).h(d0.c_2.e(coordinates.J(0L)))
+            Unit
+        }
+        4 -> {
+            (captured as o0_2<Long>).value = p1 as Long
+            Unit
+        }
+        5 -> {
+            val ctx = p1 as Context
+            val cfg = g5.i_2.W()
+            // The field assignments below run after this call, so they replace whatever it loaded
+            // for the same fields.
+            cfg.h(ctx, ctx.getSharedPreferences("osmdroid", 0))
+            cfg.g = "AcmeApp/1.0 (https://acme.example)"
+            // A false result from mkdirs when the directory already exists is ignored here.
+            val osmBase = File(ctx.cacheDir, "osmdroid")
+                .apply { mkdirs() }
+            cfg.q = osmBase
+            cfg.r = File(osmBase, "tiles").apply { mkdirs() }
+            val mapView = F5.l_2(ctx).apply {
+                setTileSource(C5.d_2.a)
+                setMultiTouchControls(true)
+                setTilesScaledToDpi(true)
+                // The initial zoom of 15 set below lies inside this 11 to 19 range.
+                setMinZoomLevel(11.0); setMaxZoomLevel(19.0)
+                zoomController.c(2)
+                // Tile colours follow the app theme.
+                MapTheme.applyTo(this, ColorPalette.isDark())
+                (controller as F5.g_2).a.e(15.0)
+                (controller as F5.g_2).c(defaultLocation)
+                // Route polyline: an orange (#FF5B00) line over a translucent black
+                // outline, both with round caps and joins.
+                val orange = Color.parseColor("#FF5B00")
+                val cap = Paint.Cap.ROUND
+                val join = Paint.Join.ROUND
+                val outline = G5.j_2(this).apply {
+                    n = true
+                    g.color = Color.argb(90, 0, 0, 0)
+                    n = true
+                    g.strokeWidth = dpToPx(ctx, 9.0f)
+                    n = true
+                    g.strokeCap = cap
+                    n = true
+                    g.strokeJoin = join
+                }
+                val blue = G5.j_2(this).apply {
+                    n = true
+                    g.color = orange
+                    n = true
+                    g.strokeWidth = dpToPx(ctx, 5.0f)
+                    n = true
+                    g.strokeCap = cap
+                    n = true
+                    g.strokeJoin = join
+                }
+                // The outline is added first so the line is drawn over it; a 9 dp outline under a
+                // 5 dp line leaves 2 dp showing on each side.
+                overlays.add(outline)
+                overlays.add(blue)
+                overlays.add(G5.f_2(this).apply {
+                    g(defaultLocation)
+                    g = 0.5f
+                    h = 0.5f
+                    // Rounded-square hub logo with a white rim.
+                    val sizePx = dpToPx(ctx, 34.0f).toInt()
+                    val src = BitmapFactory.decodeResource(ctx.resources, 2131165190) // hub logo drawable
+                    val bmp = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bmp)
+                    // The corner radius is 27% of the side, so a 100 px logo gets 27 px corners.
+                    val s = sizePx.toFloat(); val radius = s * 0.27f
+                    val square = RectF(0f, 0f, s, s)
+                    val mask = Path().apply { addRoundRect(square, radius, radius, Path.Direction.CW) }
+                    // Save and restore keep the rounded clip to the logo only, so the rim drawn
+                    // afterwards is not clipped.
+                    canvas.save()
+                    canvas.clipPath(mask)
+                    // The source is stretched to the exact square, so its aspect ratio is not
+                    // kept.
+                    canvas.drawBitmap(Bitmap.createScaledBitmap(src, sizePx, sizePx, true), 0f, 0f,
+                        Paint(Paint.FILTER_BITMAP_FLAG))
+                    canvas.restore()
+                    val rimPx = dpToPx(ctx, 2f)
+                    // The stroke is centred on its path, so insetting by half the width keeps the
+                    // whole rim inside the bitmap; a 4 px rim is inset 2 px.
+                    val half = rimPx / 2f
+                    canvas.drawRoundRect(
+                        RectF(half, half, s - half, s - half),
+                        radius, radius,
+                        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                            style = Paint.Style.STROKE; strokeWidth = rimPx; color = Color.WHITE
+                        }
+                    )
+                    e = BitmapDrawable(ctx.resources, bmp)
+                    c = "Acme hub"; d = null
+                })
+                // Orange pin anchored at its bottom point, marking the delivery address.
+                val destination = G5.f_2(this).apply {
+                    g = 0.5f
+                    h = 1f
+                    val density = ctx.resources.displayMetrics.density
+                    // The bitmap is 38 by 52 dp, which is 76 by 104 px at density 2.
+                    val w = (38 * density).toInt(); val ht = (52 * density).toInt()
+                    val bmp = Bitmap.createBitmap(w, ht, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bmp)
+                    val teardrop = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FF5B00") }
+                    val core = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+                    // The radius is half the 38 dp width, so the circle spans the full width and
+                    // ends at 38 dp; the tip below reaches 44 dp and the shadow lies between 46
+                    // and 50 dp.
+                    val cx = w / 2f; val r = 19 * density
+                    canvas.drawPath(Path().apply {
+                        moveTo(cx - 7 * density, 34 * density); lineTo(cx + 7 * density, 34 * density); lineTo(cx, 44 * density); close()
+                    }, teardrop)
+                    val shadow = RectF(cx - 9 * density, 46 * density, cx + 9 * density, 50 * density)
+                    canvas.drawOval(shadow, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(64, 0, 0, 0) })
+                    canvas.drawCircle(cx, r, r, core)
+                    // Insetting the orange disc by 3 dp leaves a 3 dp white ring from the disc
+                    // drawn before it.
+                    canvas.drawCircle(cx, r, r - 3 * density, teardrop)
+                    canvas.drawPath(Path().apply {
+                        moveTo(cx, r - 7 * density); lineTo(cx + 7 * density, r - 0.5f * density)
+                        lineTo(cx + 5 * density, r - 0.5f * density)
+                        lineTo(cx + 5 * density, r + 6 * density); lineTo(cx - 5 * density, r + 6 * density)
+                        lineTo(cx - 5 * density, r - 0.5f * density); lineTo(cx - 7 * density, r - 0.5f * density); close()
+                    }, core)
+                    e = BitmapDrawable(ctx.resources, bmp)
+                    c = "Delivery address"; d = null
+                }
+                overlays.add(destination)
+                val partner = G5.f_2(this).apply { g = 0.5f; h = 0.5f; c = "Delivery partner"; d = null; a = false }
+                overlays.add(partner)
+                // The overlays are handed to the holder only after they have been added to the map
+                // view.
+                val holder = captured as MapOverlays
+                holder.mapView = this
+                holder.routeOutline = outline
+                holder.routeLine = blue
+                holder.destinationMarker = destination
+                holder.partnerMarker = partner
+            }
+            mapView
+        }
+        6 -> {
+            p1 as J_2
+            val view = captured as View
+            view.keepScreenOn = true
+            EffectLambda(view, 6)
+        }
+        7 -> {
+            val scope = p1 as g0.d_2
+            val strokePx = scope.y(2.5f)
+            g0.d_2.w0( // track ring
+                scope, v_2.b(0.2f, v_2.c), 0f, 0L, 0f, g0.g_2(strokePx, 0f, 0, 0, 30), 110
+            )
+            // The sweep is the value times 360, so 0.25 draws a 90 degree arc.
+            g0.d_2.W( // progress arc
+                scope, ColorPalette.colorRed, -90f, ((captured as W0_2<*>).value as Number).toFloat() * 360f, 0L, 0L,
+                g0.g_2(strokePx, 0f, 1, 0, 26), 880
+            )
+            Unit
+        }
+        8 -> {
+            (captured as ConfigHolder).config = X_2.e(p1 as r)
+            Unit
+        }
+        9 -> {
+            (captured as InputState).update(p1 as String)
+            Unit
+        }
+        10 -> {
+            // Float.toInt truncates toward zero, so 3.7 becomes 3, -3.7 becomes -3, and NaN
+            // becomes 0.
+            val value = ((p1 as n.e).d() as Number).toFloat().toInt()
+            (captured as g0_2).h(value)
+            Unit
+        }
+        else -> {
+            // 2 for a blank path, 0 when the reduced name is in the set, otherwise 1.
+            val img = (p1 as ImageItem).img
+            val clean = captured as Set<*>
+            if (!g5.h_2.A0(img)) {
+                if (!clean.contains(g5.h_2.Q0(g5.h_2.Q0(g5.h_2.P0(img, '/', img), '#'), '.'))) 1 else 0
+            } else {
+                2
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.order.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Each lambda is the content slot for an animated content transition and receives the value being
+ * shown. The scope receiver is not used.
+ */
+object AnimatedContentRenderer {
+    val iconContent: @Composable AnimatedContentScope.(ImageVector) -> Unit = { icon ->
+        Icon(icon, null, Modifier.size(17.dp), tint = Color.c)
+    }
+
+    /**
+     * Long text is cut to a single line with an ellipsis instead of wrapping.
+     */
+    val textContent: @Composable AnimatedContentScope.(String) -> Unit = { text ->
+        Text(text, color = Color.c, fontSize = 14.5.sp, fontWeight = FontWeight.f, overflow = TextOverflow.Ellipsis, maxLines = 1)
+    }
+
+    /**
+     * Line height is fixed at 18sp, only 1sp above the font size, which keeps the counter row
+     * compact.
+     */
+    val counterContent: @Composable AnimatedContentScope.(Int) -> Unit = { count ->
+        Text(count.toString(), color = Color.c, fontSize = 17.sp, fontWeight = FontWeight.k, lineHeight = 18.sp)
+    }
+}

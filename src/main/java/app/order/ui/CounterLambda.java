@@ -1,0 +1,46 @@
+package app.order.ui;
+
+import android.view.View;
+
+import model.Product;
+
+/**
+ * kind 0 increments count into map under the item id, and any other kind decrements it. The view
+ * argument is not kept.
+ */
+public final class CounterLambda implements Y4.a_2 {
+    public final int kind;
+    public final V.w_2 map;
+    public final Product item;
+    public final int count;
+
+    public CounterLambda(View view, V.w_2 map, Product item, int count, int kind) {
+        this.kind = kind;
+        this.map = map;
+        this.item = item;
+        this.count = count;
+    }
+
+    @Override
+    public final Object invoke() {
+        Integer value;
+        switch (this.kind) {
+            case 0:
+                String id = this.item.id;
+                int result = this.count + 1;
+                value = result;
+                this.map.put(id, value);
+                return L4.o_2.a;
+            default:
+                String id2 = this.item.id;
+                int result2 = this.count - 1;
+                // The decrement is floored at zero: count 3 stores 2 and count 0 stores 0.
+                if (result2 < 0) {
+                    result2 = 0;
+                }
+                value = result2;
+                this.map.put(id2, value);
+                return L4.o_2.a;
+        }
+    }
+}

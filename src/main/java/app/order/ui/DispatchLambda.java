@@ -1,0 +1,58 @@
+package app.order.ui;
+
+import android.view.View;
+
+import cart.CartStore;
+
+import model.Order;
+
+import screens.SearchScreenKt;
+
+import java.util.ArrayList;
+
+/**
+ * The constructor fixes kind, and kind decides how first, second and third are cast in invoke.
+ * Mixing them throws ClassCastException.
+ */
+public final class DispatchLambda implements Y4.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * kind 0 ignores view and stores the cart store, the order and a callback.
+     */
+    public DispatchLambda(View view, CartStore store, Order item, Y4.a_2 callback) {
+        this.kind = 0;
+        this.first = store;
+        this.second = item;
+        this.third = callback;
+    }
+
+    public DispatchLambda(String query, c0.o_2 keyboard, L.c0_2 state) {
+        this.kind = 1;
+        this.first = query;
+        this.second = keyboard;
+        this.third = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        String query;
+        switch (this.kind) {
+            case 0:
+                ArrayList items = ((Order) this.second).items;
+                ((CartStore) this.first).setItems(items);
+                ((Y4.a_2) this.third).invoke();
+                return L4.o_2.a;
+            default:
+                // A trailing space is appended to the query: "pizza" becomes "pizza ". The query
+                // is updated before keyboard.b() runs.
+                query = (String) this.first + " ";
+                SearchScreenKt.updateQuery((L.c0_2) this.third, query);
+                ((c0.o_2) this.second).b();
+                return L4.o_2.a;
+        }
+    }
+}

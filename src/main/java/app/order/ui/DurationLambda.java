@@ -1,0 +1,32 @@
+package app.order.ui;
+
+import widgets.CommonWidgetsKt;
+
+/**
+ * Holds the name, duration, spec and end callback for TextAction, so each invoke passes identical
+ * arguments.
+ */
+public final class DurationLambda implements Y4.e {
+    public final String name;
+    public final long duration;
+    public final K0.k_2 spec;
+    public final Y4.a_2 onEnd;
+    public final int changedFlags;
+
+    public DurationLambda(String name, long duration, K0.k_2 spec, Y4.a_2 onEnd, int changedFlags) {
+        this.name = name;
+        this.duration = duration;
+        this.spec = spec;
+        this.onEnd = onEnd;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
+        // Only the stored flags are used, with bit 0 forced on. changed is cast and discarded.
+        int flags = L.d_2.Z(this.changedFlags | 1);
+        CommonWidgetsKt.TextAction(this.name, this.duration, this.spec, this.onEnd, (L.p_2) composer, flags);
+        return L4.o_2.a;
+    }
+}

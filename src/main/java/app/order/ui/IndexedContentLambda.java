@@ -1,0 +1,40 @@
+package app.order.ui;
+
+import model.Order;
+
+/**
+ * index picks the target. 0 renders OrderItemsList and any other value renders OrderSection, both
+ * with the same value.
+ */
+public final class IndexedContentLambda implements Y4.e {
+    public final int index;
+    public final Order value;
+    public final int changedFlags;
+
+    /**
+     * The arguments come in the order value, flags, index, which differs from the field order.
+     */
+    public IndexedContentLambda(Order value, int changedFlags, int index) {
+        this.index = index;
+        this.value = value;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int i = this.index;
+        L.p_2 composer2 = (L.p_2) composer;
+        ((Integer) changed).intValue();
+        int flags;
+        switch (i) {
+            case 0:
+                flags = L.d_2.Z(this.changedFlags | 1);
+                OrderTrackingKt.OrderItemsList(this.value, composer2, flags);
+                return L4.o_2.a;
+            default:
+                flags = L.d_2.Z(this.changedFlags | 1);
+                OrderWidgetsKt.OrderSection(this.value, composer2, flags);
+                return L4.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.order.ui
+
+import android.view.View
+import app.orders.AppInitializer
+import L.c0_2
+import model.Order
+import model.OrderItem
+
+/** Envía la orden; si falla, guarda el mensaje de error y, en cualquier caso, termina la carga. */
+suspend fun orderUpdate(
+        items: ArrayList<OrderItem>,
+        order: Order,
+        view: View,
+        onSuccess: (Order) -> Unit,
+        errorMessage: c0_2<String?>,
+        loading: c0_2<Boolean>
+    ) {
+        try {
+            val updatedOrder = AppInitializer.primaryModule.updateOrder(items, order)
+            // Runs only when the update call returns without throwing.
+            onSuccess(updatedOrder)
+        } catch (e: Exception) {
+            // Falls back to a fixed text when the exception carries no message.
+            errorMessage.value = e.message ?: "Couldn't update the order."
+        } finally {
+            // Runs on success and failure alike, so loading never stays true after an exception.
+            loading.value = false
+        }
+    }

@@ -1,0 +1,213 @@
+package app.order.ui
+
+import androidx.compose.foundation.layout.FillElement
+import android.graphics.ColorMatrixColorFilter
+import app.rows.RowWidgets
+import app.skeleton.Skeleton
+import java.util.Arrays
+
+/**
+ * Mode 0 draws six skeleton rows as a list item; mode 1 draws an order photo, or a
+ * grayscale placeholder image when there is none.
+ */
+internal class SheetContent(
+    @JvmField val ordinal: Int,
+) : (Any?, L.p_2, Int) -> Unit {
+    override operator fun invoke(
+        arg: Any?,
+        composer: L.p_2,
+        changed: Int,
+    ): Unit {
+        // Any ordinal other than 0 takes the photo branch, where arg must be an OrderPhoto or
+        // null.
+        if (ordinal == 0) {
+            // Comparing changed and 0x11 to 16 needs bit 0x10 set and bit 0 clear. Only then can
+            // the skeleton be skipped.
+            if ((changed and 0x11) == 16 && composer.C()) {
+                composer.Q()
+            } else {
+                val modifier = X.l_2.a
+                val columnModifier = Skeleton.shimmer(modifier)
+                val columnSpacing = t.j_2.g(18f)
+                val columnAlignment = X.b_2.q
+                val columnPolicy = t.t_2.a(columnSpacing, columnAlignment, composer, 6)
+                val columnHash = composer.P
+                val columnLocals = composer.n()
+                val columnMaterialized = X.a_2.d(composer, columnModifier)
+                val columnFactory = w0.j_2.b
+                composer.Z()
+                if (composer.O) {
+                    composer.m(columnFactory)
+                } else {
+                    composer.i0()
+                }
+                L.d_2.V(composer, w0.j_2.f, columnPolicy)
+                L.d_2.V(composer, w0.j_2.e, columnLocals)
+                val columnSetHash = w0.j_2.g
+                if (composer.O || composer.L() != columnHash) {
+                    c.b_2.s(columnHash, composer, columnHash, columnSetHash)
+                }
+                L.d_2.V(composer, w0.j_2.d, columnMaterialized)
+                composer.V(-742721594)
+                // Each of the six rows nests a text column inside it. Every node is opened with
+                // Z() and paired with a q(true) below, innermost first.
+                for (row in 0 until 6) {
+                    val rowAlignment = X.b_2.o
+                    val gap = 12f
+                    val rowPolicy = t.g0_2.b(t.j_2.g(gap), rowAlignment, composer, 54)
+                    val rowHash = composer.P
+                    val rowLocals = composer.n()
+                    val rowMaterialized = X.a_2.d(composer, modifier)
+                    val nodeFactory = w0.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.i0()
+                    }
+                    val setMeasurePolicy = w0.j_2.f
+                    L.d_2.V(composer, setMeasurePolicy, rowPolicy)
+                    val setLocals = w0.j_2.e
+                    L.d_2.V(composer, setLocals, rowLocals)
+                    val setHash = w0.j_2.g
+                    if (composer.O || composer.L() != rowHash) {
+                        c.b_2.s(rowHash, composer, rowHash, setHash)
+                    }
+                    val setModifier = w0.j_2.d
+                    L.d_2.V(composer, setModifier, rowMaterialized)
+                    val thumbSize = 56f
+                    Skeleton.placeholderBlock(R0.e(thumbSize), thumbSize, gap, null, composer, 438, 8)
+                    val textModifier = t.P_2.a()
+                    val textPolicy = t.t_2.a(t.j_2.g(7f), columnAlignment, composer, 6)
+                    val textHash = composer.P
+                    val textLocals = composer.n()
+                    val textMaterialized = X.a_2.d(composer, textModifier)
+                    composer.Z()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.i0()
+                    }
+                    L.d_2.V(composer, setMeasurePolicy, textPolicy)
+                    L.d_2.V(composer, setLocals, textLocals)
+                    if (composer.O || composer.L() != textHash) {
+                        c.b_2.s(textHash, composer, textHash, setHash)
+                    }
+                    L.d_2.V(composer, setModifier, textMaterialized)
+                    Skeleton.placeholderBlock(R0.e(150f), gap, 0.0f, null, composer, 54, 12)
+                    val shortWidth = R0.e(90f)
+                    val lineHeight = 10f
+                    Skeleton.placeholderBlock(shortWidth, lineHeight, 0.0f, null, composer, 54, 12)
+                    // This pairs with the text column's Z(), and the next q(true) pairs with the
+                    // row's.
+                    composer.q(true)
+                    Skeleton.placeholderBlock(R0.e(72f), 32f, lineHeight, null, composer, 438, 8)
+                    composer.q(true)
+                }
+                // This pairs with V(-742721594), and the q(true) after it pairs with the outer
+                // column's Z().
+                composer.q(false)
+                composer.q(true)
+            }
+        } else {
+            val photo = arg as OrderPhoto?
+            var dirty = changed
+            if ((dirty and 6) == 0) {
+                dirty = dirty or (if (composer.g(photo)) 4 else 2)
+            }
+            // Comparing dirty and 0x13 to 18 needs the photo slot to read 2, bit 0x10 set and bit
+            // 0 clear.
+            if ((dirty and 0x13) == 18 && composer.C()) {
+                composer.Q()
+            } else {
+                val fill: FillElement = androidx.compose.foundation.layout.a_2.c
+                if (photo != null) {
+                    composer.V(-1329086877)
+                    // This keeps the photo's change bits (0xe) and sets 0x30.
+                    PhotoContent.render(photo, fill, false, composer, (dirty and 0xe) or 0x30)
+                    composer.q(false)
+                } else {
+                    composer.V(-1328964582)
+                    val modifier = X.l_2.a
+                    val boxPolicy = t.o_2.e(X.b_2.e, false)
+                    val boxHash = composer.P
+                    val boxLocals = composer.n()
+                    val boxMaterialized = X.a_2.d(composer, fill)
+                    val nodeFactory = w0.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.i0()
+                    }
+                    L.d_2.V(composer, w0.j_2.f, boxPolicy)
+                    L.d_2.V(composer, w0.j_2.e, boxLocals)
+                    val setHash = w0.j_2.g
+                    if (composer.O || composer.L() != boxHash) {
+                        c.b_2.s(boxHash, composer, boxHash, setHash)
+                    }
+                    L.d_2.V(composer, w0.j_2.d, boxMaterialized)
+                    val painter = RowWidgets.drawablePainter(2131165190, composer)
+                    val contentScale = u0.i_2.a
+                    // Grayscale color matrix (saturation 0).
+                    val matrix = floatArrayOf(
+                        1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f,
+                        0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
+                    )
+                    // The array is cleared and reset to identity before the grayscale weights go
+                    // in, so its starting values do not matter.
+                    Arrays.fill(matrix, 0, 20, 0.0f)
+                    matrix[0] = 1.0f
+                    matrix[12] = 1.0f
+                    matrix[6] = 1.0f
+                    matrix[18] = 1.0f
+                    // Saturation 0 makes desaturation 1, so each luminance weight is used at full
+                    // size.
+                    val desaturation = 1 - 0.0f
+                    val redWeight = 0.213f * desaturation
+                    val greenWeight = 0.715f * desaturation
+                    val blueWeight = desaturation * 0.072f
+                    // The red, green and blue rows all become 0.213R + 0.715G + 0.072B. The
+                    // weights sum to 1.0, so white stays at 1.0 and pure red drops to 0.213. Alpha
+                    // at index 18 stays 1.
+                    matrix[0] = redWeight + 0.0f
+                    matrix[1] = greenWeight
+                    matrix[2] = blueWeight
+                    matrix[5] = redWeight
+                    matrix[6] = greenWeight + 0.0f
+                    matrix[7] = blueWeight
+                    matrix[10] = redWeight
+                    matrix[11] = greenWeight
+                    matrix[12] = blueWeight + 0.0f
+                    val colorFilter = e0.x_2(ColorMatrixColorFilter(matrix))
+                    colorFilter.b = matrix
+                    g.a_2.c(
+                        painter,
+                        null,
+                        g.a_2.k(androidx.compose.foundation.layout.a_2.s(modifier, 88f), y.e.b(24)),
+                        null,
+                        contentScale,
+                        0.0f,
+                        colorFilter,
+                        composer,
+                        24624,
+                        40,
+                    )
+                    composer.q(true)
+                    composer.q(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * There are two shared instances, and only the ordinal picks the branch.
+     */
+    companion object {
+        @JvmField
+        val rowContent: SheetContent = SheetContent(0)
+
+        @JvmField
+        val sheetContent: SheetContent = SheetContent(1)
+    }
+}

@@ -1,0 +1,4 @@
+package app.shop
+
+/** A shelf position by name: category and subcategory. */
+data class Shelf(val cat: String, val sub: String)

@@ -1,0 +1,15 @@
+package app.signin
+
+import androidx.compose.runtime.snapshotFlow
+import app.flow.SourceCollector
+import app.image.state.ImageStateTask
+import o.A0_2
+
+class FlowStarter(val enabled: Boolean, val flowSource: A0_2) {
+    suspend fun start() {
+        if (!enabled) return
+        // collect suspends here until the calling coroutine is cancelled.
+        snapshotFlow(ImageStateTask(flowSource, 3))
+            .collect(SourceCollector(flowSource, 1))
+    }
+}

@@ -1,0 +1,18 @@
+package app.signin
+
+import L.c0_2
+import app.auth.AuthRepository
+
+class GoogleStateCheck2(val consentState: c0_2<ConsentState>, val busyState: c0_2<Boolean>) {
+    suspend fun check() {
+        // When the state is already Google, no fetch is made.
+        if (consentState.value == ConsentState.Google) return
+        setFlag(busyState, value = true)
+        val gateResponse = AuthRepository.fetchConsentFlag()
+        setFlag(busyState, value = false)
+        // A false flag moves the consent state to Google.
+        if (!gateResponse) {
+            consentState.value = ConsentState.Google
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package theme;
+
+import L.W_2;
+import L.d_2;
+import L.j0_2;
+
+import e0.p_2;
+
+public abstract class ColorPalette {
+  /**
+   * Starts true, so every selectColor getter returns its dark value until this changes.
+   */
+  public static final j0_2 useDarkTheme =
+          d_2.M(Boolean.TRUE, W_2.f);
+  public static final long colorRed = p_2.d(4294925056L);
+  public static final long colorBlue = p_2.d(4279010079L);
+  public static final long colorGreen = p_2.d(4278589496L);
+  public static final long colorOrange = p_2.d(4294928922L);
+  public static final long colorTeal;
+  public static final long colorAmber;
+  public static final long colorPurple = p_2.d(4278672916L);
+
+  static {
+    p_2.d(4293239066L);
+    p_2.d(4294956134L);
+    p_2.d(4285219584L);
+    p_2.d(4279126556L);
+    p_2.d(4279988272L);
+    colorTeal = p_2.d(4279637787L);
+    colorAmber = p_2.d(4294286859L);
+  }
+
+  public static long getPrimaryContainerColor() {
+    return selectColor(4292943176L, 4294197086L);
+  }
+
+  public static long getSecondaryColor() {
+    return selectColor(4293191660L, 4280558634L);
+  }
+
+  public static long getTertiaryColor() {
+    return selectColor(4291876317L, 4281545531L);
+  }
+
+  public static long getOutlineColor() {
+    return selectColor(4293980917L, 4280427048L);
+  }
+
+  public static long getSurfaceColor() {
+    return selectColor(4294309624L, 4278913806L);
+  }
+
+  /**
+   * Unlike the other getters, this returns the same color in both modes.
+   */
+  public static long getBrandColor() {
+    return colorRed;
+  }
+
+  public static long getErrorColor() {
+    return selectColor(4279673674L, 4280468830L);
+  }
+
+  public static long getWarningColor() {
+    return selectColor(4282865001L, 4291282892L);
+  }
+
+  public static long getSuccessColor() {
+    return selectColor(4279179050L, 4294309367L);
+  }
+
+  public static long getOnSurfaceColor() {
+    return selectColor(4294967295L, 4279571737L);
+  }
+
+  public static long getOnPrimaryColor() {
+    return selectColor(4294967295L, 4279966497L);
+  }
+
+  public static long getInverseColor() {
+    return selectColor(4287931320L, 4285295731L);
+  }
+
+  public static long getScrimColor() {
+    return selectColor(4284773515L, 4288322209L);
+  }
+
+  /**
+   * The stored value is cast and unboxed, so it must be a non-null Boolean.
+   */
+  public static boolean isDark() {
+    return (Boolean) ColorPalette.useDarkTheme.getValue();
+  }
+
+  /**
+   * Reads useDarkTheme on every call, so results follow its current value rather than the value at
+   * class load. The argument order is light first, dark second.
+   */
+  public static long selectColor(long lightColor, long darkColor) {
+    return p_2.d(ColorPalette.isDark() ? darkColor : lightColor);
+  }
+}
