@@ -81,6 +81,10 @@ public abstract class ColorPalette {
     return selectColor(4287931320L, 4285295731L);
   }
 
+  public static long placeholderColor() {
+    return getOutlineColor();
+  }
+
   public static long getScrimColor() {
     return selectColor(4284773515L, 4288322209L);
   }

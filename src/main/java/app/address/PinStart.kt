@@ -10,4 +10,13 @@ data class PinStart(
     val line: String? = null,
     val locateOnOpen: Boolean = false,
     val isNew: Boolean = false,
-)
+) {
+    /** The compiled-defaults form: each bit of mask set takes that parameter's default. */
+    constructor(lat: Double?, lng: Double?, line: String?, locateOnOpen: Boolean, isNew: Boolean, mask: Int) : this(
+        if (mask and 1 != 0) null else lat,
+        if (mask and 2 != 0) null else lng,
+        if (mask and 4 != 0) null else line,
+        if (mask and 8 != 0) false else locateOnOpen,
+        if (mask and 16 != 0) false else isNew,
+    )
+}

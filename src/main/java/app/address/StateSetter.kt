@@ -1,6 +1,9 @@
 package app.address
 
 import android.view.View
+import c0.a
+import u0.I
+import u0.h
 import androidx.compose.runtime.MutableState
 import app.shop.Place
 import app.model.Selection

@@ -1,6 +1,7 @@
 package app.home
 
 import B5.Components
+import L.*
 import c.ComposeHelpers
 import app.address.Dialogs
 import app.address.FormValues

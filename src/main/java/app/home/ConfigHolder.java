@@ -5,6 +5,6 @@ public final class ConfigHolder {
      * Starts at d0.d_2.e, and every holder shares that same instance until the field is
      * reassigned.
      */
-    public d0.d_2 config = d0.d_2.e;
+    public androidx.compose.ui.geometry.Rect config = androidx.compose.ui.geometry.Rect.Companion.getZero();
 
 }

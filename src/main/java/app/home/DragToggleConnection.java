@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Expanding needs half the drag that collapsing does. With threshold 100, a total of -100
@@ -8,10 +8,10 @@ import L.c0_2;
  */
 public final class DragToggleConnection implements p0.a_2 {
     public final float threshold;
-    public final c0_2 isExpanded;
+    public final MutableState isExpanded;
     public float accumulatedDrag;
 
-    public DragToggleConnection(float threshold, c0_2 isExpanded) {
+    public DragToggleConnection(float threshold, MutableState isExpanded) {
         this.threshold = threshold;
         this.isExpanded = isExpanded;
     }

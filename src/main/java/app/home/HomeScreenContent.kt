@@ -3,7 +3,6 @@ package app.home
 import android.view.View
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.address.ListItemGetter
 import app.ProductCard
 import app.RailTitleContent
@@ -12,12 +11,12 @@ import app.feed.FilterItem
 import app.feed.NavigatorSink
 import app.feed.ShopActions
 import app.history.TouchField
-import app.order.ui.OrderLocation
+import app.model.OrderLocation
 import app.order.ui.ShopSortOrder
 import app.shop.ShopCategories
 import app.ui.ItemKeyLambda
 import app.order.ui.ListItemContent
-import app.order.ui.TaggedFunction
+import app.order.ui.SelectorFunction
 import java.util.Locale
 
 /**
@@ -27,31 +26,31 @@ import java.util.Locale
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal class HomeScreenContent(
-    val items: List<app.productdetails.models.ShopItem>,
+    val items: List<List<app.model.Product>>,
     val headerData: OrderLocation,
     val view: View,
-    val searchQuery: androidx.compose.runtime.MutableState<String?>,
-    val selectedTab: androidx.compose.runtime.MutableState<Int?>,
-    val tabState: androidx.compose.runtime.MutableState<app.shop.pdp.viewmodel.DeliveryInfo?>,
-    val heroState: androidx.compose.runtime.MutableState<app.shop.ShopCategoryAccents?>,
-    val bannerState: androidx.compose.runtime.MutableState<HomeSearchSlot?>,
-    val searchState: androidx.compose.runtime.State<androidx.compose.ui.geometry.Offset>,
-    val searchHandler: SearchSlot,
-    val navigator: NavigatorSink?,
-    val cartState: androidx.compose.runtime.MutableState<String?>,
-    val wishlistState: androidx.compose.runtime.MutableState<androidx.compose.foundation.gestures.FlingBehavior?>,
-    val filterState: androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.MutableInteractionSource?>,
-    val loadingState: androidx.compose.runtime.MutableState<Boolean>,
-    val ratingState: androidx.compose.runtime.MutableState<app.product.ProductGridSlot?>,
-    val categoriesState: androidx.compose.runtime.MutableState<MutableList<ShopSortOrder>>,
-    val bestsellersState: androidx.compose.runtime.MutableState<MutableList<ShopSortOrder>>,
-    val railsState: androidx.compose.runtime.MutableState<MutableList<FilterItem>>,
-    val railDetails: Map<String?, app.shop.BrandEntry?>,
-    val imageLoader: ShopActions?,
-    val clickHandler: androidx.compose.runtime.MutableState<AppSecurityManager?>,
+    val searchQuery: androidx.compose.runtime.MutableState<Boolean>,
+    val selectedTab: androidx.compose.runtime.MutableState<androidx.compose.ui.geometry.Rect?>,
+    val tabState: androidx.compose.runtime.MutableState<Boolean>,
+    val heroState: androidx.compose.runtime.MutableState<Boolean>,
+    val bannerState: androidx.compose.runtime.MutableState<Boolean>,
+    val searchState: androidx.compose.runtime.State<androidx.compose.ui.unit.Dp>,
+    val searchHandler: SearchMorphState,
+    val navigator: NavigatorSink,
+    val cartState: androidx.compose.runtime.MutableState<Boolean>,
+    val wishlistState: androidx.compose.runtime.State<List<ShopSortOrder>>,
+    val filterState: androidx.compose.runtime.State<String>,
+    val loadingState: androidx.compose.runtime.State<Boolean>,
+    val ratingState: androidx.compose.runtime.State<List<String>>,
+    val categoriesState: androidx.compose.runtime.State<List<app.model.Product>>,
+    val bestsellersState: androidx.compose.runtime.State<List<ShopSortOrder>>,
+    val railsState: androidx.compose.runtime.State<List<FilterItem>>,
+    val railDetails: Map<String, Int>,
+    val imageLoader: ShopActions,
+    val clickHandler: androidx.compose.runtime.MutableState<app.model.Product?>,
     val filteredState: androidx.compose.runtime.MutableState<Boolean>,
-    val filterToggleState: androidx.compose.runtime.MutableState<app.auth.onboarding.models.ParameterPickerContext?>
-) : kotlin.jvm.functions.Function1<LazyListScope, kotlin.Unit> {
+    val filterToggleState: androidx.compose.runtime.State<List<app.model.Product>>
+) : (LazyListScope) -> Unit {
 
     override operator fun invoke(q: LazyListScope) {
         val filteredItems = this.items
@@ -131,7 +130,7 @@ internal class HomeScreenContent(
                     // At most six products, laid out as rows of three. For example, five products
                     // give rows [3, 2], and an empty list gives no rows.
                     val containerHeight = (item as Iterable<ShopSortOrder>).take(6).chunked(3)
-                    val columnContentPaddingAfterLastItem = TaggedFunction(9)
+                    val columnContentPaddingAfterLastItem = SelectorFunction(9)
                     // Each lazy item is a whole row, so the count is the number of rows, not the
                     // number of products.
                     val containerWidth = containerHeight.size
@@ -190,7 +189,7 @@ internal class HomeScreenContent(
                 )
             } else {
                 // One lazy item per filtered product. An empty list adds only the header.
-                val columnContentPaddingAfterLastItem = TaggedFunction(10)
+                val columnContentPaddingAfterLastItem = SelectorFunction(10)
                 val contentType = filteredItems.size
                 val itemKey = ItemKeyLambda(16, columnContentPaddingAfterLastItem, filteredItems)
                 val itemContent = ListItemGetter(9, filteredItems)

@@ -1,3 +1,4 @@
+@file:JvmName("HomeScreenKt")
 package app.home
 
 import android.view.View
@@ -745,4 +746,13 @@ fun GraphicsLayerScope.searchRevealBounds(
     val right = fieldBounds.right - inset - layerOrigin.x
     val bottom = fieldBounds.bottom - layerOrigin.y
     return Rect(left, top, right, bottom)
+}
+
+/** The screen's first easing, as the Java files read it. */
+@JvmField val greenTint: n.w_2 = object : n.w_2, androidx.compose.animation.core.Easing by EmphasizedEasing {}
+
+fun getEnabled(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+fun getOpen(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+fun setFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ImagePrefetcher(
     val context: Context,
-    val categories: MutableState<MutableList<ShopSortOrder>>,
-    val rails: MutableState<MutableList<FilterItem>>
+    val categories: androidx.compose.runtime.State<List<ShopSortOrder>>,
+    val rails: androidx.compose.runtime.State<List<FilterItem>>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,9 +1,10 @@
 package app.home
 
 import B4.GroupEnds
+import L.*
+import androidx.compose.foundation.lazy.LazyItemScope
 import B5.Components
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
 import c.ComposeHelpers
 import e2.OrderItem
 import app.grocery.ItemHostAction
@@ -108,7 +109,7 @@ class LazyListItemContent(
                     val bundle = items[index] as List<OrderItem>
                     composer.V(-1554341929)
                     val mod = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.a_2.f(LazyLayoutAnimateItemElement(tween(260)), 1.0f),
+                        androidx.compose.foundation.layout.a_2.f(with(scope as LazyItemScope) { X.l_2.a.animateItem(null, tween(260), null) }, 1.0f),
                         16,
                         5,
                     )

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.Caption
 import app.ui.GridSkeleton
 import app.ui.ProfileSkeleton
-import theme.ColorPalette
+import app.theme.AppColors as ColorPalette
 
 /**
  * Implementing the composable item-content function type lets an instance be passed straight as
@@ -28,9 +28,9 @@ import theme.ColorPalette
  */
 class ProductSectionItem(
     private val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItemContent() {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    override fun Content(itemScope: LazyItemScope) {
         with(itemScope) {
             // The kind picks fixed content. Any value outside 0 to 6 falls to the "Nothing here"
             // box, which is how NOTHING_HERE (7) renders.
@@ -84,13 +84,13 @@ class ProductSectionItem(
      * every list that shows it.
      */
     companion object {
-        val POPULAR_TITLE_LARGE = ProductSectionItem(0)
-        val POPULAR_TITLE_SMALL = ProductSectionItem(1)
-        val PRODUCTS_TITLE = ProductSectionItem(2)
-        val PRODUCTS_EMPTY = ProductSectionItem(3)
-        val CATEGORY_TITLE = ProductSectionItem(4)
-        val DEPARTMENT_LINKS = ProductSectionItem(5)
-        val TOBACCO_WARNING = ProductSectionItem(6)
-        val NOTHING_HERE = ProductSectionItem(7)
+        @JvmField val POPULAR_TITLE_LARGE = ProductSectionItem(0)
+        @JvmField val POPULAR_TITLE_SMALL = ProductSectionItem(1)
+        @JvmField val PRODUCTS_TITLE = ProductSectionItem(2)
+        @JvmField val PRODUCTS_EMPTY = ProductSectionItem(3)
+        @JvmField val CATEGORY_TITLE = ProductSectionItem(4)
+        @JvmField val DEPARTMENT_LINKS = ProductSectionItem(5)
+        @JvmField val TOBACCO_WARNING = ProductSectionItem(6)
+        @JvmField val NOTHING_HERE = ProductSectionItem(7)
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.cart.Destination;
 
@@ -13,20 +13,20 @@ import app.navigation.Navigator;
 public final class ResetAppStateAction implements Y4.a_2 {
     public final boolean isActive;
     public final Navigator navigator;
-    public final c0_2 showSheet;
-    public final c0_2 text;
-    public final c0_2 selection;
-    public final c0_2 dialogOpen;
-    public final c0_2 sheetOpen;
-    public final c0_2 menuOpen;
-    public final c0_2 isHome;
-    public final c0_2 screen;
+    public final MutableState showSheet;
+    public final MutableState text;
+    public final MutableState selection;
+    public final MutableState dialogOpen;
+    public final MutableState sheetOpen;
+    public final MutableState menuOpen;
+    public final MutableState isHome;
+    public final MutableState screen;
 
 
-    public ResetAppStateAction(boolean isActive, Navigator navigator, c0_2 showSheet
-            , c0_2 text, c0_2 selection, c0_2 dialogOpen,
-                               c0_2 sheetOpen, c0_2 menuOpen, c0_2 isHome,
-                               c0_2 screen) {
+    public ResetAppStateAction(boolean isActive, Navigator navigator, MutableState showSheet
+            , MutableState text, MutableState selection, MutableState dialogOpen,
+                               MutableState sheetOpen, MutableState menuOpen, MutableState isHome,
+                               MutableState screen) {
         this.isActive = isActive;
         this.navigator = navigator;
         this.showSheet = showSheet;
@@ -78,8 +78,8 @@ public final class ResetAppStateAction implements Y4.a_2 {
                         // an empty string.
                         Navigator shopViewModel = navigator;
 
-                        shopViewModel.messages.h(null);
-                        shopViewModel.searchStore.i(null, "");
+                        shopViewModel.messages.setValue(null);
+                        shopViewModel.searchStore.setValue("");
                     }
                 }
             }

@@ -1,5 +1,10 @@
 package app.home
 
+import d0.a_3
+import d0.b
+import d0.c_3
+import d0.d
+
 class RoundedRectShape(
     @JvmField val cornerRadii: d0.d_2,
     @JvmField val size: Float,

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.order.ui.TaggedFunction
+import app.order.ui.SelectorFunction
 
 /**
  * Installs a tap handler. detectTapGestures suspends until the pointer input scope is cancelled.
@@ -10,6 +10,6 @@ import app.order.ui.TaggedFunction
 internal class ScopeCollector : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(scope: PointerInputScope) {
-        scope.detectTapGestures(onTap = TaggedFunction(12))
+        scope.detectTapGestures(onTap = SelectorFunction(12) as (androidx.compose.ui.geometry.Offset) -> Unit)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 class SearchResetEffect(
     @JvmField val active: Boolean,
-    @JvmField val addressState: L.c0_2<AddressState?>,
+    @JvmField val addressState: androidx.compose.runtime.State<AddressState?>,
     @JvmField val queryState: L.c0_2<String?>,
     @JvmField val flagState: L.c0_2<Boolean>,
     @JvmField val itemState: L.c0_2<Boolean>,

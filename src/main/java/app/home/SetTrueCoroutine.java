@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend lambda of arity 2 that sets state to true. A fresh instance is built for each
@@ -8,26 +8,26 @@ import L.c0_2;
  */
 public final class SetTrueCoroutine extends R4.i_2 implements Y4.e {
 
-    public final c0_2 state;
+    public final MutableState state;
 
-    public SetTrueCoroutine( c0_2 mutablestate,  P4.d_2 continuation) {
+    public SetTrueCoroutine( MutableState mutablestate,  kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         state = mutablestate;
     }
 
     @Override
-    public final P4.d_2 create( Object obj,  P4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create( Object obj,  kotlin.coroutines.Continuation continuation) {
         return new SetTrueCoroutine( state,  continuation);
     }
 
     @Override
     public final Object invoke( Object obj,  Object obj1) {
-        return ((SetTrueCoroutine)create( obj,( P4.d_2) obj1)).invokeSuspend(L4.o_2.a);
+        return ((SetTrueCoroutine)create( obj,( kotlin.coroutines.Continuation) obj1)).invokeSuspend(L4.o_2.a);
     }
 
     @Override
     public final Object invokeSuspend( Object obj) {
-        Q4.a_2 coroutineSingletons = Q4.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // This completes in one step without suspending. The greenTint read below only forces
         // HomeScreenKt to initialize.
         c3.a_2.L(obj);

@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.view.View;
 
@@ -18,9 +18,9 @@ import app.shop.AppStores;
  */
 public final class StateUpdateAction implements Y4.a_2 {
     public final int kind;
-    public final c0_2 state;
+    public final MutableState state;
 
-    public StateUpdateAction(c0_2 state, int kind) {
+    public StateUpdateAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -28,15 +28,15 @@ public final class StateUpdateAction implements Y4.a_2 {
     /**
      * view is ignored, and this constructor behaves the same as the other one.
      */
-    public StateUpdateAction(View view, c0_2 state, int kind) {
+    public StateUpdateAction(View view, MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        L4.o_2 voidresult = L4.o_2.a;
-        c0_2 mutablestate = state;
+        Object voidresult = L4.o_2.a;
+        MutableState mutablestate = state;
         switch(kind) {
         case 0:
             mutablestate.setValue(Boolean.TRUE);
@@ -45,7 +45,7 @@ public final class StateUpdateAction implements Y4.a_2 {
             // The fourth argument is read when invoke runs, not at construction. It is true when
             // AppStores.holder.state holds null.
             PinStart pinstart = new PinStart(null, null, null,
-                    ((k5.M_2) AppStores.holder.state).getValue() == null,
+                    AppStores.holder.state.getValue() == null,
                     false, 23);
             mutablestate.setValue(pinstart);
             return voidresult;
@@ -65,12 +65,12 @@ public final class StateUpdateAction implements Y4.a_2 {
         case 5: {
             mutablestate.setValue(null);
             AppInitializer appInitializer = AppInitializer.instance;
-            k5.M_2 holder = appInitializer.pendingOrder;
+            kotlinx.coroutines.flow.MutableStateFlow<Order> holder = appInitializer.pendingOrder;
             Order order = (Order) holder.getValue();
             if (order != null) {
-                appInitializer.saveFlag(order.orderId, "celebrated_orders");
+                appInitializer.saveFlag(order.getOrderId(), "celebrated_orders");
             }
-            holder.h(null);
+            holder.setValue(null);
             appInitializer.setCurrentOrder(null);
             return voidresult;
         }
@@ -106,7 +106,7 @@ public final class StateUpdateAction implements Y4.a_2 {
         }
         case 13: {
             PinStart pinstart = new PinStart(null, null, null,
-                    ((k5.M_2) AppStores.holder.state).getValue() == null,
+                    AppStores.holder.state.getValue() == null,
                     false, 23);
             n.w_2 tint = HomeScreenKt.greenTint;
             mutablestate.setValue(pinstart);

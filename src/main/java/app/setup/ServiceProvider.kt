@@ -23,10 +23,14 @@ import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 
 // Each kind selects one factory; invoking returns what that factory produces.
 class ServiceProvider(val kind: Int) : () -> Any? {
+
+    companion object {
+        /** The app's Firestore (kind 5). */
+        fun firestore() = ServiceProvider(5)() as FirebaseFirestore
+    }
 
     /**
      * The kind is fixed at construction, so one provider always takes the same branch. Kinds 0, 3
@@ -46,21 +50,16 @@ class ServiceProvider(val kind: Int) : () -> Any? {
                 // Client with a tuned dispatcher, a pool of 12 connections and 10 s / 15 s timeouts.
                 val builder = OkHttpClient.Builder()
                 val dispatcher = Dispatcher()
-                synchronized(dispatcher) {}
-                dispatcher.c()
-                synchronized(dispatcher) {
-                    dispatcher.a = 24
-                }
-                dispatcher.c()
-                builder.a = dispatcher
-                builder.b = ConnectionPool(12, TimeUnit.MINUTES)
+                dispatcher.maxRequests = 24
+                builder.dispatcher(dispatcher)
+                builder.connectionPool(ConnectionPool(12, 5, TimeUnit.MINUTES))
                 // Both timeouts below share this unit, so changing it rescales 10 and 15 together.
                 val unit = TimeUnit.SECONDS
-                builder.r = Util.b(10L, unit)
-                builder.s = Util.b(15L, unit)
+                builder.connectTimeout(10L, unit)
+                builder.readTimeout(15L, unit)
                 // The client copies its configuration from the builder fields set above, so every
                 // assignment must happen before this line.
-                OkHttpClient(builder)
+                builder.build()
             }
             4 -> listOf(
                 CategoryRule("Pet Care", "Cat & dog food", "\\b(whiskas|whi|pedigree|drools?|drolls|me ?o|meow|pure ?pet|kitekat|sheba|grainzero|kitty yums|kitten|temptation dry)\\b"),

@@ -6,4 +6,7 @@ data class Place(
   val subtitle: String,
   val lat: Double,
   val lng: Double,
-)
+) {
+  /** The one-line address an address form starts from. */
+  val address: String get() = if (subtitle.isBlank()) title else "$title, $subtitle"
+}

@@ -20,7 +20,7 @@ object SearchHistory {
         save((listOf(trimmed) + others).take(8))
     }
 
-    private fun save(list: List<String>) {
+    internal fun save(list: List<String>) {
         _recentTerms.value = list
         // With no prefs the list lives only in memory.
         prefs?.edit()?.putString("terms", list.joinToString("\n"))?.apply()

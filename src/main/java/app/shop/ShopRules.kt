@@ -28,6 +28,11 @@ data class ShopRules(
      * A radius of zero or less disables the distance limit, so every distance counts as within
      * range.
      */
+    /** Cart amount from which delivery costs the low fee. */
+    val freeDeliveryThreshold: Int get() = deliveryLowFrom.toInt()
+    val itemCount: Int get() = freeDeliveryThreshold
+    val deliveryFee: Int get() = deliveryMidFee.toInt()
+
     fun isWithinRadius(km: Double) = deliveryRadiusKm <= 0 || km <= deliveryRadiusKm
 
     fun computeDeliveryFee(km: Double): Double = when {

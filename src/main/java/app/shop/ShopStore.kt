@@ -63,6 +63,20 @@ object ShopStore {
      * Applies the shop-wide high-demand minimum to the quote's delivery-time estimate.
      * Result = max(estimate, highDemandMinutes) when highDemand is on, else the plain estimate.
      */
+    val status: StateFlow<ShopState> get() = shopState
+
+    /**
+     * Minutes to deliver to a point zone km from the store: packing, travel at the ETA speed and
+     * the buffer, at least the ETA minimum, rounded up, then the high-demand floor. Null when the
+     * point is unknown or outside the delivery radius.
+     */
+    fun etaMinutes(zone: Double?): Int? {
+        val rules = shopState.value.rules
+        if (zone == null || !rules.isWithinRadius(zone)) return null
+        val minutes = rules.etaPackingMinutes + zone / rules.etaSpeedKmh * 60 + rules.etaBufferMinutes
+        return applyHighDemandMinimum(OrderQuote(Math.ceil(maxOf(rules.etaMinMinutes, minutes)).toInt()))
+    }
+
     fun applyHighDemandMinimum(quote: OrderQuote): Int? {
         // Precondition: quote.etaMinutes must be non-null, otherwise this throws
         // NullPointerException.
@@ -74,3 +88,8 @@ object ShopStore {
     }
 
 }
+
+/** A delivery estimate in minutes. */
+data class OrderQuote(val etaMinutes: Int?)
+
+typealias ShopStatusRepository = ShopStore

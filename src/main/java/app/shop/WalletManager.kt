@@ -31,6 +31,7 @@ object WalletManager {
     internal val usedCountChannel =
             MutableSharedFlow<Int>(extraBufferCapacity = 4)
     val usedCountReceiver: SharedFlow<Int> = usedCountChannel.asSharedFlow()
+    val events: SharedFlow<Int> get() = usedCountReceiver
 
     // Cache metadata: the last fetched UID and when it was fetched.
     // Guarded by a 5-minute TTL.

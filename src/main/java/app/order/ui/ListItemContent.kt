@@ -18,10 +18,10 @@ class ListItemContent(
     private val listener: List<*>,
     private val payload: Any?,
     private val destination: Int,
-) {
+) : app.home.ComposableIndexedContent() {
 
     @Composable
-    operator fun invoke(
+    override fun Content(
         item: u.b_2,
         index: Int
     ) {

@@ -1,11 +1,33 @@
 package app.order.ui
 
 import B4.j1_2
+import e0.a
+import e0.d
+import e0.e
+import e2.a
+import e2.b
+import e2.k
+import e2.t
+import g0.D
+import g0.F
+import g0.P
+import g0.X
+import g0.Y
+import g0.b
+import g0.c
+import g0.c0
+import g0.j
+import g0.m
+import g0.m0
+import g0.o
+import g0.w
+import R2.E
+import R2.G
 
 /**
  * Capture-free single-argument function whose body is chosen by [kind].
  */
-class SelectorFunction(@JvmField val kind: Int) : Y4.c_2 {
+class SelectorFunction(@JvmField val kind: Int) : Y4.c_2<Any?, Any?> {
     /**
      * A p1 of the wrong type for kind throws ClassCastException.
      */

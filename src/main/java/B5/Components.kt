@@ -1,0 +1,81 @@
+package B5
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.address.FormValues
+import app.model.Product
+import app.shop.resolve
+import app.theme.AppColors
+import coil.compose.AsyncImage
+
+/** The app's cards, callable with an explicit composer from the low-level files. */
+object Components {
+    @JvmStatic
+    fun ItemCard(
+        item: Product, quantity: Int, modifier: Modifier, onClick: () -> Unit, onAdd: () -> Unit,
+        onPlus: () -> Unit, onMinus: () -> Unit, composer: Composer, changed: Int,
+    ) = call(composer) { ProductCard(item, quantity, modifier, onClick, onAdd, onPlus, onMinus) }
+
+    /** Declared for the home screen's address form page; the address issue fills it. */
+    @JvmStatic
+    fun FormCard(values: FormValues, onClose: () -> Unit, onSubmit: (Any?) -> Unit, composer: Composer, changed: Int) {
+    }
+
+    private fun call(composer: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+}
+
+/** A product card: image, name, price, and ADD or a - quantity + stepper. */
+@Composable
+fun ProductCard(
+    item: Product, quantity: Int, modifier: Modifier, onClick: () -> Unit, onAdd: () -> Unit,
+    onPlus: () -> Unit, onMinus: () -> Unit,
+) {
+    Column(modifier.clip(RoundedCornerShape(14.dp)).background(AppColors.surface).clickable(onClick = onClick).padding(8.dp)) {
+        AsyncImage(
+            resolve(item.imageUrl),
+            item.name,
+            Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(10.dp)),
+            ContentScale.Crop,
+        )
+        Text(item.name, Modifier.padding(top = 6.dp), color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Medium, maxLines = 2)
+        Row(Modifier.fillMaxWidth().padding(top = 6.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+            Text("₹" + (item.price ?: ""), color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            val shape = RoundedCornerShape(8.dp)
+            if (quantity <= 0) {
+                Text(
+                    "ADD",
+                    Modifier.border(1.dp, AppColors.primaryContainerColor, shape).clickable(onClick = onAdd).padding(horizontal = 12.dp, vertical = 4.dp),
+                    color = AppColors.primaryContainerColor, fontSize = 12.sp, fontWeight = FontWeight.Bold,
+                )
+            } else {
+                Row(Modifier.clip(shape).background(AppColors.primaryContainerColor), verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.clickable(onClick = onMinus).padding(horizontal = 8.dp, vertical = 4.dp)) { Text("-", color = AppColors.surface, fontWeight = FontWeight.Bold) }
+                    Text("$quantity", color = AppColors.surface, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                    Box(Modifier.clickable(onClick = onPlus).padding(horizontal = 8.dp, vertical = 4.dp)) { Text("+", color = AppColors.surface, fontWeight = FontWeight.Bold) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Short names for Compose runtime types and Composer members used by the low-level files.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package L
+
+import androidx.compose.runtime.Composer
+
+typealias c0_2<T> = androidx.compose.runtime.MutableState<T>
+typealias p_2 = Composer
+
+fun p_2.V(key: Int) = startReplaceGroup(key)
+fun p_2.L(): Any? = rememberedValue()
+fun p_2.f0(value: Any?) = updateRememberedValue(value)
+/** Ends a replace group, or the node group when isNode. */
+fun p_2.q(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun p_2.g(value: Any?) = changed(value)
+fun p_2.e(value: Int) = changed(value)
+fun p_2.i(value: Any?) = changedInstance(value)
+fun p_2.C() = skipping
+fun p_2.Q() = skipToGroupEnd()
+fun p_2.Z() = startReusableNode()
+val p_2.O: Boolean get() = inserting
+fun <T> p_2.m(factory: () -> T) = createNode(factory)
+fun p_2.i0() = useNode()
+val p_2.P: Int get() = compoundKeyHash
+fun p_2.n() = currentCompositionLocalMap
+
+object l_2 {
+    val a: Any get() = Composer.Empty
+}
+
+/** A mutable state the Java files can type: it hands every read and write to a real snapshot state. */
+interface j0_2 : androidx.compose.runtime.MutableState<Any?>
+
+/** The structural-equality policy; f is the policy itself, as the Java files read it. */
+object W_2 : androidx.compose.runtime.SnapshotMutationPolicy<Any?> by androidx.compose.runtime.structuralEqualityPolicy() {
+    @JvmField val f: W_2 = this
+}
+
+object d_2 {
+    /** Updater.set: writes value into the node through setter when inserting or when it changed. */
+    @JvmStatic fun V(composer: Composer, setter: Function2<*, *, *>, value: Any?) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            @Suppress("UNCHECKED_CAST")
+            composer.apply(value, setter as Any?.(Any?) -> Unit)
+        }
+    }
+
+    @JvmStatic fun M(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): j0_2 =
+        object : j0_2, androidx.compose.runtime.MutableState<Any?> by androidx.compose.runtime.mutableStateOf(value, policy) {}
+}

@@ -1,0 +1,31 @@
+package T;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/** Short name for a composable lambda instance: (key, block, tracked) hands on to composableLambdaInstance. */
+public final class a_2 implements kotlin.jvm.functions.Function2<Composer, Integer, Object>,
+        kotlin.jvm.functions.Function3<Object, Composer, Integer, Object>,
+        kotlin.jvm.functions.Function4<Object, Object, Composer, Integer, Object> {
+    private final ComposableLambda lambda;
+
+    public a_2(int key, Object block, boolean tracked) {
+        lambda = ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+    }
+
+    @Override
+    public Object invoke(Composer composer, Integer changed) {
+        return lambda.invoke(composer, changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Composer composer, Integer changed) {
+        return lambda.invoke(p1, composer, changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Composer composer, Integer changed) {
+        return lambda.invoke(p1, p2, composer, changed);
+    }
+}

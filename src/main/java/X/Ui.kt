@@ -1,0 +1,22 @@
+// Short names for Compose UI: the empty Modifier, alignments and modifier materializing.
+package X
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+typealias o_2 = Modifier
+
+object l_2 {
+    @JvmField val a: Modifier = Modifier
+}
+
+object b_2 {
+    @JvmField val n: Alignment.Vertical = Alignment.Top
+    @JvmField val o: Alignment.Vertical = Alignment.CenterVertically
+}
+
+object a_2 {
+    @JvmStatic fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+}

@@ -1,0 +1,21 @@
+// Short names for foundation layout's modifiers, as the low-level files call them (default masks dropped).
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    @JvmStatic fun f(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun g(modifier: Modifier) = modifier.fillMaxWidth()
+    @JvmStatic fun c(modifier: Modifier, ratio: Float) = modifier.aspectRatio(ratio)
+    @JvmStatic fun d(modifier: Modifier, ratio: Float) = modifier.aspectRatio(ratio)
+    @JvmStatic fun h(modifier: Modifier, height: Float) = modifier.height(height.dp)
+    @JvmStatic fun s(modifier: Modifier, size: Float) = modifier.size(size.dp)
+    @JvmStatic fun s(modifier: Modifier, size: Int) = modifier.size(size.dp)
+    @JvmStatic fun w(modifier: Modifier, width: Float) = modifier.width(width.dp)
+    @JvmStatic fun w(modifier: Modifier, width: Int) = modifier.width(width.dp)
+    @JvmStatic fun m(modifier: Modifier, all: Float) = modifier.padding(all.dp)
+    @JvmStatic fun n(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun n(modifier: Modifier, horizontal: Int, vertical: Int) = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun p(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+}

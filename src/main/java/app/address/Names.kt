@@ -1,0 +1,4 @@
+package app.address
+
+internal typealias StateCallback = StateSetter
+typealias FormValues = PinStart

@@ -1,0 +1,3 @@
+package app.compose
+
+typealias ListContentType = app.address.ListItemGetter

@@ -1,0 +1,33 @@
+package app.dialogs
+
+import androidx.compose.runtime.MutableState
+import app.address.PinStart
+import app.state.HomeViewModel
+import app.store.AddressStore
+
+/** Closes the free-delivery dialog and resets its step; kind is the caller's tag. */
+class DialogDismiss(
+    private val show: MutableState<Boolean>,
+    private val unlocked: MutableState<Boolean>,
+    private val step: MutableState<Int>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        show.value = false
+        step.value = 0
+    }
+}
+
+/** Moves from one sheet to the next: kind 2 cart to checkout; 3 the location prompt to a located draft. */
+class SheetSwitch(private val from: MutableState<Boolean>, private val to: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        from.value = false
+        (to as MutableState<Any?>).value = if (kind == 3) PinStart(locateOnOpen = AddressStore.current.value == null) else true
+    }
+}
+
+/** Declared for HomeScreen; the search issue fills it. */
+class SearchCallback(private val kind: Int, private val viewModel: HomeViewModel, private val searchOpen: MutableState<Boolean>) : (String) -> Unit {
+    override fun invoke(term: String) {}
+}

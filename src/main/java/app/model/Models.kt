@@ -1,0 +1,55 @@
+package app.model
+
+/** A catalog product. price is text as stored; a product that is not available is out of stock. */
+data class Product(
+    val id: String = "",
+    val name: String = "",
+    val category: String = "",
+    val description: String? = null,
+    val imageUrl: String = "",
+    val price: String? = null,
+    val isAvailable: Boolean = true,
+) {
+    fun isOutOfStock() = !isAvailable
+    val url: String get() = imageUrl
+}
+
+/** A catalog category; items are the image URLs shown for it. */
+data class Category(
+    val id: String = "",
+    val name: String = "",
+    val items: List<String> = emptyList(),
+) {
+    val categoryName: String get() = name
+}
+
+/** A delivery address, as saved and as carried by an order. */
+data class OrderLocation(
+    val locId: String? = null,
+    val id: String = "",
+    val label: String = "",
+    val address: String? = null,
+    val customerName: String? = null,
+    val lat: Double = 0.0,
+    val lng: Double = 0.0,
+) {
+    val latitude: Double get() = lat
+    val longitude: Double get() = lng
+
+    /** The label, else the address line, for one-line display. */
+    fun shortLabel(): String = label.ifBlank { address ?: "" }.ifBlank { "Set delivery location" }
+}
+
+typealias Address = OrderLocation
+
+/** A placed order. */
+data class Order(
+    val id: String = "",
+    val userId: String = "",
+    val status: String = "",
+) {
+    val orderId: String get() = id
+}
+
+/** A picked value, as lists hand it to their callbacks. */
+data class Selection(val value: Any?)

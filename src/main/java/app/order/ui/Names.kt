@@ -1,0 +1,3 @@
+package app.order.ui
+
+typealias ShopSortOrder = app.model.Category

@@ -1,0 +1,3 @@
+package app.signin
+
+internal typealias StatesCallback = AuthFieldCallback

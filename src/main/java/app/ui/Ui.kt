@@ -1,0 +1,108 @@
+package app.ui
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.scale
+import app.model.Product
+import app.orders.AppInitializer
+import app.state.CartStore
+
+/** Scales the node down to scale while pressed, and clicks. */
+fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = composed {
+    val interaction = remember { MutableInteractionSource() }
+    val pressed by interaction.collectIsPressedAsState()
+    val current by animateFloatAsState(if (pressed) scale else 1f, label = "press_scale")
+    scale(current).clickable(interaction, null, onClick = onClick)
+}
+
+/** Declared for HomeScreen; the cart issue fills it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CartSheet(cart: CartStore, sheetState: SheetState, onDismiss: () -> Unit, onCheckout: () -> Unit) {
+}
+
+/** Declared for HomeScreen; shows when the device is offline. */
+@Composable
+fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
+}
+
+/** Declared for HomeScreen; the orders issue fills it. */
+@Composable
+fun OrdersTab(orders: AppInitializer, cart: CartStore, onOpenCart: () -> Unit, onOpenCategory: (Any?) -> Unit) {
+}
+
+/** Declared for HomeScreen; the product issue fills it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ProductDetailSheet(
+    product: Product?,
+    quantity: Int,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    onPlus: (Product) -> Unit,
+    onMinus: (Product) -> Unit,
+    onAdd: (Product) -> Unit,
+    similar: List<Product>,
+    quantityOf: (Product) -> Int,
+    onSelect: (Product) -> Unit,
+) {
+}
+
+/** A section title at pt points. */
+@Composable
+fun Caption(text: String, modifier: Modifier = Modifier, pt: Float) {
+    Text(
+        text,
+        modifier.padding(start = 16.dp, top = 18.dp, bottom = 12.dp),
+        color = AppColors.textPrimary,
+        fontSize = pt.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** A loading placeholder: a title bar above a row of three cards. */
+@Composable
+fun ProfileSkeleton(modifier: Modifier?) {
+    Column((modifier ?: Modifier).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Box(Modifier.width(160.dp).height(20.dp).clip(RoundedCornerShape(6.dp)).background(AppColors.outline))
+        GridSkeleton(3, 1, Modifier)
+    }
+}
+
+/** A loading placeholder grid of cols x rows cards. */
+@Composable
+fun GridSkeleton(cols: Int, rows: Int, modifier: Modifier) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        repeat(rows) {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                repeat(cols) {
+                    Box(Modifier.weight(1f).height(150.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.outline))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package c
+
+import L.L
+import L.V
+import L.q
+import androidx.compose.runtime.Composer
+
+/** Outlined composer steps the low-level files share. */
+object ComposeHelpers {
+    /** Ends the current group, starts the next replace group and reads its remembered value. */
+    @JvmStatic fun nextRememberedValue(key: Int, composer: Composer, isNode: Boolean): Any? {
+        composer.q(isNode)
+        composer.V(key)
+        return composer.L()
+    }
+
+    /** Sets the node's composite key hash through the setter. */
+    @JvmStatic fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(key)
+        @Suppress("UNCHECKED_CAST")
+        composer.apply(hash, setter as Any?.(Int) -> Unit)
+    }
+}

@@ -1,0 +1,8 @@
+package c3;
+
+/** Short name for kotlin.ResultKt: L rethrows a failed result. */
+public final class a_2 {
+    public static void L(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

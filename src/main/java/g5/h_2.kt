@@ -1,0 +1,7 @@
+package g5
+
+/** Short names for string helpers: A0 is isBlank. */
+object h_2 {
+    @JvmStatic fun A0(text: CharSequence): Boolean = text.isBlank()
+    @JvmStatic fun S0(n: Int, text: String): String = text.take(n)
+}

@@ -1,0 +1,3 @@
+package listeners
+
+typealias ItemHandler = app.state.HomeViewModel

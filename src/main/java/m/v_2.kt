@@ -1,0 +1,3 @@
+package m
+
+typealias v_2 = androidx.compose.animation.AnimatedVisibilityScope

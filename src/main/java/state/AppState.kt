@@ -1,0 +1,3 @@
+package state
+
+typealias AppState = app.store.AddressStore

@@ -1,0 +1,3 @@
+package u
+
+typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope

@@ -1,0 +1,18 @@
+// Stand-in for com.google.firebase.firestore.FirebaseFirestoreException (only the codes the
+// in-memory store raises).
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+    public enum Code { INVALID_ARGUMENT, NOT_FOUND }
+
+    private final Code code;
+
+    public FirebaseFirestoreException(String detailMessage, Code code) {
+        super(detailMessage);
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
+    }
+}

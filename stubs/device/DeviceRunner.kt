@@ -1,0 +1,128 @@
+// Device runner stand-in (the host's part: it stands in for a phone). It builds the activity under
+// Robolectric, hosts its Compose content at phone size in the desktop test harness and answers
+// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, shot FILE.
+package device
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asSkiaBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SkikoComposeUiTest
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.runDesktopComposeUiTest
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Image
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.PrintStream
+import java.time.Duration
+import kotlin.system.exitProcess
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DeviceRunner {
+    /** Answers go straight to file descriptor 1; main sends System.out (everyone else's output) to stderr. */
+    private val out = PrintStream(FileOutputStream(FileDescriptor.out), true, "UTF-8")
+
+    @Test
+    fun run() {
+        val name = System.getProperty("runner.activity", "app.MainActivity")
+        val activityClass = Class.forName(name).asSubclass(ComponentActivity::class.java)
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        val content = activity.content ?: error("$name did not call setContent")
+        runDesktopComposeUiTest(WIDTH, HEIGHT) {
+            // The harness never clears its surface: a white window background, as on a phone, keeps frames apart.
+            setContent { Box(Modifier.fillMaxSize().background(Color.White)) { content() } }
+            idle()
+            val input = System.`in`.bufferedReader()
+            while (true) {
+                val line = input.readLine()?.trim() ?: break
+                if (line.isEmpty()) continue
+                val arg = line.substringAfter(' ', "").trim()
+                try {
+                    when (line.substringBefore(' ')) {
+                        "show" -> screen().forEach { (_, texts) -> texts.forEach(out::println) }
+                        "tap" -> tap(arg)
+                        "type" -> onNode(isFocused()).performTextInput(arg)
+                        "back" -> runOnUiThread { activity.pressBack() }
+                        "wait" -> arg.toLongOrNull()?.let { ms ->
+                            mainClock.advanceTimeBy(ms)
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+                        } ?: out.println("unknown command: $line")
+                        "shot" -> {
+                            val image = Image.makeFromBitmap(captureToImage().asSkiaBitmap())
+                            File(arg).writeBytes(image.encodeToData(EncodedImageFormat.PNG)!!.bytes)
+                        }
+                        else -> out.println("unknown command: $line")
+                    }
+                } catch (e: AssertionError) {
+                    out.println("failed: $line: ${e.message?.lineSequence()?.first()}")
+                }
+                idle()
+            }
+        }
+    }
+
+    /** Lets posted Android work and Compose settle. */
+    private fun SkikoComposeUiTest.idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        waitForIdle()
+    }
+
+    /** The on-screen nodes that carry text, top to bottom then left to right, each with its texts. */
+    private fun SkikoComposeUiTest.screen(): List<Pair<SemanticsNode, List<String>>> =
+        onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .filter { n ->
+                val b = n.boundsInRoot
+                b.right > 0 && b.bottom > 0 && b.left < WIDTH && b.top < HEIGHT
+            }
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+            .map { it to texts(it) }
+            .filter { it.second.isNotEmpty() }
+
+    private fun texts(node: SemanticsNode): List<String> {
+        val c = node.config
+        return (c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text) +
+            c.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
+    }
+
+    private fun SkikoComposeUiTest.tap(text: String) {
+        val nodes = screen()
+        val node = nodes.firstOrNull { (_, t) -> text in t }?.first
+            ?: nodes.firstOrNull { (_, t) -> t.any { text in it } }?.first
+        if (node == null) out.println("no such text: $text")
+        else onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true).performClick()
+    }
+
+    companion object {
+        const val WIDTH = 411
+        const val HEIGHT = 891
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setOut(System.err)
+            val result = JUnitCore().run(DeviceRunner::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
