@@ -60,6 +60,7 @@ fun ProductCard(
             ContentScale.Crop,
         )
         Text(item.name, Modifier.padding(top = 6.dp), color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Medium, maxLines = 2)
+        Text(item.unit, color = AppColors.textMuted, fontSize = 11.sp)
         Row(Modifier.fillMaxWidth().padding(top = 6.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Text("₹" + (item.price ?: ""), color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
             val shape = RoundedCornerShape(8.dp)

@@ -2,7 +2,14 @@
 package app
 
 import android.view.View
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import app.shop.resolve
+import coil.compose.AsyncImage
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,8 +22,18 @@ import app.feed.FilterItem
 import app.state.HomeViewModel
 import app.theme.AppColors
 
-/** Declared for the home feed: the hero banner (the catalog issue fills it). */
-fun ProductCard(kind: Int, banners: State<List<String>>, viewModel: HomeViewModel): @Composable LazyItemScope.() -> Unit = {}
+/** The hero banner: the first banner image, full width. */
+fun ProductCard(kind: Int, banners: State<List<String>>, viewModel: HomeViewModel): @Composable LazyItemScope.() -> Unit = {
+    val banner = banners.value.firstOrNull()
+    if (banner != null) {
+        AsyncImage(
+            resolve(banner),
+            "Banner",
+            Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth().aspectRatio(2.2f).clip(RoundedCornerShape(16.dp)),
+            ContentScale.Crop,
+        )
+    }
+}
 
 /** A rail's title: its category name. */
 fun RailTitleContent(section: FilterItem, view: View, viewModel: HomeViewModel, kind: Int): @Composable LazyItemScope.() -> Unit = {

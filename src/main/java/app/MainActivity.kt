@@ -6,11 +6,16 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.home.HomeScreen
 import app.orders.AppInitializer
+import app.shop.CatalogSyncJob
 import app.shop.SearchHistory
 import app.shop.WalletManager
 import app.state.CartStore
 import app.state.HomeViewModel
 import bootstrap.FirebaseBootstrap
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import theme.ThemeHolder
 
 /** The launcher: starts Firebase and the stores, then shows the home screen. */
@@ -24,6 +29,7 @@ class MainActivity : ComponentActivity() {
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
+        CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
         val viewModel = HomeViewModel()
         setContent { HomeScreen(viewModel, CartStore.shared) }
     }

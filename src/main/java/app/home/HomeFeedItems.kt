@@ -53,17 +53,22 @@ fun HomeSectionContent(
     }
 }
 
-/** The filtered view's title: the chosen category's name. */
+/** The filtered view's title (the category's name, as its products carry it), or "Nothing here right now." when it has none. */
 fun FilteredHeaderContent(
     selectedCategoryId: State<String>, restoring: MutableState<Boolean>, products: State<List<Product>>, kind: Int,
 ): @Composable LazyItemScope.() -> Unit = {
-    Text(
-        selectedCategoryId.value,
-        Modifier.padding(start = 16.dp, top = 14.dp, bottom = 8.dp),
-        color = AppColors.textPrimary,
-        fontSize = 18.sp,
-        fontWeight = FontWeight.SemiBold,
-    )
+    val first = products.value.firstOrNull()
+    if (first != null) {
+        Text(
+            first.category,
+            Modifier.padding(start = 16.dp, top = 14.dp, bottom = 8.dp),
+            color = AppColors.textPrimary,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+    } else if (!restoring.value) {
+        ProductSectionItem.NOTHING_HERE.Content(this)
+    }
 }
 
 object HomeScreenSingletons {

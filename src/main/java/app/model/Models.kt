@@ -1,27 +1,7 @@
 package app.model
 
-/** A catalog product. price is text as stored; a product that is not available is out of stock. */
-data class Product(
-    val id: String = "",
-    val name: String = "",
-    val category: String = "",
-    val description: String? = null,
-    val imageUrl: String = "",
-    val price: String? = null,
-    val isAvailable: Boolean = true,
-) {
-    fun isOutOfStock() = !isAvailable
-    val url: String get() = imageUrl
-}
-
-/** A catalog category; items are the image URLs shown for it. */
-data class Category(
-    val id: String = "",
-    val name: String = "",
-    val items: List<String> = emptyList(),
-) {
-    val categoryName: String get() = name
-}
+typealias Product = e2.Product
+typealias Category = app.categories.Category
 
 /** A delivery address, as saved and as carried by an order. */
 data class OrderLocation(

@@ -18,7 +18,7 @@ class CatalogSyncJob(
     }
     // Any network or parse failure leaves the current set and the cache as they were.
     runCatching {
-      val base = URL("https://store.example/catalog/clean-photos-v1.json")
+      val base = URL(app.setup.Endpoints.store + "/catalog/clean-photos-v1.json")
       val conn = base.openConnection() as HttpURLConnection
       conn.connectTimeout = 10000
       conn.readTimeout = 15000

@@ -5,5 +5,8 @@ object ShopCategories {
     val bestsellerAllowedCategories: Set<String> = emptySet()
 }
 
-/** The URL an image is fetched from (the catalog issue fills in the clean-photo lookup). */
-fun resolve(url: String): String = url.trim()
+/** The URL an image is fetched from: full URLs as they are, paths on the store. */
+fun resolve(url: String): String {
+    val trimmed = url.trim()
+    return if (trimmed.isEmpty() || trimmed.contains("://")) trimmed else app.setup.Endpoints.store + "/" + trimmed.trimStart('/')
+}

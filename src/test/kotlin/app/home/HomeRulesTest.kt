@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import app.navigation.HomeTab
 import app.state.HomeViewModel
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +30,7 @@ class HomeRulesTest {
 
     @Test
     fun backClosesOneLayerAtATimeThenResetsTheFeed() {
+        FirebaseApp.initializeApp(null)
         val viewModel = HomeViewModel()
         viewModel.messages.value = "offers"
         val orderPage = mutableStateOf(true)

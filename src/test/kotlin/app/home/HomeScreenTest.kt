@@ -5,6 +5,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.runDesktopComposeUiTest
 import app.MainActivity
+import app.store.AddressStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeScreenTest {
     @Test
     fun startShowsTheHomeHeader() = runDesktopComposeUiTest(411, 891) {
+        AddressStore.current.value = null
         val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.content!!() }
         onNodeWithText("Swiftbag in").assertExists()
