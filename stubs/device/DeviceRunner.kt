@@ -1,6 +1,7 @@
 // Device runner stand-in (the host's part: it stands in for a phone). It builds the activity under
 // Robolectric, hosts its Compose content at phone size in the desktop test harness and answers
-// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, shot FILE.
+// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, shot FILE, restart.
+// It has no browser: a link the app opens is printed as "opened URL".
 package device
 
 import android.os.Looper
@@ -8,9 +9,14 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asSkiaBitmap
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,11 +52,21 @@ class DeviceRunner {
     fun run() {
         val name = System.getProperty("runner.activity", "app.MainActivity")
         val activityClass = Class.forName(name).asSubclass(ComponentActivity::class.java)
-        val activity = Robolectric.buildActivity(activityClass).setup().get()
-        val content = activity.content ?: error("$name did not call setContent")
+        fun start() = Robolectric.buildActivity(activityClass).setup().get()
+            .also { checkNotNull(it.content) { "$name did not call setContent" } }
+        var activity = start()
+        val content = mutableStateOf(activity.content!!)
+        val links = object : UriHandler {
+            override fun openUri(uri: String) = out.println("opened $uri")
+        }
         runDesktopComposeUiTest(WIDTH, HEIGHT) {
             // The harness never clears its surface: a white window background, as on a phone, keeps frames apart.
-            setContent { Box(Modifier.fillMaxSize().background(Color.White)) { content() } }
+            setContent {
+                CompositionLocalProvider(LocalUriHandler provides links) {
+                    // A new activity's content starts afresh.
+                    Box(Modifier.fillMaxSize().background(Color.White)) { key(content.value) { content.value() } }
+                }
+            }
             idle()
             val input = System.`in`.bufferedReader()
             while (true) {
@@ -63,6 +79,11 @@ class DeviceRunner {
                         "tap" -> tap(arg)
                         "type" -> onNode(isFocused()).performTextInput(arg)
                         "back" -> runOnUiThread { activity.pressBack() }
+                        // A new activity in the same app: the preferences and the process's state stay.
+                        "restart" -> {
+                            activity = start()
+                            content.value = activity.content!!
+                        }
                         "wait" -> arg.toLongOrNull()?.let { ms ->
                             mainClock.advanceTimeBy(ms)
                             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -3,4 +3,7 @@ package B4
 /** Short name for string concatenation of a value to a prefix. */
 object j1_2 {
     @JvmStatic fun k(prefix: String, value: Any?): String = prefix + value
+
+    /** A path builder that starts with moveTo(x, y). */
+    @JvmStatic fun d(x: Float, y: Float): q0_2 = q0_2(0).also { it.i(x, y) }
 }

@@ -48,4 +48,12 @@ object d_2 {
 
     @JvmStatic fun M(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): j0_2 =
         object : j0_2, androidx.compose.runtime.MutableState<Any?> by androidx.compose.runtime.mutableStateOf(value, policy) {}
+
+    /** CompositionLocalProvider(value, content) with an explicit composer. */
+    @JvmStatic fun a(value: androidx.compose.runtime.ProvidedValue<*>, content: Any, composer: Composer, changed: Int) {
+        val inner: @androidx.compose.runtime.Composable () -> Unit = app.home.asContent(content)
+        val provider: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.runtime.CompositionLocalProvider(value, inner) }
+        @Suppress("UNCHECKED_CAST")
+        (provider as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
 }

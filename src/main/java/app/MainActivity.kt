@@ -11,7 +11,9 @@ import app.shop.WalletManager
 import app.state.CartStore
 import app.state.HomeViewModel
 import bootstrap.FirebaseBootstrap
+import theme.AppTheme
 import theme.ThemeHolder
+import theme.restoreTheme
 
 /** The launcher: starts Firebase and the stores, then shows the home screen. */
 class MainActivity : ComponentActivity() {
@@ -20,11 +22,12 @@ class MainActivity : ComponentActivity() {
         FirebaseBootstrap.context = applicationContext
         FirebaseBootstrap.ensureInitialized()
         ThemeHolder.context = applicationContext
+        restoreTheme(applicationContext)
         val prefs = getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE)
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         val viewModel = HomeViewModel()
-        setContent { HomeScreen(viewModel, CartStore.shared) }
+        setContent { AppTheme { HomeScreen(viewModel, CartStore.shared) } }
     }
 }

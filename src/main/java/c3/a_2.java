@@ -5,4 +5,7 @@ public final class a_2 {
     public static void L(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** The PrivacyTip icon, cached once built. */
+    public static androidx.compose.ui.graphics.vector.ImageVector k;
 }

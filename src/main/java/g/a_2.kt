@@ -8,4 +8,7 @@ import androidx.compose.ui.graphics.Shape
 object a_2 {
     @JvmStatic fun g(width: Float, height: Float): Long = B5.v_2.a(width, height)
     @JvmStatic fun k(modifier: Modifier, shape: Shape) = modifier.clip(shape)
+
+    /** The Feedback icon, cached once built. */
+    @JvmField var d: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

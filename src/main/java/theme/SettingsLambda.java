@@ -4,10 +4,10 @@ import B4.j1_2;
 import B4.q0_2;
 
 import L.W_2;
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 import L.d_2;
 import L.l_2;
-import L.p_2;
+import androidx.compose.runtime.Composer;
 
 import L4.o_2;
 
@@ -17,6 +17,8 @@ import e0.Y_2;
 import e0.v_2;
 
 import android.view.View;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
 
@@ -31,7 +33,7 @@ import settings.ViewClickLambda;
 
 import ui.ListRowsKt;
 
-import x0.Z_2;
+import androidx.compose.ui.platform.UriHandler;
 import x0.i0_2;
 
 /**
@@ -51,33 +53,33 @@ public final class SettingsLambda implements Y4.e {
 
   @Override
   public final Object invoke(Object object, Object object2) {
-    W_2 empty = l_2.a;
-    o_2 voidResult = o_2.a;
+    Object empty = Composer.Companion.getEmpty();
+    kotlin.Unit voidResult = o_2.a;
     Object argument = this.argument;
     Object target = this.target;
     switch (kind) {
       case 0: {
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         // When the low two bits of the second argument equal 2 and C() is true, only Q() runs and
         // nothing is emitted. For example, 6 & 3 = 2.
-        if ((((Number) object2).intValue() & 3) == 2 && composer.C()) {
-          composer.Q();
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
         } else {
           d_2.a(
-              i0_2.f.a((R0.c_2) target),
+              i0_2.f.a((androidx.compose.ui.unit.Density) target),
               (T.a_2) argument, composer, 8
           );
         }
         return voidResult;
       }
       case 1: {
-        p_2 composer2 = (p_2) object;
-        if ((((Number) object2).intValue() & 3) == 2 && composer2.C()) {
-          composer2.Q();
+        Composer composer2 = (Composer) object;
+        if ((((Number) object2).intValue() & 3) == 2 && composer2.getSkipping()) {
+          composer2.skipToGroupEnd();
         } else {
           // The icon is cached in a static field and built only while that field is null. Later
           // calls reuse the same instance.
-          k0.f_2 supportIcon = e3.f_2.h;
+          ImageVector supportIcon = e3.f_2.h;
           if (supportIcon == null) {
             // The icon uses a 24-by-24 viewport, so the path coordinates below are in that space.
             k0.e iconBuilder = new k0.e(
@@ -148,19 +150,19 @@ public final class SettingsLambda implements Y4.e {
           }
           // Each V(key) in this class is matched by a q(false) once the click action is resolved.
           // Add or remove them only as a pair.
-          composer2.V(644454551);
-          boolean viewChanged = composer2.i((View) target);
-          Object clickAction = composer2.L();
+          composer2.startReplaceGroup(644454551);
+          boolean viewChanged = composer2.changedInstance((View) target);
+          Object clickAction = composer2.rememberedValue();
           // The action is rebuilt only when i() reports the View changed or nothing was stored
           // yet. f0 stores it so later passes reuse the same instance.
           if (viewChanged || clickAction == empty) {
             clickAction = new ViewStateLambda((View) target,
-                    (c0_2) argument, 22
+                    (MutableState) argument, 22
             );
-            composer2.f0(clickAction);
+            composer2.updateRememberedValue(clickAction);
           }
           Y4.a_2 helpClick = (Y4.a_2) clickAction;
-          composer2.q(false);
+          composer2.endReplaceGroup();
           // This row passes a subtitle and false, while the three rows in the default branch pass
           // null and true.
           ListRowsKt.ListItemRow(
@@ -172,11 +174,11 @@ public final class SettingsLambda implements Y4.e {
         return voidResult;
       }
       default: {
-        p_2 composer3 = (p_2) object;
-        if ((((Number) object2).intValue() & 3) == 2 && composer3.C()) {
-          composer3.Q();
+        Composer composer3 = (Composer) object;
+        if ((((Number) object2).intValue() & 3) == 2 && composer3.getSkipping()) {
+          composer3.skipToGroupEnd();
         } else {
-          k0.f_2 privacyIcon = c3.a_2.k;
+          ImageVector privacyIcon = c3.a_2.k;
           if (privacyIcon == null) {
             k0.e iconBuilder = new k0.e(
                     "Filled.PrivacyTip", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
@@ -210,27 +212,27 @@ public final class SettingsLambda implements Y4.e {
             // The chained assignment caches the icon and uses it in one step.
             privacyIcon = c3.a_2.k = iconBuilder.b();
           }
-          composer3.V(644462932);
+          composer3.startReplaceGroup(644462932);
           // Non-short-circuit | calls i() on both the View and the Z_2 every time, even when the
           // first already reports a change.
-          boolean privacyChanged = composer3.i((View) target) | composer3.i((Z_2) argument);
-          Object privacyAction = composer3.L();
+          boolean privacyChanged = composer3.changedInstance((View) target) | composer3.changedInstance((UriHandler) argument);
+          Object privacyAction = composer3.rememberedValue();
           if (privacyChanged || privacyAction == empty) {
             // The three ViewClickLambda actions share target and argument. Only the trailing
             // selector 1, 2 or 3 differs.
             privacyAction = new ViewClickLambda(
-                    (View) target, (Z_2) argument, 1);
-            composer3.f0(
+                    (View) target, (UriHandler) argument, 1);
+            composer3.updateRememberedValue(
                     privacyAction);
           }
           Y4.a_2 privacyClick = (Y4.a_2) privacyAction;
-          composer3.q(false);
+          composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   privacyIcon, "Privacy Policy", null, null,
                   true, privacyClick, composer3, 24624, 12
           );
           ListRowsKt.SectionDivider(0, composer3);
-          k0.f_2 termsIcon = B5.f_2.c_3;
+          ImageVector termsIcon = B5.f_2.c_3;
           if (termsIcon == null) {
             k0.e iconBuilder = new k0.e(
                     "Filled.Description", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
@@ -272,23 +274,23 @@ public final class SettingsLambda implements Y4.e {
           }
           // Each row uses its own fixed group key. Reusing a key from another row would mix up the
           // stored actions.
-          composer3.V(644471698);
-          boolean termsChanged = composer3.i((View) target) | composer3.i((Z_2) argument);
-          Object termsAction = composer3.L();
+          composer3.startReplaceGroup(644471698);
+          boolean termsChanged = composer3.changedInstance((View) target) | composer3.changedInstance((UriHandler) argument);
+          Object termsAction = composer3.rememberedValue();
           if (termsChanged || termsAction == empty) {
             termsAction = new ViewClickLambda(
-                    (View) target, (Z_2) argument, 2);
-            composer3.f0(termsAction);
+                    (View) target, (UriHandler) argument, 2);
+            composer3.updateRememberedValue(termsAction);
           }
           Y4.a_2 termsClick = (Y4.a_2) termsAction;
-          composer3.q(false);
+          composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   termsIcon, "Terms & Conditions", null,
                   null, true, termsClick, composer3,
                   24624, 12
           );
           ListRowsKt.SectionDivider(0, composer3);
-          k0.f_2 feedbackIcon = g.a_2.d;
+          ImageVector feedbackIcon = g.a_2.d;
           if (feedbackIcon == null) {
             k0.e iconBuilder = new k0.e(
                     "Filled.Feedback", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
@@ -323,16 +325,16 @@ public final class SettingsLambda implements Y4.e {
             feedbackIcon = iconBuilder.b();
             g.a_2.d = feedbackIcon;
           }
-          composer3.V(644480439);
-          boolean feedbackChanged = composer3.i((View) target) | composer3.i((Z_2) argument);
-          Object feedbackAction = composer3.L();
+          composer3.startReplaceGroup(644480439);
+          boolean feedbackChanged = composer3.changedInstance((View) target) | composer3.changedInstance((UriHandler) argument);
+          Object feedbackAction = composer3.rememberedValue();
           if (feedbackChanged || feedbackAction == empty) {
             feedbackAction = new ViewClickLambda(
-                    (View) target, (Z_2) argument, 3);
-            composer3.f0(feedbackAction);
+                    (View) target, (UriHandler) argument, 3);
+            composer3.updateRememberedValue(feedbackAction);
           }
           Y4.a_2 feedbackClick = (Y4.a_2) feedbackAction;
-          composer3.q(false);
+          composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   feedbackIcon, "Complaints & Copyright",
                   null, null, true, feedbackClick,

@@ -128,6 +128,7 @@ import app.ui.pressScaleClick
 import app.widgets.FreeDeliveryChip
 import app.widgets.FreeDeliveryDialog
 import kotlin.math.max
+import theme.SpringDefaults
 
 val EmphasizedEasing = CubicBezierEasing(0.2f, 0f, 0f, 1f)
 
@@ -580,8 +581,8 @@ fun HomeScreen(viewModel: HomeViewModel, cart: CartStore = CartStore.shared) {
                         else dockInset.value
                     )
                     .navigationBarsPadding(),
-                enter = fadeIn(spring(dampingRatio = 0.86f, stiffness = 1500f)),
-                exit = fadeOut(spring(dampingRatio = 0.86f, stiffness = 1500f)),
+                enter = fadeIn(SpringDefaults.springSpec),
+                exit = fadeOut(SpringDefaults.springSpec),
                 content = TabContent(view, cartItems, cartSummary, showCartSheet)
             )
 
