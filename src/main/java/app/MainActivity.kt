@@ -16,7 +16,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import theme.AppTheme
 import theme.ThemeHolder
+import theme.restoreTheme
 
 /** The launcher: starts Firebase and the stores, then shows the home screen. */
 class MainActivity : ComponentActivity() {
@@ -25,12 +27,13 @@ class MainActivity : ComponentActivity() {
         FirebaseBootstrap.context = applicationContext
         FirebaseBootstrap.ensureInitialized()
         ThemeHolder.context = applicationContext
+        restoreTheme(applicationContext)
         val prefs = getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE)
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
         val viewModel = HomeViewModel()
-        setContent { HomeScreen(viewModel, CartStore.shared) }
+        setContent { AppTheme { HomeScreen(viewModel, CartStore.shared) } }
     }
 }
