@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Writes wallet events into the free-delivery states: kind 5 takes a bonus event, puts the
- * dialog on its bonus step (1), marks it unlocked and shows it.
+ * Kind 5: a wallet bonus that grew by value opens the wallet sheet (show) on the added amount
+ * (step), as news (unlocked).
  */
 class StatesCollector(
     private val step: MutableState<*>,
@@ -15,7 +15,7 @@ class StatesCollector(
 ) : FlowCollector<Int> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Int) {
-        (step as MutableState<Any?>).value = 1
+        (step as MutableState<Any?>).value = value
         (unlocked as MutableState<Any?>).value = true
         (show as MutableState<Any?>).value = true
     }

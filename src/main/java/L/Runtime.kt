@@ -49,3 +49,10 @@ object d_2 {
     @JvmStatic fun M(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): j0_2 =
         object : j0_2, androidx.compose.runtime.MutableState<Any?> by androidx.compose.runtime.mutableStateOf(value, policy) {}
 }
+
+typealias g0_2 = androidx.compose.runtime.MutableIntState
+
+fun g0_2.h(value: Int) {
+    intValue = value
+}
+fun g0_2.g(): Int = intValue

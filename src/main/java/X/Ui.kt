@@ -15,6 +15,9 @@ object l_2 {
 object b_2 {
     @JvmField val n: Alignment.Vertical = Alignment.Top
     @JvmField val o: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val a: Alignment = Alignment.TopStart
+    @JvmField val e: Alignment = Alignment.Center
+    @JvmField val r: Alignment.Horizontal = Alignment.CenterHorizontally
 }
 
 object a_2 {

@@ -6,7 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.home.HomeScreen
 import app.orders.AppInitializer
+import app.setup.ServiceProvider
+import app.shop.RemoteConfigHandler
 import app.shop.SearchHistory
+import app.shop.ShopStore
 import app.shop.WalletManager
 import app.state.CartStore
 import app.state.HomeViewModel
@@ -24,6 +27,10 @@ class MainActivity : ComponentActivity() {
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
+        // Live store settings (settings/store) and the signed-in user's wallet.
+        ShopStore.source = ServiceProvider.firestore().collection("settings").document("store")
+            .addSnapshotListener(RemoteConfigHandler())
+        WalletManager.listenToWallet()
         val viewModel = HomeViewModel()
         setContent { HomeScreen(viewModel, CartStore.shared) }
     }

@@ -3,6 +3,7 @@ package t
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.dp
 object j_2 {
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    @JvmField val b: Arrangement.Vertical = Arrangement.Top
 }
 
 object c_2 {
@@ -22,4 +24,6 @@ object c_2 {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
+
+    @JvmStatic fun k(modifier: Modifier) = modifier.navigationBarsPadding()
 }

@@ -5,7 +5,7 @@ import app.address.PinStart
 import app.state.HomeViewModel
 import app.store.AddressStore
 
-/** Closes the free-delivery dialog and resets its step; kind is the caller's tag. */
+/** Closes the free-delivery dialog (the wallet sheet): no added amount, no news; kind is the caller's tag. */
 class DialogDismiss(
     private val show: MutableState<Boolean>,
     private val unlocked: MutableState<Boolean>,
@@ -14,6 +14,7 @@ class DialogDismiss(
 ) : () -> Unit {
     override fun invoke() {
         show.value = false
+        unlocked.value = false
         step.value = 0
     }
 }

@@ -19,6 +19,10 @@ data class Category(
     val id: String = "",
     val name: String = "",
     val items: List<String> = emptyList(),
+    val icon: String? = null,
+    val image: String? = null,
+    val sortOrder: Int = 0,
+    val itemCount: Int? = null,
 ) {
     val categoryName: String get() = name
 }

@@ -12,4 +12,17 @@ data class ShopState(
         val nightChargeMin: Double,
         val rules: ShopRules,
         val isLive: Boolean,
-)
+) {
+    companion object {
+        /** ShopState under the names RemoteConfigHandler gives it; orderingOpen is isLive. */
+        operator fun invoke(
+            storeOpen: Boolean, storeCloseReason: String, highDemand: Boolean, nightChargeMode: String,
+            nightChargePerKm: Double, nightChargeMin: Double, rules: ShopRules, orderingOpen: Boolean,
+        ) = ShopState(
+            isOpen = storeOpen, closeReason = storeCloseReason, highDemand = highDemand,
+            nightChargeMode = nightChargeMode, nightChargePerKm = nightChargePerKm,
+            nightChargeMin = nightChargeMin, rules = rules, isLive = orderingOpen,
+        )
+    }
+}
+

@@ -1,5 +1,6 @@
 package app.shop
 
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,11 +60,11 @@ object ShopStore {
      */
     var source: ListenerRegistration? = null
 
-    /**
-     * Applies the shop-wide high-demand minimum to the quote's delivery-time estimate.
-     * Result = max(estimate, highDemandMinutes) when highDemand is on, else the plain estimate.
-     */
+    /** The state as HomeScreen reads it (ShopStatusRepository.status). */
     val status: StateFlow<ShopState> get() = shopState
+
+    /** The writable state, which RemoteConfigHandler replaces as a whole (as shopStore). */
+    internal val writable: MutableStateFlow<ShopState> get() = _shopState
 
     /**
      * Minutes to deliver to a point zone km from the store: packing, travel at the ETA speed and
@@ -77,6 +78,10 @@ object ShopStore {
         return applyHighDemandMinimum(OrderQuote(Math.ceil(maxOf(rules.etaMinMinutes, minutes)).toInt()))
     }
 
+    /**
+     * Applies the shop-wide high-demand minimum to the quote's delivery-time estimate.
+     * Result = max(estimate, highDemandMinutes) when highDemand is on, else the plain estimate.
+     */
     fun applyHighDemandMinimum(quote: OrderQuote): Int? {
         // Precondition: quote.etaMinutes must be non-null, otherwise this throws
         // NullPointerException.
@@ -93,3 +98,10 @@ object ShopStore {
 data class OrderQuote(val etaMinutes: Int?)
 
 typealias ShopStatusRepository = ShopStore
+
+/** The state as RemoteConfigHandler writes it. */
+internal val shopStore: MutableStateFlow<ShopState> get() = ShopStore.writable
+
+/** The setting's number as a Double, or the default when it is missing or not a number. */
+fun syncedDouble(doc: DocumentSnapshot, key: String, default: Double): Double =
+    (doc.get(key) as? Number)?.toDouble() ?: default

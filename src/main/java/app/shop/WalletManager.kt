@@ -45,6 +45,14 @@ object WalletManager {
     var walletListener: ListenerRegistration? = null
     var walletListenerUid: String? = null
 
+    /** Listens to wallets/{uid} of the signed-in user (ShopCallback kind 0); another user replaces the listener. */
+    fun listenToWallet() {
+        val uid = UserSession.currentUid() ?: return
+        if (uid == walletListenerUid) return
+        walletListener?.remove()
+        walletListener = firestore.collection("wallets").document(uid).addSnapshotListener(ShopCallback(uid, 0))
+        walletListenerUid = uid
+    }
 
     /**
      * Loads the used count from Firestore for the current user.

@@ -1,7 +1,6 @@
 package app.state
 
 import app.model.Product
-import app.shop.BasketState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -37,8 +36,6 @@ class CartStore {
         _items.value = lines
         val subtotal = lines.sumOf { (it.product.price?.toDoubleOrNull() ?: 0.0).toInt() * it.quantity }
         _summary.value = CartSummary(lines.sumOf { it.quantity }, subtotal)
-        BasketState.subtotal.value = subtotal
-        BasketState.itemTotal.value = subtotal
     }
 
     companion object {

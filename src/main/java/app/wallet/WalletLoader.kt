@@ -6,7 +6,7 @@ import app.coroutines.D_2
 
 internal class WalletLoader(
     private val repository: WalletRepository,
-    private val resultState: c0_2,
+    private val resultState: c0_2<List<Any?>>,
 ) {
     /**
      * The scope parameter goes unused here; collection runs on the caller's coroutine.

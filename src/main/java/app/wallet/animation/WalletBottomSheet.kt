@@ -1,11 +1,13 @@
 package app.wallet.animation
 
 import I.H0_2
+import L.*
 import I.r
 import L.g0_2
 import L.p_2
 import Y4.a_2
 import Y4.f_2
+import n.d
 import n.e
 import t.t_2
 import v4.u_2
@@ -18,9 +20,9 @@ internal class WalletBottomSheet(
     private val creditUsed: Int,
     private val walletCredit: Int,
     private val maxPerOrder: Int,
-    private val onStartShopping: a_2,
+    private val onStartShopping: a_2<Unit>,
     private val animatedAmount: g0_2,
-) : f_2 {
+) : f_2<Any?, Any?, Any?, Any?> {
 
     /**
      * Returns L4.o_2.a on both the skipped path and the full build.
@@ -247,7 +249,7 @@ internal class WalletBottomSheet(
                 composer.f0(rememberedClick)
             }
             // The cast throws if the stored value is not an a_2.
-            val clickAction = rememberedClick as a_2
+            val clickAction = rememberedClick as a_2<Unit>
             // Paired with V(268131622).
             composer.q(false)
             val buttonModifier = B5.e.D(buttonBase, 0.98f, clickAction)

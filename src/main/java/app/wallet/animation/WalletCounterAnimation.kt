@@ -1,8 +1,11 @@
 package app.wallet.animation
 
 import L.g0_2
+import L.h
 import app.coroutines.F
 import n.B_2
+import n.c
+import n.d
 import n.f_2
 
 internal class WalletCounterAnimation(

@@ -1,6 +1,7 @@
 package app.wallet.animation
 
 import n.B_2
+import n.c
 import n.e
 import n.f_2
 

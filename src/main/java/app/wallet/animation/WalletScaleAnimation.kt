@@ -1,5 +1,6 @@
 package app.wallet.animation
 
+import n.c
 import n.e
 import n.f_2
 

@@ -1,0 +1,10 @@
+package K0
+
+import androidx.compose.ui.text.font.FontWeight
+
+/** Short names for font weights. */
+object k_2 {
+    @JvmField val f = FontWeight.SemiBold
+    @JvmField val k = FontWeight.Bold
+    @JvmField val l = FontWeight.ExtraBold
+}
