@@ -57,3 +57,10 @@ object d_2 {
         (provider as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
+
+typealias g0_2 = androidx.compose.runtime.MutableIntState
+
+fun g0_2.h(value: Int) {
+    intValue = value
+}
+fun g0_2.g(): Int = intValue

@@ -7,7 +7,10 @@ import androidx.activity.compose.setContent
 import app.home.HomeScreen
 import app.orders.AppInitializer
 import app.shop.CatalogSyncJob
+import app.setup.ServiceProvider
+import app.shop.RemoteConfigHandler
 import app.shop.SearchHistory
+import app.shop.ShopStore
 import app.shop.WalletManager
 import app.state.CartStore
 import app.state.HomeViewModel
@@ -33,6 +36,10 @@ class MainActivity : ComponentActivity() {
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
+        // Live store settings (settings/store) and the signed-in user's wallet.
+        ShopStore.source = ServiceProvider.firestore().collection("settings").document("store")
+            .addSnapshotListener(RemoteConfigHandler())
+        WalletManager.listenToWallet()
         val viewModel = HomeViewModel()
         setContent { AppTheme { HomeScreen(viewModel, CartStore.shared) } }
     }

@@ -30,6 +30,9 @@ class ThemeSettingsTest {
 
     /** Starts the app with a UriHandler that records links, closes the start's location prompt and opens the profile page. */
     private fun SkikoComposeUiTest.openSettings() {
+        // A new user with no address: the start's location prompt opens and no wallet sheet does.
+        app.store.AddressStore.current.value = null
+        app.auth.UserSession.uid = null
         val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val links = object : UriHandler {
             override fun openUri(uri: String) {
