@@ -1,9 +1,15 @@
 // Device runner stand-in (the host's part: it stands in for a phone). It builds the activity under
 // Robolectric, hosts its Compose content at phone size in the desktop test harness and answers
 // commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, shot FILE.
+// The device.location setting (LAT,LNG) gives the phone location permission and a GPS fix there,
+// reported again after each command as a phone's GPS keeps reporting.
 package device
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -28,6 +34,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileDescriptor
@@ -47,6 +54,10 @@ class DeviceRunner {
         val name = System.getProperty("runner.activity", "app.MainActivity")
         val activityClass = Class.forName(name).asSubclass(ComponentActivity::class.java)
         val activity = Robolectric.buildActivity(activityClass).setup().get()
+        if (fix != null) {
+            shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
         val content = activity.content ?: error("$name did not call setContent")
         runDesktopComposeUiTest(WIDTH, HEIGHT) {
             // The harness never clears its surface: a white window background, as on a phone, keeps frames apart.
@@ -81,8 +92,19 @@ class DeviceRunner {
         }
     }
 
+    private val fix = System.getProperty("device.location")?.split(',')?.map { it.trim().toDouble() }
+
     /** Lets posted Android work and Compose settle. */
     private fun SkikoComposeUiTest.idle() {
+        if (fix != null) {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = fix[0]
+                longitude = fix[1]
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
         shadowOf(Looper.getMainLooper()).idle()
         waitForIdle()
     }

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.address.FormValues
+import app.address.MapPinPage
 import app.model.Product
 import app.shop.resolve
 import app.theme.AppColors
@@ -35,10 +36,10 @@ object Components {
         onPlus: () -> Unit, onMinus: () -> Unit, composer: Composer, changed: Int,
     ) = call(composer) { ProductCard(item, quantity, modifier, onClick, onAdd, onPlus, onMinus) }
 
-    /** Declared for the home screen's address form page; the address issue fills it. */
+    /** The address form: the map pin page for the draft values. */
     @JvmStatic
-    fun FormCard(values: FormValues, onClose: () -> Unit, onSubmit: (Any?) -> Unit, composer: Composer, changed: Int) {
-    }
+    fun FormCard(values: FormValues, onClose: () -> Unit, onSubmit: (Any?) -> Unit, composer: Composer, changed: Int) =
+        call(composer) { MapPinPage(values, onClose, onSubmit) }
 
     private fun call(composer: Composer, content: @Composable () -> Unit) {
         @Suppress("UNCHECKED_CAST")

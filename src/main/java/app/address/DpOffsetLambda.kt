@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 class DpOffsetLambda(@JvmField val density: Density, @JvmField val offsetX: Float, @JvmField val offsetY: Float) : Function1<Density, IntOffset> {
     override fun invoke(scope: Density): IntOffset {
-        // offsetY is converted from dp and becomes x. offsetX is used as raw pixels for y.
-        return IntOffset(with(density) { Dp(offsetY).roundToPx() }, offsetX.roundToInt())
+        // offsetX is in dp and becomes x in pixels; offsetY is already in pixels.
+        return IntOffset(with(density) { Dp(offsetX).roundToPx() }, offsetY.roundToInt())
     }
 }

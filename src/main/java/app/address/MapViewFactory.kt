@@ -95,7 +95,7 @@ internal class MapViewFactory(
             pinState = pinState,
             context = context,
         )
-        map.P.add(onCenterChange)
+        map.addMapListener(onCenterChange)
 
         // The holder is set last, so readers only ever see a map with its overlays and listener
         // attached.

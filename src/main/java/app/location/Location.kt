@@ -12,13 +12,5 @@ typealias AddressDraft = app.address.PinStart
 @Suppress("UNCHECKED_CAST")
 internal fun <T> StateCallback(state: MutableState<*>, kind: Int): (T) -> Unit = app.address.StateSetter(state, kind) as (T) -> Unit
 
-/** Declared for HomeScreen; the address issue fills it. */
-fun LocationPromptContent(onUse: () -> Unit, onDismiss: () -> Unit): @Composable ColumnScope.() -> Unit = {}
-
-/** Declared for HomeScreen; the address issue fills it. */
-@Composable
-fun MapPinDialog(anchor: Rect?, onOpenForm: () -> Unit, onDraft: () -> Unit, onDismiss: () -> Unit) {
-}
-
 /** Declared for HomeScreen: the tab dock. */
 fun DockContent(selectedTab: MutableState<HomeTab>, kind: Int): @Composable AnimatedVisibilityScope.() -> Unit = {}

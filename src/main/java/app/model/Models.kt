@@ -41,6 +41,7 @@ data class OrderLocation(
 }
 
 typealias Address = OrderLocation
+typealias DeliveryAddress = OrderLocation
 
 /** A placed order. */
 data class Order(

@@ -1,0 +1,23 @@
+package e3
+
+import app.store.storeLat
+import app.store.storeLng
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** Short names for the store's place: j and k are its latitude and longitude, F a distance in km. */
+object f_2 {
+    val j: Double get() = storeLat
+    val k: Double get() = storeLng
+
+    /** The great-circle distance in km between two points. */
+    fun F(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val h = sin(dLat / 2) * sin(dLat / 2) +
+            cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
+        return 2 * 6371.0 * asin(sqrt(h))
+    }
+}
