@@ -9,9 +9,11 @@ import app.orders.AppInitializer
 import app.shop.CatalogSyncJob
 import app.shop.SearchHistory
 import app.shop.WalletManager
+import app.shop.listenToCoupons
 import app.state.CartStore
 import app.state.HomeViewModel
 import bootstrap.FirebaseBootstrap
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +32,7 @@ class MainActivity : ComponentActivity() {
         AppInitializer.instance.prefs = prefs
         SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
+        listenToCoupons(FirebaseFirestore.getInstance())
         val viewModel = HomeViewModel()
         setContent { HomeScreen(viewModel, CartStore.shared) }
     }

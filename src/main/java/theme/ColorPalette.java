@@ -19,6 +19,9 @@ public abstract class ColorPalette {
   public static final long colorTeal;
   public static final long colorAmber;
   public static final long colorPurple = p_2.d(4278672916L);
+  /** The cart bar's colours as Compose Colors: the brand red and the rose of primary containers. */
+  public static final androidx.compose.ui.graphics.Color Accent = (androidx.compose.ui.graphics.Color) CartColors.boxColor(colorRed);
+  public static final androidx.compose.ui.graphics.Color Primary = (androidx.compose.ui.graphics.Color) CartColors.boxColor(getPrimaryContainerColor());
 
   static {
     p_2.d(4293239066L);

@@ -180,12 +180,12 @@ class CartBannerContent(
                 val items = (primary as MutableState<List<OrderItem>>).value
                 val totals = (tertiary as MutableState<CartTotals>).value
                 val view = secondary as View
-                // The MutableState itself is kept, not its value, so dismissing can write false
-                // back to the caller's state.
+                // The MutableState itself is kept, not its value, so opening the cart can write
+                // true back to the caller's state.
                 val sheetVisible = quaternary as MutableState<Boolean>
                 CartSheet(items, totals, null) {
                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    sheetVisible.value = false
+                    sheetVisible.value = true
                 }
             }
             2 -> {

@@ -14,7 +14,7 @@ class KeyframeAnimationCoroutine(
         // stopped partway.
         animatable.snapTo(0f)
         animatable.animateTo(
-            targetValue = 1f,
+            targetValue = 0f,
             animationSpec = keyframes {
                 // Within 420ms the value swings to -0.9 at 120ms, then to 0.25 at 260ms.
                 durationMillis = 420

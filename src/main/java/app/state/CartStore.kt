@@ -1,22 +1,39 @@
 package app.state
 
+import androidx.compose.runtime.mutableStateOf
+import app.coupons.Coupon
 import app.model.Product
+import app.order.ui.BestCandidateLambda
 import app.shop.BasketState
+import app.shop.ShopStore
+import app.ui.components.CartToasts
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import model.CartTotals
 
 /** One cart line. */
-data class CartItem(val productId: String, val quantity: Int, val product: Product)
+data class CartItem(val productId: String, val quantity: Int, val product: Product) {
+    val imageUrl: String get() = product.imageUrl
+}
 
-/** Cart totals: item count and subtotal in whole rupees. */
-data class CartSummary(val itemCount: Int = 0, val subtotal: Int = 0)
+typealias CartSummary = CartTotals
 
-/** The cart: its lines and totals, shared by the whole app. */
-class CartStore {
+/** The applied coupon; h sets it, as the Java files call it. */
+@OptIn(kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi::class)
+class CouponState : MutableStateFlow<Coupon?> by MutableStateFlow(null) {
+    fun h(coupon: Coupon?) {
+        value = coupon
+    }
+}
+
+/** The cart: its lines, the applied coupon and the bill, shared by the whole app (cart.CartStore). */
+open class CartStore {
     private val _items = MutableStateFlow<List<CartItem>>(emptyList())
     val items: StateFlow<List<CartItem>> = _items
     private val _summary = MutableStateFlow(CartSummary())
     val summary: StateFlow<CartSummary> = _summary
+    @JvmField val appliedCoupon = CouponState()
+    @JvmField val selectedCoupon = appliedCoupon
 
     fun add(product: Product) = increment(product)
 
@@ -33,15 +50,45 @@ class CartStore {
 
     fun remove(product: Product) = set(_items.value.filter { it.productId != product.id })
 
+    fun increase(item: CartItem) = increment(item.product)
+
+    fun decrease(item: CartItem) = decrement(item.product)
+
+    fun clearCart() = set(emptyList())
+
+    fun setItems(items: List<CartItem>) = set(items)
+
+    /** Applies the offered coupon that takes most off subtotal (BestCandidateLambda picks it). */
+    fun applyBestCoupon(coupons: List<Coupon>, subtotal: Double) {
+        BestCandidateLambda(null, mutableStateOf(CartTotals(subtotal)), mutableStateOf(coupons), this, 2).invoke()
+        appliedCoupon.value?.let { CartToasts.show("${it.code} applied") }
+    }
+
+    fun removeCoupon() {
+        appliedCoupon.value = null
+        refresh()
+    }
+
+    /** Works the bill out again, after the coupon or the shop rules changed. */
+    fun refresh() = set(_items.value)
+
     private fun set(lines: List<CartItem>) {
         _items.value = lines
-        val subtotal = lines.sumOf { (it.product.price?.toDoubleOrNull() ?: 0.0).toInt() * it.quantity }
-        _summary.value = CartSummary(lines.sumOf { it.quantity }, subtotal)
-        BasketState.subtotal.value = subtotal
-        BasketState.itemTotal.value = subtotal
+        val rules = ShopStore.shopState.value.rules
+        val subtotal = lines.sumOf { (it.product.price?.toDoubleOrNull() ?: 0.0) * it.quantity }
+        val coupon = appliedCoupon.value
+        val discount = coupon?.discountFor(subtotal) ?: 0.0
+        val freeDelivery = coupon != null && coupon.waivesDelivery && subtotal >= coupon.minimumTotal
+        _summary.value = if (lines.isEmpty()) CartSummary(coupon = coupon, minOrder = rules.minOrderValue) else CartSummary(
+            subtotal, lines.sumOf { it.quantity },
+            if (freeDelivery) 0.0 else rules.computeDeliveryFee(subtotal), rules.handlingFee,
+            coupon, discount, rules.minOrderValue,
+        )
+        BasketState.subtotal.value = subtotal.toInt()
+        BasketState.itemTotal.value = subtotal.toInt()
     }
 
     companion object {
-        @JvmField val shared = CartStore()
+        val shared: CartStore get() = cart.CartStore
     }
 }

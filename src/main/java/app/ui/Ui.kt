@@ -30,6 +30,15 @@ import androidx.compose.ui.draw.scale
 import app.model.Product
 import app.orders.AppInitializer
 import app.state.CartStore
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalView
+import app.checkout.CartSheetContent
+import app.shop.ShopStore
+import kotlinx.coroutines.flow.StateFlow
 
 /** Scales the node down to scale while pressed, and clicks. */
 fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = composed {
@@ -39,10 +48,28 @@ fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = comp
     scale(current).clickable(interaction, null, onClick = onClick)
 }
 
-/** Declared for HomeScreen; the cart issue fills it. */
+/** The cart sheet (checkout/CartSheetContent) over the cart store; it keeps the bill on the shop's current rules. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CartSheet(cart: CartStore, sheetState: SheetState, onDismiss: () -> Unit, onCheckout: () -> Unit) {
+    val rules = ShopStore.shopState.collectAsState().value.rules
+    LaunchedEffect(rules) { cart.refresh() }
+    val summary = cart.summary.asMutableState()
+    val items = cart.items.asMutableState()
+    val coupon = cart.appliedCoupon.asMutableState()
+    val confirmClear = remember { mutableStateOf(false) }
+    val view = LocalView.current
+    ModalBottomSheet(onDismiss, sheetState = sheetState, containerColor = AppColors.surface, dragHandle = null) {
+        CartSheetContent(summary, view, onCheckout, cart, onDismiss, confirmClear, items, coupon)
+    }
+}
+
+/** A state that follows the flow while in composition. */
+@Composable
+private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
+    val state = remember { mutableStateOf(value) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
 }
 
 /** Declared for HomeScreen; shows when the device is offline. */

@@ -1,8 +1,9 @@
 package app.order.ui;
 
-import I.A0_2;
+import androidx.compose.material3.SheetState;
 
-import L.W0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import android.view.View;
 
@@ -11,7 +12,7 @@ import cart.CartStore;
 import app.home.ResumeTaskSecond;
 
 import model.CartTotals;
-import model.Coupon;
+import app.coupons.Coupon;
 
 import app.setup.ServiceProvider;
 
@@ -42,23 +43,23 @@ public final class BestCandidateLambda implements Y4.a_2 {
         switch (this.kind) {
             case 0: {
                 ServiceProvider provider = new ServiceProvider(11);
-                m5.c_2 scope = (m5.c_2) this.first;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
                 n.w_2 easing = OrderComponents.easing;
-                app.coroutines.F.w(scope, null, null, new DismissCoroutine((A0_2) this.second, provider, (Y4.a_2) this.third, null), 3);
+                app.coroutines.F.w(scope, null, null, new DismissCoroutine((SheetState) this.second, provider, (Y4.a_2) this.third, null), 3);
                 return L4.o_2.a;
             }
             case 1: {
-                ResumeTaskSecond task = new ResumeTaskSecond((A0_2) this.second, null);
+                ResumeTaskSecond task = new ResumeTaskSecond((SheetState) this.second, null);
                 // third runs only when the launched task completes, not when it starts.
-                app.coroutines.F.w((m5.c_2) this.first, null, null, task, 3)
+                app.coroutines.F.w((kotlinx.coroutines.CoroutineScope) this.first, null, null, task, 3)
                         .invokeOnCompletion(new CompletionLambda((Y4.a_2) this.third, 4));
                 return L4.o_2.a;
             }
             default: {
                 // In the coupon branch, first holds the cart totals, second holds the available
                 // coupon list and third is the cart store.
-                W0_2 couponsState = (L.c0_2) this.first;
-                W0_2 codeState = (L.c0_2) this.second;
+                State couponsState = (MutableState) this.first;
+                State codeState = (MutableState) this.second;
                 CartStore playerDelegate = (CartStore) this.third;
                 double total = ((CartTotals) couponsState.getValue()).total;
                 // Pick the eligible coupon with the largest discount, else the first available one

@@ -1,0 +1,5 @@
+package app.cart.model
+
+typealias CartItem = app.state.CartItem
+typealias CartSummary = model.CartTotals
+typealias Coupon = app.coupons.Coupon
