@@ -12,9 +12,11 @@ import app.shop.RemoteConfigHandler
 import app.shop.SearchHistory
 import app.shop.ShopStore
 import app.shop.WalletManager
+import app.shop.listenToCoupons
 import app.state.CartStore
 import app.state.HomeViewModel
 import bootstrap.FirebaseBootstrap
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +42,7 @@ class MainActivity : ComponentActivity() {
         ShopStore.source = ServiceProvider.firestore().collection("settings").document("store")
             .addSnapshotListener(RemoteConfigHandler())
         WalletManager.listenToWallet()
+        listenToCoupons(FirebaseFirestore.getInstance())
         val viewModel = HomeViewModel()
         setContent { AppTheme { HomeScreen(viewModel, CartStore.shared) } }
     }

@@ -663,7 +663,7 @@ fun HomeScreen(viewModel: HomeViewModel, cart: CartStore = CartStore.shared) {
                 enter = slideInHorizontally(tween(320, easing = FastOutSlowInEasing), CommonLambda(11)) +
                     fadeIn(tween(120)),
                 exit = slideOutHorizontally(tween(260, easing = FastOutSlowInEasing), CommonLambda(11)),
-                content = TabContent(address, paymentState, showOrderPage, addressDraft, 3)
+                content = TabContent(address, paymentState, showOrderPage, showAddressForm, 3)
             )
 
             if (showMapPicker.value) {
