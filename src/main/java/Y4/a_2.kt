@@ -4,5 +4,11 @@ package Y4
 interface a_2<R> : () -> R
 interface c_2<P, R> : (P) -> R
 interface e<P1, P2, R> : (P1, P2) -> R
-interface f_2<P1, P2, P3, R> : (P1, P2, P3) -> R
-interface g_2<P1, P2, P3, P4, R> : (P1, P2, P3, P4) -> R
+interface f_2<P1, P2, P3, R> : (P1, P2, P3) -> R {
+    fun b(p1: P1, p2: P2, p3: P3): R
+    override fun invoke(p1: P1, p2: P2, p3: P3): R = b(p1, p2, p3)
+}
+interface g_2<P1, P2, P3, P4, R> : (P1, P2, P3, P4) -> R {
+    fun c(p1: P1, p2: P2, p3: P3, p4: P4): R
+    override fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R = c(p1, p2, p3, p4)
+}

@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import app.home.HomeScreen
 import app.orders.AppInitializer
 import app.shop.CatalogSyncJob
-import app.shop.SearchHistory
 import app.shop.WalletManager
 import app.state.CartStore
 import app.state.HomeViewModel
@@ -28,7 +27,6 @@ class MainActivity : ComponentActivity() {
         val prefs = getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE)
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
-        SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
         val viewModel = HomeViewModel()
         setContent { HomeScreen(viewModel, CartStore.shared) }

@@ -4,4 +4,5 @@ package g5
 object h_2 {
     @JvmStatic fun A0(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun S0(n: Int, text: String): String = text.take(n)
+    @JvmStatic fun U0(text: CharSequence): CharSequence = text.trim()
 }

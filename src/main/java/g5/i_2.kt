@@ -1,6 +1,19 @@
 package g5
 
-/** Short names for number helpers: K is a height in px as a scale, at least 1. */
+/** Short names for number helpers (K is a height in px as a scale, at least 1), a state read, Caption and an icon cache. */
 object i_2 {
     @JvmStatic fun K(height: Int, minimum: Float): Float = maxOf(height.toFloat(), minimum)
+
+    /** A Boolean state's value. */
+    @JvmStatic fun m(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+
+    /** app.ui.Caption with an explicit composer; bit 4 of defaults leaves the size at 20. */
+    @JvmStatic fun r(text: String, modifier: androidx.compose.ui.Modifier, pt: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { app.ui.Caption(text, modifier, if (defaults and 4 != 0) 20f else pt) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /** The ArrowForwardIos icon, built on first use. */
+    var e_2: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object j_2 {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val d: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -3,6 +3,7 @@ package app.address
 import L.c0_2
 import android.view.View
 import app.catalog.CatalogViewModel
+import app.catalog.search
 import app.shop.Place
 import app.search.Area
 import app.search.Category

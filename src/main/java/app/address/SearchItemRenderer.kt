@@ -1,6 +1,7 @@
 package app.address
 
 import I.H0_2
+import L.*
 import android.view.View
 import app.shop.Place
 import app.search.Suggestion

@@ -1,12 +1,13 @@
 package app.address
 
 import I.H0_2
-import L.c0_2
+import L.*
 import android.view.View
 import app.actions.SectionAction
 import app.actions.StateAction
 import app.catalog.CatalogViewModel
 import app.catalog.Section
+import app.catalog.title
 import e0.Y_2
 import t.P_2
 import t.g0_2

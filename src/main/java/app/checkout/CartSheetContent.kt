@@ -302,38 +302,3 @@ fun ColumnScope.CartSheetContent(
         CartToastHost(inSheet = true)
     }
 }
-
-/** Search suggestion row offering to search for the typed query. */
-@Composable
-fun LazyItemScope.SearchForQueryItem(
-    queryState: MutableState<String>,
-    showSuggestionsState: MutableState<Boolean>,
-    view: View,
-    focusManager: FocusManager,
-    query: String,
-    products: List<Product>,
-    stores: List<Store>,
-    keyboardController: SoftwareKeyboardController?,
-) {
-    // Only the query is styled. The surrounding text and the curly quotes keep the row's default
-    // style.
-    val text = buildAnnotatedString {
-        append("Search for \u201c")
-        withStyle(SpanStyle(color = AppColors.TextPrimary, fontWeight = FontWeight.Medium)) {
-            append(query)
-        }
-        append("\u201d")
-    }
-    // Focus is cleared and the keyboard hidden before the search is submitted. A null keyboard
-    // controller is skipped by the safe call.
-    SuggestionRow(
-        Icons.Default.Search,
-        text,
-        onClick = {
-            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            focusManager.clearFocus()
-            keyboardController?.hide()
-            submitSearch(query, products, stores, queryState, showSuggestionsState)
-        },
-    )
-}

@@ -27,7 +27,11 @@ class SheetSwitch(private val from: MutableState<Boolean>, private val to: Mutab
     }
 }
 
-/** Declared for HomeScreen; the search issue fills it. */
+/** A department picked in search (kind 11): the feed drops its filter and shows that category, and search closes. */
 class SearchCallback(private val kind: Int, private val viewModel: HomeViewModel, private val searchOpen: MutableState<Boolean>) : (String) -> Unit {
-    override fun invoke(term: String) {}
+    override fun invoke(term: String) {
+        viewModel.messages.value = null
+        viewModel.selectCategory(term)
+        searchOpen.value = false
+    }
 }

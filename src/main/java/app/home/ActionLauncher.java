@@ -1,32 +1,32 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.view.View;
 
 import app.ui.ScreensKt;
 
-import c0.g_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import java.util.List;
 
-import x0.L0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class ActionLauncher implements Y4.a_2 {
     public final int kind;
     public final String label;
     public final List items;
     public final List secondaryItems;
-    public final L0_2 layout;
-    public final g_2 config;
-    public final c0_2 first;
-    public final c0_2 second;
+    public final SoftwareKeyboardController layout;
+    public final FocusManager config;
+    public final MutableState first;
+    public final MutableState second;
 
     /**
      * view is accepted but never stored or used.
      */
-    public ActionLauncher(String label, View view, List items, List secondaryItems, L0_2 layout,
-                            g_2 config, c0_2 first, c0_2 second, int kind) {
+    public ActionLauncher(String label, View view, List items, List secondaryItems, SoftwareKeyboardController layout,
+                            FocusManager config, MutableState first, MutableState second, int kind) {
         this.kind = kind;
         this.label = label;
         this.items = items;

@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -8,28 +8,28 @@ import android.view.View;
 
 import app.ui.ScreensKt;
 
-import c0.g_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import java.util.List;
 
-import x0.L0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class ActionRunner implements Y4.a_2 {
     public final int kind;
-    public final c0_2 first;
-    public final c0_2 second;
+    public final MutableState first;
+    public final MutableState second;
     public final Object extra;
     public final Object context;
-    public final g_2 config;
+    public final FocusManager config;
     public final String label;
-    public final L0_2 layout;
+    public final SoftwareKeyboardController layout;
 
     /**
      * extra and context are typed Object so the search constructor can store its two lists in
      * them.
      */
-    public ActionRunner(int kind, c0_2 first, c0_2 second, c0_2 extra,
-                        Context context, g_2 config, String label, L0_2 layout) {
+    public ActionRunner(int kind, MutableState first, MutableState second, MutableState extra,
+                        Context context, FocusManager config, String label, SoftwareKeyboardController layout) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -41,8 +41,8 @@ public final class ActionRunner implements Y4.a_2 {
     }
 
     // Search variant: context and extra hold the two item lists.
-    public ActionRunner(c0_2 first, c0_2 second, View view, g_2 config, String label,
-                        List items, List secondaryItems, L0_2 layout) {
+    public ActionRunner(MutableState first, MutableState second, View view, FocusManager config, String label,
+                        List items, List secondaryItems, SoftwareKeyboardController layout) {
         // Kind 3 sends every call to the search branch, which casts context and extra back to
         // List.
         this.kind = 3;
@@ -64,7 +64,7 @@ public final class ActionRunner implements Y4.a_2 {
                 // Kinds 0 to 2 cast context to Context and extra to c0_2. The first constructor
                 // must therefore get a kind of 0 to 2, because any other kind sends its Context to
                 // the List cast.
-                ScreensKt.onLocationConfirmed(layout, config, label, (Context) context, first, second, (c0_2) extra);
+                ScreensKt.onLocationConfirmed(layout, config, label, (Context) context, first, second, (MutableState) extra);
                 return L4.o_2.a;
             default:
                 ScreensKt.onSearchSubmitted(

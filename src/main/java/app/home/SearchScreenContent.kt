@@ -85,7 +85,8 @@ internal fun SearchScreenContent(
             }
         }
     } else if (query.isEmpty()) {
-        item(key = "recent_title") { SearchSectionContent(view, departmentsState, recentTermsState, 1) }
+        // The header (title, History/Categories switch, Clear) is SearchSectionContent kind 1 itself.
+        item(key = "recent_title", content = asContent(SearchSectionContent(view, departmentsState, recentTermsState, 1)))
         if (isShowingDepartments(departmentsState)) {
             // Departments are listed by name only, with no nested items.
             val entries = departments.map { DepartmentItem(it.id, it.name, emptyList(), 0) }

@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Context
 import app.shop.SearchHistory
+import c0.b
 
 class SearchTermsLoader(
     private val context: Context,

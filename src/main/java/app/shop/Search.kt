@@ -28,7 +28,7 @@ fun normalizeForSearch(text: String): String {
 // in the category or description.
 private val nonWordPattern = Regex("[^\\p{L}\\p{N}]+")
 
-private fun tokenize(text: String): List<String> = nonWordPattern.split(text).filter { it.isNotEmpty() }
+internal fun tokenize(text: String): List<String> = nonWordPattern.split(text).filter { it.isNotEmpty() }
 
 private fun rankFor(
     name: String,
@@ -77,6 +77,9 @@ private fun Product.priceInt(): Int = price?.toIntOrNull() ?: 0
 // Up to six available products that have a real image.
 fun featuredProducts(products: List<Product>): List<Product> =
     products.filter { it.isAvailable && hasOwnImage(it) }.sortedBy { it.priceInt() }.take(6)
+
+/** The popular products search shows: featuredProducts under the name the search list calls. */
+fun filterSearchable(products: List<Product>): List<Product> = featuredProducts(products)
 
 internal fun searchProducts(query: String, products: List<Product>): List<Product> {
     val needle = normalizeForSearch(query)

@@ -11,6 +11,12 @@ object SearchHistory {
     private val _recentTerms = MutableStateFlow<List<String>>(emptyList())
     val recentTerms: StateFlow<List<String>> = _recentTerms.asStateFlow()
 
+    /** The list itself, as the loader writes the saved terms into it. */
+    val terms: MutableStateFlow<List<String>> get() = _recentTerms
+
+    /** record under the name the pick actions call. */
+    @JvmStatic fun recordSearchTerm(term: String) = record(term)
+
     fun record(term: String) {
         val trimmed = term.trim()
         if (trimmed.length < 2) return

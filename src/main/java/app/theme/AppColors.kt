@@ -16,4 +16,5 @@ object AppColors {
     val primaryContainerColor: Color get() = Color(ColorPalette.getPrimaryContainerColor().toULong())
     val warningColor: Color get() = Color(ColorPalette.getWarningColor().toULong())
     val scrimColor: Color get() = Color(ColorPalette.getScrimColor().toULong())
+    val errorColor: Color get() = Color(ColorPalette.getErrorColor().toULong())
 }

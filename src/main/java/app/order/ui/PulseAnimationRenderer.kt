@@ -1,16 +1,15 @@
 package app.order.ui
 
-import android.graphics.PathMeasure
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import theme.ColorPalette
+import app.theme.AppColors as ColorPalette
 
 /**
  * One renderer per kind. p1 must be the receiver type that kind casts to, or a ClassCastException
@@ -54,10 +53,10 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                                 lineTo(receiver.size.width, 0f)
                             }
                             val pathMeasure = PathMeasure()
-                            pathMeasure.setPath(checkPath.asAndroidPath(), false)
+                            pathMeasure.setPath(checkPath, false)
                             // Only the first part of the check mark, up to the current progress, is drawn
                             val segment = Path()
-                            pathMeasure.getSegment(0f, pathMeasure.length * p, segment.asAndroidPath(), true)
+                            pathMeasure.getSegment(0f, pathMeasure.length * p, segment, true)
                             receiver.drawPath(
                                 path = segment,
                                 color = Color.c,
@@ -65,10 +64,10 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                             )
                         }
                     }
-                    // Kinds 3 and above require p1 to be a Throwable, and only call progress(),
-                    // discarding its result.
+                    // Kind 3 is a completion handler: p1 is the failure, null on a normal
+                    // completion. Kinds 3 and above only call progress(), discarding its result.
                     3 -> {
-                        val error = p1 as Throwable
+                        val error = p1 as Throwable?
                         progress()
                     }
                     else -> {

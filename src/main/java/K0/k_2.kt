@@ -1,0 +1,11 @@
+package K0
+
+import androidx.compose.ui.text.font.FontWeight
+
+/** Short names for font weights. */
+object k_2 {
+    @JvmField val d = FontWeight.Normal
+    @JvmField val e = FontWeight.Medium
+    @JvmField val f = FontWeight.SemiBold
+    @JvmField val k = FontWeight.Bold
+}

@@ -1,0 +1,4 @@
+package m5
+
+/** Short name for a coroutine scope. */
+typealias c_2 = kotlinx.coroutines.CoroutineScope
