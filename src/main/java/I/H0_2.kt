@@ -37,4 +37,18 @@ object H0_2 {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
+
+    /** The same with a Compose colour, as the search files pass it. */
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontStyle: Any?, fontWeight: FontWeight?,
+        fontFamily: Any?, letterSpacing: Any, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer,
+        changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            Text(text, modifier ?: Modifier, color, fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing as? TextUnit ?: TextUnit.Unspecified)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }

@@ -1,6 +1,7 @@
 package a5
 
 import androidx.compose.foundation.border
+import androidx.compose.material.icons.outlined.Place
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -12,4 +13,6 @@ object a_2 {
 
     /** Modifier.border(width, color, shape). */
     @JvmStatic fun n(modifier: Modifier, width: Float, color: Long, shape: Shape) = modifier.border(width.dp, Color(color.toULong()), shape)
+    @JvmStatic fun n(modifier: Modifier, width: Float, color: Color, shape: Shape) = modifier.border(width.dp, color, shape)
+    @JvmStatic fun A() = androidx.compose.material.icons.Icons.Outlined.Place
 }

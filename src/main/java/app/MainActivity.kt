@@ -9,7 +9,6 @@ import app.orders.AppInitializer
 import app.shop.CatalogSyncJob
 import app.setup.ServiceProvider
 import app.shop.RemoteConfigHandler
-import app.shop.SearchHistory
 import app.shop.ShopStore
 import app.shop.WalletManager
 import app.shop.listenToCoupons
@@ -36,7 +35,6 @@ class MainActivity : ComponentActivity() {
         val prefs = getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE)
         WalletManager.prefs = prefs
         AppInitializer.instance.prefs = prefs
-        SearchHistory.prefs = getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
         CoroutineScope(Dispatchers.IO).launch { CatalogSyncJob(File(filesDir, "clean-photos.json")).sync(this) }
         // Live store settings (settings/store) and the signed-in user's wallet.
         ShopStore.source = ServiceProvider.firestore().collection("settings").document("store")

@@ -10,4 +10,6 @@ object b_2 {
     fun k(): Long = AppColors.textMuted.value.toLong()
     fun l(): Long = AppColors.textPrimary.value.toLong()
     fun m(): Long = AppColors.textSecondary.value.toLong()
+    /** The accent, as the search files read it. */
+    val c: Long get() = b
 }

@@ -39,6 +39,7 @@ class v_2(dx: Float, dy: Float) : Node(PathNode.RelativeMoveTo(dx, dy))
 class r(rx: Float, ry: Float, theta: Float, large: Boolean, sweep: Boolean, dx: Float, dy: Float) :
     Node(PathNode.RelativeArcTo(rx, ry, theta, large, sweep, dx, dy))
 class k_2(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) : Node(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
+class u_2(dx: Float, dy: Float) : Node(PathNode.RelativeLineTo(dx, dy))
 class s_2(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) :
     Node(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
 

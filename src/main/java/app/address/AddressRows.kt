@@ -41,23 +41,6 @@ internal val defaultSearchResults = listOf(
     Place("Khanabal", "Anantnag", 33.7190, 75.1380),
 )
 
-/** A result row of the address search: icon, title and an optional line under it. */
-object ResultRows {
-    @Composable
-    fun row(icon: ImageVector, title: String, subtitle: String?, strong: Boolean = false, onClick: () -> Unit) {
-        Row(
-            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 12.dp),
-            horizontalArrangement = Arrangement.spacedBy(14.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(icon, null, Modifier.size(20.dp), tint = if (strong) AppColors.primaryContainerColor else IconMuted)
-            Column(Modifier.weight(1f)) {
-                Text(title, color = TextPrimary, fontSize = 15.sp, fontWeight = if (strong) FontWeight.SemiBold else FontWeight.Medium)
-                if (subtitle != null) Text(subtitle, color = TextSecondary, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            }
-        }
-    }
-}
 
 /** One of the picker's two action tiles. */
 @Composable
