@@ -6,6 +6,11 @@ import androidx.compose.runtime.Composer
 
 typealias c0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias p_2 = Composer
+typealias h0_2 = androidx.compose.runtime.MutableLongState
+
+fun h0_2.h(value: Long) {
+    longValue = value
+}
 
 fun p_2.V(key: Int) = startReplaceGroup(key)
 fun p_2.L(): Any? = rememberedValue()
@@ -49,3 +54,8 @@ object d_2 {
     @JvmStatic fun M(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): j0_2 =
         object : j0_2, androidx.compose.runtime.MutableState<Any?> by androidx.compose.runtime.mutableStateOf(value, policy) {}
 }
+
+typealias W0_2<T> = androidx.compose.runtime.State<T>
+typealias f0_2 = androidx.compose.runtime.MutableFloatState
+
+fun f0_2.g(): Float = floatValue

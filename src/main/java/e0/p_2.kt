@@ -20,4 +20,8 @@ object v_2 {
     @JvmField val b: Long = Color.Black.value.toLong()
     @JvmField val c: Long = Color.White.value.toLong()
     @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    @JvmField val f: Long = Color.Transparent.value.toLong()
+
+    /** The Color a packed value holds. */
+    operator fun invoke(packed: Long): Color = Color(packed.toULong())
 }

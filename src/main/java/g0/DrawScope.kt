@@ -4,6 +4,8 @@ package g0
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -15,6 +17,7 @@ import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 
 typealias d_2 = DrawScope
 
@@ -54,3 +57,22 @@ object f_2 {
 
 /** Stroke(width, ...): the files pass only the width. */
 fun g_2(width: Float, miter: Float, cap: Int, join: Int, mask: Int): DrawStyle = Stroke(width)
+
+fun d_2.b(): Float = density
+fun d_2.y(dp: Float): Float = dp.dp.toPx()
+fun d_2.y(dp: Int): Float = dp.dp.toPx()
+
+/** drawRect(brush) over the whole area; blend mode 9 is SrcAtop. */
+fun DrawScope.Companion.u(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, blendMode: Int, mask: Int) =
+    scope.drawRect(brush, style = style ?: Fill, blendMode = if (blendMode == 9) BlendMode.SrcAtop else DrawScope.DefaultBlendMode)
+/** drawCircle(color, radius, center, ..., style); mask bit 2 defaults the radius, bit 4 the centre. */
+fun DrawScope.Companion.w0(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?, mask: Int) =
+    scope.drawCircle(
+        color(color),
+        if (mask and 2 != 0) scope.size.minDimension / 2f else radius,
+        if (mask and 4 != 0) scope.center else offset(center),
+        style = style ?: Fill,
+    )
+/** drawArc(color, startAngle, sweepAngle, useCenter = false, ..., style) over the whole area. */
+fun DrawScope.Companion.W(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle?, mask: Int) =
+    scope.drawArc(color(color), startAngle, sweepAngle, false, style = style ?: Fill)

@@ -3,4 +3,5 @@ package g5
 /** Short names for number helpers: K is a height in px as a scale, at least 1. */
 object i_2 {
     @JvmStatic fun K(height: Int, minimum: Float): Float = maxOf(height.toFloat(), minimum)
+    @JvmStatic fun N(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
 }

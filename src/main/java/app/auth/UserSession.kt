@@ -1,8 +1,6 @@
 package app.auth
 
-/** The signed-in user (the sign-in issue fills it). */
+/** The signed-in user. */
 object UserSession {
-    var uid: String? = null
-
-    fun currentUid(): String? = uid
+    fun currentUid(): String? = AuthRepository.usedFlow.value?.uid
 }

@@ -20,13 +20,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.auth.UserSession
 import app.model.Category
 import app.model.OrderLocation
 import app.model.Product
 import app.state.HomeViewModel
+import app.signin.signInOpen
 import app.theme.AppColors
 
-/** The header: address taps open the map pin, the profile opens the account page, the chip the free-delivery dialog. */
+/**
+ * The header: address taps open the map pin, the profile opens the account page (sign-in while nobody is signed
+ * in), the chip the free-delivery dialog.
+ */
 fun HomeSectionContent(
     address: OrderLocation, view: View, showMapPicker: MutableState<Boolean>, pinAnchor: MutableState<Rect?>,
     showOrderPage: MutableState<Boolean>, freeDeliveryUnlocked: MutableState<Boolean>, showFreeDeliveryDialog: MutableState<Boolean>,
@@ -35,7 +40,7 @@ fun HomeSectionContent(
         address,
         { showMapPicker.value = true },
         { pinAnchor.value = it },
-        { showOrderPage.value = true },
+        { if (UserSession.currentUid() == null) signInOpen.value = true else showOrderPage.value = true },
         { showFreeDeliveryDialog.value = true },
     )
 }

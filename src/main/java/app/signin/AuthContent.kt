@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
@@ -52,7 +53,7 @@ internal fun AuthContent(
                 Text(
                     text = "Your account keeps your orders and addresses, on any phone.",
                     modifier = Modifier.fillMaxWidth(),
-                    color = ColorPalette.getSecondaryColor(),
+                    color = Color(ColorPalette.getSecondaryColor().toULong()),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,
@@ -89,7 +90,7 @@ internal fun AuthContent(
                 Text(
                     text = supporting,
                     modifier = Modifier.fillMaxWidth(),
-                    color = ColorPalette.getSecondaryColor(),
+                    color = Color(ColorPalette.getSecondaryColor().toULong()),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,

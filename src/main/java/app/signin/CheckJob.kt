@@ -8,7 +8,7 @@ internal suspend fun CheckJob(
     context: Context,
     view: View,
     onLoaded: () -> Unit,
-    dataState: MutableState<String?>,
+    dataState: MutableState<Any?>,
     errorState: MutableState<String?>,
     busyFlag: MutableState<Boolean>
 ) {

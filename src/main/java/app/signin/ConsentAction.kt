@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.signin
 
 import I.A0_2
@@ -6,7 +7,6 @@ import android.content.Context
 import android.view.View
 import app.home.ResumeTaskFirst
 import app.order.ui.ConsentFlowBlock
-import app.order.ui.PulseAnimationRenderer
 import kotlinx.coroutines.launch
 import m5.c_2
 
@@ -99,7 +99,7 @@ class ConsentAction private constructor(
                     .apply()
                 (dataState as c_2).launch(
                     block = ResumeTaskFirst(extra as A0_2),
-                ).invokeOnCompletion(PulseAnimationRenderer(next, 3))
+                ).invokeOnCompletion { next() }
             }
         }
     }

@@ -84,7 +84,7 @@ fun LoginScreenContent(
     isLoading: MutableState<Boolean>,
     codeValue: MutableState<String>,
     canResend: MutableState<Boolean>,
-    resendCountdown: MutableState<Int>,
+    resendCountdown: MutableState<String>,
 ) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         val density = LocalDensity.current
@@ -233,21 +233,22 @@ fun LoginScreenContent(
                     // The lambda uses target, not step.value, so outgoing content keeps rendering
                     // its own step during the transition.
                     AnimatedContent(targetState = step.value, label = "auth_step") { target ->
+                        @Suppress("UNCHECKED_CAST")
                         AuthContent(
-                            target,
                             viewModel,
                             rootView,
                             activity,
                             context,
+                            target,
                             termsConfigured,
-                            phone,
-                            phoneError,
-                            step,
-                            expiresAt,
-                            errorMessage,
                             isLoading,
-                            codeValue,
+                            phoneError,
+                            step as MutableState<Any?>,
                             canResend,
+                            phone,
+                            errorMessage as MutableState<Any?>,
+                            codeValue,
+                            expiresAt,
                             resendCountdown
                         )
                     }

@@ -21,19 +21,17 @@ internal class SaveNameAction(
         if (!nameState.value.isBlank() && !savingState.value) {
             savingState.value = true
             nameErrorState.value = null
-            // SubmitJob's parameter names do not match the states given. savingState goes in as p,
-            // nameErrorState as nameSaved, and saveErrorState as saving.
-            scope.launch(
-                block = SubmitJob(
-                    view = view,
-                    onDone = onDone,
-                    str = nameState,
-                    nameSaved = nameErrorState,
-                    saveError = nameSavedState,
-                    saving = saveErrorState,
-                    p = savingState,
-                ),
-            )
+            scope.launch {
+                SubmitJob(
+                    view,
+                    onDone,
+                    nameState,
+                    nameErrorState,
+                    nameSavedState,
+                    saveErrorState,
+                    savingState,
+                )
+            }
         }
     }
 }

@@ -22,16 +22,16 @@ internal class SignInWithGoogleAction(
             // old error is cleared so it cannot show during the new attempt.
             loadingState.value = true
             errorState.value = null
-            scope.launch(
-                block = CheckJob(
-                    context = context,
-                    view = view,
-                    onSuccess = onSuccess,
-                    requestState = requestState,
-                    contentState = errorState,
-                    loadingState = loadingState,
-                ),
-            )
+            scope.launch {
+                CheckJob(
+                    context,
+                    view,
+                    onSuccess,
+                    requestState,
+                    errorState,
+                    loadingState,
+                )
+            }
         }
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun SubmitJob(
     inputState: MutableState<String>,
     messageState: MutableState<String?>,
     errorTarget: MutableState<Boolean>,
-    resultState: MutableState<String?>,
+    resultState: MutableState<Any?>,
     busyFlag: MutableState<Boolean>
 ) {
     try {

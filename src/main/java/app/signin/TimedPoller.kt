@@ -1,6 +1,7 @@
 package app.signin
 
 import L.h0_2
+import L.h
 
 import app.coroutines.D_2
 import app.coroutines.F

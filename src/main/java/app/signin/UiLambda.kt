@@ -3,6 +3,31 @@ package app.signin
 import L.W0_2
 import L.c0_2
 import L.f0_2
+import L.g
+import R2.D
+import R2.E
+import R2.G
+import androidx.lifecycle.a
+import androidx.lifecycle.h
+import g0.D
+import g0.F
+import g0.W
+import g0.b
+import g0.c
+import g0.c0
+import g0.j
+import g0.m
+import g0.o
+import g0.u
+import g0.w
+import g0.w0
+import g0.y
+import n.d
+import t2.h
+import t2.i
+import u.n
+import u.o
+import w0.a
 
 import android.content.Context
 
@@ -50,10 +75,6 @@ class UiLambda(
             }
             Unit
         }
-        1 -> {
-            (primary as i5.d_2).c.removeCallbacks(secondary as A4.a_2)
-            Unit
-        }
         // Draws the content, then a gradient band that moves across it
         // once every 1600 units of the phase in primary.
         2 -> {
@@ -80,8 +101,7 @@ class UiLambda(
             val selected = secondary as c0_2<*>
 
             // The header item is added before the tab items, so it comes first in the list.
-            u.f_2.n(
-                lazyListScope,
+            lazyListScope.n(
                 null,
                 T.a_2(-1058966964, RowHeaderContent(selected, 1), true),
                 3
@@ -182,7 +202,7 @@ class UiLambda(
             // The arc starts at -90 degrees, the top. A fraction of 0.25 sweeps 90 degrees.
             g0.d_2.W(
                 drawScope,
-                ((primary as W0_2<*>).value as e0.v_2).a,
+                ((primary as W0_2<*>).value as androidx.compose.ui.graphics.Color).value.toLong(),
                 -90f,
                 ((secondary as W0_2<*>).value as Number).toFloat() * 360f,
                 0L,
@@ -253,13 +273,6 @@ class UiLambda(
                     true
                 )
             )
-            Unit
-        }
-        10 -> {
-            val owner = (secondary as q5.b_2).b
-            val mutex = primary as q5.c_2
-
-            mutex.b(owner)
             Unit
         }
         11 -> {

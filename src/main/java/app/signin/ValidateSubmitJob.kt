@@ -10,7 +10,7 @@ internal suspend fun ValidateSubmitJob(
     fieldState: MutableState<Boolean>,
     inputState: MutableState<String>,
     onSubmit: () -> Unit,
-    resultState: MutableState<String?>,
+    resultState: MutableState<Any?>,
     errorState: MutableState<String?>,
     messageState: MutableState<String?>,
     busyFlag: MutableState<Boolean>

@@ -1,0 +1,11 @@
+package U
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/** Ends a lifecycle-observing effect (UiLambda kind 5): removes the observer. */
+class g_2(private val owner: LifecycleOwner, private val observer: LifecycleEventObserver, session: Any?, kind: Int) :
+    DisposableEffectResult {
+    override fun dispose() = owner.lifecycle.removeObserver(observer)
+}

@@ -1,0 +1,3 @@
+package m5
+
+typealias c_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,7 @@
+package ui
+
+import androidx.compose.ui.Modifier
+import app.ui.pressScaleClick
+
+/** A click that shrinks the element to scale while pressed. */
+fun Modifier.bounceClick(scale: Float, onClick: () -> Unit): Modifier = pressScaleClick(scale, onClick)
