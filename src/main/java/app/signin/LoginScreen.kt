@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.theme.AppColors
@@ -47,7 +48,8 @@ fun LoginScreen(showSkip: Boolean, onClose: () -> Unit) {
     val name = remember { mutableStateOf("") }
     LaunchedEffect(Unit) { GoogleStateCheck(step, busy, signInWithCode as MutableState<Boolean?>)(this) }
     BackHandler(onBack = remember { ConsentAction(onClose, step, error, signInWithCode) })
-    Box(Modifier.fillMaxSize().background(AppColors.background)) {
+    // A full page: taps stop here rather than reaching the screen beneath.
+    Box(Modifier.fillMaxSize().background(AppColors.background).pointerInput(Unit) {}) {
         LoginScreenContent(
             showSkip, view, onClose, glow, step, scope, context, true, phone, error, resendAt, sessionId, busy,
             code, signInWithCode, name,
