@@ -12,6 +12,8 @@ import app.shop.RemoteConfigHandler
 import app.shop.ShopStore
 import app.shop.WalletManager
 import app.shop.listenToCoupons
+import app.signin.LoginScreen
+import app.signin.signInOpen
 import app.state.CartStore
 import app.state.HomeViewModel
 import bootstrap.FirebaseBootstrap
@@ -24,7 +26,7 @@ import theme.AppTheme
 import theme.ThemeHolder
 import theme.restoreTheme
 
-/** The launcher: starts Firebase and the stores, then shows the home screen. */
+/** The launcher: starts Firebase and the stores, then shows the home screen (and sign-in over it when opened). */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +44,11 @@ class MainActivity : ComponentActivity() {
         WalletManager.listenToWallet()
         listenToCoupons(FirebaseFirestore.getInstance())
         val viewModel = HomeViewModel()
-        setContent { AppTheme { HomeScreen(viewModel, CartStore.shared) } }
+        setContent {
+            AppTheme {
+                HomeScreen(viewModel, CartStore.shared)
+                if (signInOpen.value) LoginScreen(false) { signInOpen.value = false }
+            }
+        }
     }
 }

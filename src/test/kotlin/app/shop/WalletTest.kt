@@ -9,7 +9,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runDesktopComposeUiTest
 import app.MainActivity
-import app.auth.UserSession
+import app.signInTestUser
+import app.signOutTestUser
 import app.model.OrderLocation
 import app.store.AddressStore
 import com.google.firebase.FirebaseApp
@@ -31,18 +32,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private lateinit var db: FirebaseFirestore
+    private lateinit var uid: String
     private val defaults = ShopStore.shopState.value
 
     @Before
     fun start() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         db = FirebaseFirestore.getInstance()
-        UserSession.uid = "u1"
+        uid = signInTestUser()
     }
 
     @After
     fun reset() {
-        UserSession.uid = null
+        signOutTestUser()
         WalletManager.walletListener?.remove()
         WalletManager.walletListenerUid = null
         ShopStore.source?.remove()
@@ -52,7 +54,7 @@ class WalletTest {
     }
 
     private fun setWallet(used: Int, bonus: Int) =
-        db.loadJson("""{"wallets": {"u1": {"used": $used, "bonus": $bonus}}}""")
+        db.loadJson("""{"wallets": {"$uid": {"used": $used, "bonus": $bonus}}}""")
 
     @Test
     fun usedCountIsUsedLessTheBonusAndIsCachedForFiveMinutes() = runBlocking {
@@ -74,11 +76,11 @@ class WalletTest {
         WalletManager.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("wallet_test", Context.MODE_PRIVATE)
         setWallet(10, 25)
         val growth = async(start = CoroutineStart.UNDISPATCHED) { WalletManager.events.first() }
-        val callback = ShopCallback("u1", 0)
-        callback.onEvent(db.collection("wallets").document("u1").get().result, null)
+        val callback = ShopCallback(uid, 0)
+        callback.onEvent(db.collection("wallets").document(uid).get().result, null)
         assertEquals(-15, WalletManager.usedCountFlow.value)
         setWallet(10, 40)
-        callback.onEvent(db.collection("wallets").document("u1").get().result, null)
+        callback.onEvent(db.collection("wallets").document(uid).get().result, null)
         assertEquals(15, growth.await())
         assertEquals(-30, WalletManager.loadUsedCount())
     }
@@ -86,7 +88,7 @@ class WalletTest {
     @Test
     fun welcomeAndBonusOpenTheWalletSheetWithTheCountedAmount() = runDesktopComposeUiTest(411, 891) {
         db.loadJson("""{"settings": {"store": {"walletWelcomeAmount": 50, "walletMaxPerOrder": 30}},
-            "wallets": {"u1": {"used": 10, "bonus": 25}}}""")
+            "wallets": {"$uid": {"used": 10, "bonus": 25}}}""")
         AddressStore.state.value = OrderLocation(label = "Home", lat = 33.77, lng = 75.17)
         val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.content!!() }
@@ -96,7 +98,7 @@ class WalletTest {
         onNodeWithText("Start shopping").performClick()
         waitForIdle()
         onNodeWithText("You got ₹50!").assertDoesNotExist()
-        db.collection("wallets").document("u1").update("bonus", 40)
+        db.collection("wallets").document(uid).update("bonus", 40)
         waitForIdle()
         onNodeWithText("₹15 added to your wallet!").assertExists()
         onNodeWithText("Your wallet now has ₹80.").assertExists()
