@@ -15,7 +15,8 @@ private val PlaceholderPainter = ColorPainter(Color(0xFFE0E0E0))
 
 /**
  * coil 2's AsyncImage with the parameters the app passes. model is a coil 2 ImageRequest (unwrapped
- * to coil3's) or plain data such as a URL; coil3's AsyncImage loads it with the singleton loader.
+ * to coil3's) or plain data such as a URL; coil3's AsyncImage loads it with the singleton loader and
+ * reports its states (coil3's, the same as coil 2's) to onState.
  */
 @Composable
 fun AsyncImage(
@@ -23,6 +24,7 @@ fun AsyncImage(
     contentDescription: String?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
+    onState: ((coil3.compose.AsyncImagePainter.State) -> Unit)? = null,
 ) {
     coil3.compose.AsyncImage(
         model = if (model is ImageRequest) model.delegate else model,
@@ -32,6 +34,9 @@ fun AsyncImage(
         placeholder = PlaceholderPainter,
         error = PlaceholderPainter,
         fallback = PlaceholderPainter,
+        onLoading = onState,
+        onSuccess = onState,
+        onError = onState,
         contentScale = contentScale,
     )
 }

@@ -23,6 +23,11 @@ fun <T> p_2.m(factory: () -> T) = createNode(factory)
 fun p_2.i0() = useNode()
 val p_2.P: Int get() = compoundKeyHash
 fun p_2.n() = currentCompositionLocalMap
+fun p_2.y() = currentCompositionLocalMap
+fun p_2.B() = inserting
+fun p_2.s() = endNode()
+fun p_2.t() = endReplaceGroup()
+fun <T> p_2.l(local: androidx.compose.runtime.CompositionLocal<T>): T = consume(local)
 
 object l_2 {
     val a: Any get() = Composer.Empty
@@ -37,6 +42,9 @@ object W_2 : androidx.compose.runtime.SnapshotMutationPolicy<Any?> by androidx.c
 }
 
 object d_2 {
+    /** currentCompositeKeyHash. */
+    @JvmStatic fun G(composer: Composer): Int = composer.compoundKeyHash
+
     /** Updater.set: writes value into the node through setter when inserting or when it changed. */
     @JvmStatic fun V(composer: Composer, setter: Function2<*, *, *>, value: Any?) {
         if (composer.inserting || composer.rememberedValue() != value) {

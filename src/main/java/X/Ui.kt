@@ -15,6 +15,12 @@ object l_2 {
 object b_2 {
     @JvmField val n: Alignment.Vertical = Alignment.Top
     @JvmField val o: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val p: Alignment.Vertical = Alignment.Bottom
+    @JvmField val q: Alignment.Horizontal = Alignment.Start
+    @JvmField val a: Alignment = Alignment.TopStart
+    @JvmField val c: Alignment = Alignment.TopEnd
+    @JvmField val e: Alignment = Alignment.Center
+    @JvmField val k: Alignment = Alignment.BottomStart
 }
 
 object a_2 {

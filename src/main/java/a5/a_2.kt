@@ -1,6 +1,14 @@
 package a5
 
-/** Short name for packing an Offset(x, y). */
+import androidx.compose.foundation.border
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/** Short names for packing an Offset(x, y), and border. */
 object a_2 {
+    /** Modifier.border(width, color, shape). */
+    @JvmStatic fun n(modifier: Modifier, width: Float, color: Long, shape: Shape) = modifier.border(width.dp, Color(color.toULong()), shape)
     @JvmStatic fun f(x: Float, y: Float): Long = B5.v_2.a(x, y)
 }

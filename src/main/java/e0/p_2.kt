@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Path
 object p_2 {
     @JvmStatic fun d(argb: Long): Long = Color(argb).value.toLong()
     @JvmStatic fun h(): Path = Path()
+    @JvmStatic fun v(): Long = Color.White.value.toLong()
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
 }
 

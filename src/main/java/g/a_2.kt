@@ -1,11 +1,14 @@
 package g
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 
-/** Short names for packing a Size(width, height), and clip. */
+/** Short names for packing a Size(width, height), clip and the close icon. */
 object a_2 {
     @JvmStatic fun g(width: Float, height: Float): Long = B5.v_2.a(width, height)
     @JvmStatic fun k(modifier: Modifier, shape: Shape) = modifier.clip(shape)
+    @JvmStatic fun I() = Icons.Filled.Close
 }

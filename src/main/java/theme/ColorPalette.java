@@ -81,6 +81,10 @@ public abstract class ColorPalette {
     return selectColor(4287931320L, 4285295731L);
   }
 
+  public static long getButtonBackgroundColor() {
+    return getOnSurfaceColor();
+  }
+
   public static long placeholderColor() {
     return getOutlineColor();
   }

@@ -56,7 +56,7 @@ class AddRemoveContent(
         if (!showAdd) {
             // A red border marks an item that can be added. A disabled item gets a
             // surface-coloured border and a "Sold out" label instead.
-            val borderColor = if (enabled) ColorPalette.colorRed else ColorPalette.getSurfaceColor()
+            val borderColor = Color((if (enabled) ColorPalette.colorRed else ColorPalette.getSurfaceColor()).toULong())
             // clip comes before background so the fill follows shape. The border is drawn with the
             // same shape so its outline matches.
             Box(
@@ -64,7 +64,7 @@ class AddRemoveContent(
                     .width(width)
                     .height(height)
                     .clip(shape)
-                    .background(ColorPalette.getButtonBackgroundColor())
+                    .background(Color(ColorPalette.getButtonBackgroundColor().toULong()))
                     .border(1.2.dp, borderColor, shape)
                     .bounceClick(
                         0.92f,
@@ -84,7 +84,7 @@ class AddRemoveContent(
             ) {
                 Text(
                     text = if (enabled) "ADD" else "Sold out",
-                    color = if (enabled) ColorPalette.colorRed else ColorPalette.getOnSurfaceColor(),
+                    color = Color((if (enabled) ColorPalette.colorRed else ColorPalette.getOnSurfaceColor()).toULong()),
                     fontSize = if (windowSize == WindowSize.COMPACT) 12.5.sp else 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -96,7 +96,7 @@ class AddRemoveContent(
                     .width(width)
                     .height(height)
                     .clip(shape)
-                    .background(ColorPalette.colorRed),
+                    .background(Color(ColorPalette.colorRed.toULong())),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Both side boxes use weight(1f). The count text keeps its measured width, and the

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.grocery
 
 import actions.ViewActions
@@ -27,6 +28,7 @@ import model.Category
 import model.OrderState
 import model.Product
 import model.Section
+import model.subtitle
 import nodes.NodeSetters
 import palette.Palette
 import quantity.QuantityAction
@@ -34,6 +36,7 @@ import runtime.ComposerConstants
 import runtime.CompositionComposer
 import runtime.NodeUpdate
 import runtime.StateHolder
+import runtime.*
 import scaling.Scales
 import shapes.CornerShapes
 import shared.SharedIcons
@@ -324,7 +327,7 @@ class GroceryCategoryContent(
             // The price goes through toInt before formatting, so a fractional price loses its
             // fraction: 49.9 shows as 49 with the rupee sign.
             TextComposable.text(
-                Glue.formatAmount(product.price.toInt(), "\u20b9"), null, Palette.primaryText(), Units.sp(14), null,
+                Glue.formatAmount((product.price?.toDoubleOrNull() ?: 0.0).toInt(), "\u20b9"), null, Palette.primaryText(), Units.sp(14), null,
                 Weights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
             )
             composer.endGroup(true)
@@ -416,7 +419,7 @@ class GroceryCategoryContent(
                 // "dairy". Keywords must stay lowercase, since contains is case-sensitive here and
                 // only the name has been lowercased.
                 normalized == "all" -> CoreIcons.allCategoriesIcon()
-                normalized.contains("fruit", false) -> {
+                normalized.contains("fruit", false) && !normalized.contains("dry fruit", false) -> {
                     var florist = VisualIcons.fruitIcon
                     if (florist == null) {
                         // Coordinates below are in the 24 by 24 viewport declared here.
@@ -474,7 +477,7 @@ class GroceryCategoryContent(
                     normalized.contains("beverage", false) -> ArtIcons.drinksIcon()
                 normalized.contains("tea", false) || normalized.contains("coffee", false) -> SymbolIcons.teaIcon()
                 normalized.contains("dairy", false) || normalized.contains("milk", false) ||
-                    normalized.contains("egg", false) -> UiKit.dairyIcon()
+                    (normalized.contains("egg", false) && !normalized.contains("veggie", false)) -> UiKit.dairyIcon()
                 normalized.contains("instant", false) || normalized.contains("maggi", false) ||
                     normalized.contains("noodle", false) -> DrawKit.instantFoodIcon()
                 normalized.contains("chicken", false) || normalized.contains("meat", false) ||

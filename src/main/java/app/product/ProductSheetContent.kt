@@ -9,6 +9,7 @@ import I.r
 import L.W_2
 import L.c0_2
 import L.p_2
+import L.*
 import M4.m_2
 import a2.ViewStateCallback
 import android.content.Context
@@ -42,18 +43,18 @@ class ProductSheetContent(
     val variants: List<ProductUnit>,
     val similarProducts: List<Product>,
     val view: View,
-    val onDismiss: Y4.a_2,
+    val onDismiss: () -> Unit,
     val price: Double,
     val originalPrice: Double?,
-    val selectedUnit: c0_2,
-    val countOf: Y4.c_2,
-    val onAddToCart: Y4.c_2,
-    val onIncrement: Y4.e,
-    val onDecrement: Y4.e,
-    val onRemove: Y4.c_2,
+    val selectedUnit: c0_2<ProductUnit?>,
+    val countOf: (Product) -> Any?,
+    val onAddToCart: (Product) -> Unit,
+    val onIncrement: (Product, ProductUnit?) -> Unit,
+    val onDecrement: (Product, ProductUnit?) -> Unit,
+    val onRemove: (Product) -> Unit,
     val selectedIndex: Int
-) : Y4.f_2 {
-    override fun b(row: Any?, composerObj: Any?, changed: Any?): Any? {
+) : Y4.f_2<Any?, Any?, Any?, Any?> {
+    override fun invoke(row: Any?, composerObj: Any?, changed: Any?): Any? {
         val composer = composerObj as p_2
         val dirty = (changed as Number).toInt()
         // Content is built unless dirty has bit 0x10 set and bit 0x01 clear and composer.C() also
@@ -234,12 +235,12 @@ class ProductSheetContent(
             val dismiss = onDismiss
             val dismissChanged = viewChanged or composer.g(dismiss)
             var dismissCallback = composer.L()
-            val empty: W_2 = L.l_2.a
+            val empty: Any = L.l_2.a
             if (dismissChanged || dismissCallback === empty) {
                 dismissCallback = ViewCallback(sheetView, dismiss, 4)
                 composer.f0(dismissCallback)
             }
-            val onCloseClick = dismissCallback as Y4.a_2
+            val onCloseClick = dismissCallback as Y4.a_2<Unit>
             composer.t()
             val closeModifier = CommonUi.bounceClick(closeBackground, 0.9f, onCloseClick)
             val closePolicy = t.o_2.e(X.b_2.e, false)
@@ -437,7 +438,7 @@ class ProductSheetContent(
                         selectCallback = ViewStateCallback(sheetView, unit, unitState, 5)
                         composer.f0(selectCallback)
                     }
-                    val onUnitClick = selectCallback as Y4.a_2
+                    val onUnitClick = selectCallback as Y4.a_2<Unit>
                     composer.t()
                     val unitModifier = androidx.compose.foundation.layout.a_2.n(CommonUi.bounceClick(unitBorder, 0.95f, onUnitClick), dp10, dp12)
                     val unitPolicy = t_2.a(t.j_2.b, start, composer, 0)
@@ -597,7 +598,7 @@ class ProductSheetContent(
                             addCallback = ProductCallback(addToCart, similarItem, 0)
                             composer.f0(addCallback)
                         }
-                        val onAdd = addCallback as Y4.a_2
+                        val onAdd = addCallback as Y4.a_2<Unit>
                         composer.t()
                         composer.V(1873523973)
                         val plusChanged = composer.g(increment) or composer.i(similarItem)
@@ -606,7 +607,7 @@ class ProductSheetContent(
                             plusCallback = ProductPairCallback(increment, similarItem, 0)
                             composer.f0(plusCallback)
                         }
-                        val onPlus = plusCallback as Y4.a_2
+                        val onPlus = plusCallback as Y4.a_2<Unit>
                         composer.t()
                         composer.V(1873526443)
                         val minusChanged = composer.g(decrement) or composer.i(similarItem)
@@ -615,7 +616,7 @@ class ProductSheetContent(
                             minusCallback = ProductPairCallback(decrement, similarItem, 1)
                             composer.f0(minusCallback)
                         }
-                        val onMinus = minusCallback as Y4.a_2
+                        val onMinus = minusCallback as Y4.a_2<Unit>
                         composer.t()
                         composer.V(1873529093)
                         val removeChanged = composer.g(remove) or composer.i(similarItem)
@@ -624,7 +625,7 @@ class ProductSheetContent(
                             removeCallback = ProductCallback(remove, similarItem, 1)
                             composer.f0(removeCallback)
                         }
-                        val onRemoveItem = removeCallback as Y4.a_2
+                        val onRemoveItem = removeCallback as Y4.a_2<Unit>
                         composer.t()
                         ProductViews.ProductCard(similarItem, count, cardModifier, onAdd, onPlus, onMinus, onRemoveItem, composer, 0)
                     }
@@ -739,7 +740,7 @@ class ProductSheetContent(
                 incrementCallback = ProductUnitCallback(increment, item, unitState, 0)
                 composer.f0(incrementCallback)
             }
-            val onIncrementClick = incrementCallback as Y4.a_2
+            val onIncrementClick = incrementCallback as Y4.a_2<Unit>
             composer.t()
             composer.V(-489621477)
             val decrementChanged = composer.g(decrement) or composer.i(item) or composer.g(unitState)
@@ -748,7 +749,7 @@ class ProductSheetContent(
                 decrementCallback = ProductUnitCallback(decrement, item, unitState, 1)
                 composer.f0(decrementCallback)
             }
-            val onDecrementClick = decrementCallback as Y4.a_2
+            val onDecrementClick = decrementCallback as Y4.a_2<Unit>
             composer.t()
             composer.V(-489618774)
             // The remove callback captures only the product and remove. That is why unitState is
@@ -759,7 +760,7 @@ class ProductSheetContent(
                 removeCallback = ProductCallback(remove, item, 2)
                 composer.f0(removeCallback)
             }
-            val onRemoveClick = removeCallback as Y4.a_2
+            val onRemoveClick = removeCallback as Y4.a_2<Unit>
             composer.t()
             CartControls.AddToCartButton(selectedIndex, null, buttonSize, outOfStock, onIncrementClick, onDecrementClick, onRemoveClick, composer, 384, 2)
             composer.s()

@@ -1,6 +1,39 @@
 package app.screens
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.grocery.GroceryCategoryContent
+import app.home.asContent
+import app.setup.ServiceProvider
+import app.shop.CategoryRule
+import app.state.CartStore
+import app.theme.AppColors
+import catalog.SectionGroup
+import model.Section
 import app.model.Order
 import app.model.Product
 import app.order.ui.SelectorFunction
@@ -9,9 +42,61 @@ import app.order.ui.SelectorFunction
 @Suppress("UNCHECKED_CAST")
 fun <P, R> CommonLambda(kind: Int): (P) -> R = SelectorFunction(kind) as (P) -> R
 
-/** Declared for HomeScreen; the category issue fills it. */
+/** A category's page: a back arrow and its name over its products (see CategoryProducts); products are the whole catalog. */
 @Composable
 fun CategoryScreen(categoryId: String, products: List<Product>, onBack: () -> Unit) {
+    // Products carry their category's name, which is what the page is opened with.
+    val own = remember(categoryId, products) { products.filter { it.category.equals(categoryId, ignoreCase = true) } }
+    val name = own.firstOrNull()?.category ?: categoryId
+    Column(Modifier.fillMaxSize().background(AppColors.background).statusBarsPadding()) {
+        Row(Modifier.padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = AppColors.textPrimary) }
+            Text(name, color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        }
+        CategoryProducts(name, own, CartStore.shared) {}
+    }
+}
+
+/**
+ * A category's subcategory chips over a grid of its products (app.grocery.GroceryCategoryContent kinds 0
+ * and 1) with their cart buttons; a chip shows only its products until tapped again.
+ */
+@Composable
+fun CategoryProducts(name: String, products: List<Product>, cart: CartStore, onOpen: (Product) -> Unit) {
+    val view = LocalView.current
+    val groups = remember(name, products) { subcategories(name, products) }
+    val selected = remember(name) { mutableStateOf<SectionGroup?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val shown = selected.value?.let { group -> group.sections.flatMap { it.entries }.distinct() as List<Product> } ?: products
+    val lines = cart.items.collectAsState().value
+    val quantities = lines.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
+    if (groups.isNotEmpty()) {
+        LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(groups.size, { groups[it].id }, itemContent = asContent(GroceryCategoryContent(groups, selected.value, view, selected, 0)))
+        }
+    }
+    LazyVerticalGrid(
+        GridCells.Fixed(3), contentPadding = PaddingValues(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        items(shown.size, { shown[it].id }, itemContent = asContent(GroceryCategoryContent(shown, quantities, onOpen, cart, 1)))
+    }
+}
+
+/**
+ * The category's subcategories: the shelves its filing rules (ServiceProvider kind 4) name, each rule a
+ * section of the products whose names it matches; shelves with none are left out.
+ */
+private fun subcategories(name: String, products: List<Product>): List<SectionGroup> {
+    @Suppress("UNCHECKED_CAST")
+    val rules = (ServiceProvider(4)() as List<CategoryRule>).filter { it.cat.equals(name, ignoreCase = true) && it.sub.isNotBlank() }
+    return rules.groupBy { it.sub }.map { (sub, shelf) ->
+        SectionGroup(sub, sub, shelf.map { rule ->
+            val pattern = Regex(rule.pattern)
+            val hits = products.filter { pattern.containsMatchIn(it.name.lowercase()) }
+            Section(rule.pattern, sub, hits, hits.size)
+        })
+    }.filter { group -> group.sections.any { it.count > 0 } }
 }
 
 /** Declared for HomeScreen; the orders issue fills it. */

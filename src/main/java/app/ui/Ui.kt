@@ -30,6 +30,15 @@ import androidx.compose.ui.draw.scale
 import app.model.Product
 import app.orders.AppInitializer
 import app.state.CartStore
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalView
+import app.product.ProductSheetContent
+import e2.ProductUnit
 
 /** Scales the node down to scale while pressed, and clicks. */
 fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = composed {
@@ -55,7 +64,11 @@ fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
 fun OrdersTab(orders: AppInitializer, cart: CartStore, onOpenCart: () -> Unit, onOpenCategory: (Any?) -> Unit) {
 }
 
-/** Declared for HomeScreen; the product issue fills it. */
+/**
+ * The product's sheet (app.product.ProductSheetContent): the price, MRP and net quantity follow the
+ * unit picked, which starts at the product's own unit; + and - and ADD act on the product as that
+ * unit sells it.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductDetailSheet(
@@ -70,7 +83,26 @@ fun ProductDetailSheet(
     quantityOf: (Product) -> Int,
     onSelect: (Product) -> Unit,
 ) {
+    if (product == null) return
+    val selectedUnit = remember(product) { mutableStateOf(product.units.find { it.label == product.unit } ?: product.units.firstOrNull()) }
+    val unit = selectedUnit.value
+    val content = ProductSheetContent(
+        rememberScrollState(), product, unit?.label ?: product.unit.ifBlank { null }, product.units, similar, LocalView.current,
+        onDismiss, unit?.price ?: product.price?.toDoubleOrNull() ?: 0.0, if (unit != null) unit.mrp else product.mrp?.toDoubleOrNull(),
+        selectedUnit, quantityOf, onSelect, { p, u -> onPlus(p.inUnit(u)) }, { p, u -> onMinus(p.inUnit(u)) },
+        { onAdd(it.inUnit(selectedUnit.value)) }, quantity,
+    )
+    ModalBottomSheet(onDismiss, sheetState = sheetState, containerColor = AppColors.surface, dragHandle = null) {
+        (content as (ColumnScope, Composer, Int) -> Any?).invoke(this, currentComposer, 0)
+    }
 }
+
+/** The product as unit sells it: its price, MRP and label (a product from a card has no unit picked). */
+private fun Product.inUnit(unit: ProductUnit?) = if (unit == null) this else copy(
+    price = unit.price.toBigDecimal().stripTrailingZeros().toPlainString(),
+    mrp = unit.mrp?.toBigDecimal()?.stripTrailingZeros()?.toPlainString(),
+    unit = unit.label,
+)
 
 /** A section title at pt points. */
 @Composable

@@ -1,6 +1,6 @@
 // Stand-in for Android-only Compose's AndroidCompositionLocals (not served for the desktop):
 // the context and view the host provides (see androidx.activity.compose.setContent).
-@file:JvmName("AndroidCompositionLocals_androidKt")
+@file:JvmName("AndroidCompositionLocals")
 package androidx.compose.ui.platform
 
 import android.content.Context

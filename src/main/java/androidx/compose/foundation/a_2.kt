@@ -1,4 +1,4 @@
-// Short names for foundation's background modifier.
+// Short names for foundation's background modifiers.
 package androidx.compose.foundation
 
 import androidx.compose.ui.Modifier
@@ -7,4 +7,5 @@ import androidx.compose.ui.graphics.Shape
 
 object a_2 {
     @JvmStatic fun b(modifier: Modifier, color: Long, shape: Shape) = modifier.background(Color(color.toULong()), shape)
+    @JvmStatic fun c(color: Long, modifier: Modifier) = modifier.background(Color(color.toULong()))
 }

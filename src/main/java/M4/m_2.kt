@@ -1,0 +1,6 @@
+package M4
+
+/** Short name for listOfNotNull(vararg). */
+object m_2 {
+    @JvmStatic fun <T : Any> f0(items: Array<out T?>): List<T> = listOfNotNull(*items)
+}

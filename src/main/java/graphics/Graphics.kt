@@ -1,0 +1,17 @@
+// Readable names for Compose graphics as the grocery files call it.
+package graphics
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+
+typealias SolidBrush = androidx.compose.ui.graphics.SolidColor
+
+object Colors {
+    val black = Color.Black
+    /** The chip underline's colour when not selected: none (packed). */
+    val unselectedIndicator: Long = Color.Transparent.value.toLong()
+}
+
+object Shapes {
+    val rectangle = RectangleShape
+}

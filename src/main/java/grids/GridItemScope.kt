@@ -1,0 +1,3 @@
+package grids
+
+typealias GridItemScope = androidx.compose.foundation.lazy.grid.LazyGridItemScope

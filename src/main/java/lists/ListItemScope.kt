@@ -1,0 +1,3 @@
+package lists
+
+typealias ListItemScope = androidx.compose.foundation.lazy.LazyItemScope

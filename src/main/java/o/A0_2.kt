@@ -1,0 +1,3 @@
+package o
+
+typealias A0_2 = androidx.compose.foundation.ScrollState

@@ -1,0 +1,7 @@
+package scaling
+
+import androidx.compose.ui.layout.ContentScale
+
+object Scales {
+    val imageScale = ContentScale.Crop
+}

@@ -1,0 +1,4 @@
+package state
+
+/** Quantities by product id. */
+typealias StateMap = androidx.compose.runtime.snapshots.SnapshotStateMap<String, Int>

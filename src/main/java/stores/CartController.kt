@@ -1,0 +1,3 @@
+package stores
+
+typealias CartController = app.state.CartStore

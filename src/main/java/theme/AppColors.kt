@@ -1,0 +1,22 @@
+package theme
+
+/**
+ * The palette as packed colours for the low-level files, read from ColorPalette as app.theme.AppColors
+ * reads it (palette.Palette is the same object under the grocery files' names).
+ */
+object AppColors {
+    @JvmStatic fun border() = ColorPalette.getSecondaryColor()
+    @JvmStatic fun accent() = ColorPalette.getBrandColor()
+    @JvmStatic fun textPrimary() = ColorPalette.getSuccessColor()
+    @JvmStatic fun textSecondary() = ColorPalette.getWarningColor()
+    @JvmStatic fun strikethrough() = ColorPalette.getInverseColor()
+    /** The palette's green, 0xFF0C831F (ColorPalette holds it as colorBlue). */
+    @JvmStatic fun discount() = ColorPalette.colorBlue
+    @JvmStatic fun cardBackground() = ColorPalette.getOnSurfaceColor()
+    @JvmStatic fun bottomBarBackground() = ColorPalette.getOnSurfaceColor()
+    @JvmStatic fun themed(light: Long, dark: Long) = ColorPalette.selectColor(light, dark)
+    @JvmStatic fun cardBorder() = border()
+    @JvmStatic fun imageBackground() = ColorPalette.getSurfaceColor()
+    @JvmStatic fun primaryText() = textPrimary()
+    @JvmStatic fun secondaryText() = textSecondary()
+}
