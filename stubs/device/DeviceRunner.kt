@@ -1,6 +1,6 @@
 // Device runner stand-in (the host's part: it stands in for a phone). It builds the activity under
 // Robolectric, hosts its Compose content at phone size in the desktop test harness and answers
-// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, shot FILE.
+// commands read from standard input, one per line: show, tap TEXT, scroll TEXT, type TEXT, back, wait MS, shot FILE.
 package device
 
 import android.os.Looper
@@ -18,7 +18,9 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SkikoComposeUiTest
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.runDesktopComposeUiTest
 import org.jetbrains.skia.EncodedImageFormat
@@ -61,6 +63,7 @@ class DeviceRunner {
                     when (line.substringBefore(' ')) {
                         "show" -> screen().forEach { (_, texts) -> texts.forEach(out::println) }
                         "tap" -> tap(arg)
+                        "scroll" -> scroll(arg)
                         "type" -> onNode(isFocused()).performTextInput(arg)
                         "back" -> runOnUiThread { activity.pressBack() }
                         "wait" -> arg.toLongOrNull()?.let { ms ->
@@ -98,6 +101,15 @@ class DeviceRunner {
             .map { it to texts(it) }
             .filter { it.second.isNotEmpty() }
 
+    /** Scrolls the last off-screen node showing TEXT (a card's name rather than its image) into view, as a swipe would. */
+    private fun SkikoComposeUiTest.scroll(text: String) {
+        val shown = screen().map { it.first.id }.toSet()
+        val node = onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .lastOrNull { it.id !in shown && texts(it).any { t -> text in t } }
+        if (node == null) out.println("no such text off screen: $text")
+        else onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }, useUnmergedTree = true).performScrollTo()
+    }
+
     private fun texts(node: SemanticsNode): List<String> {
         val c = node.config
         return (c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -106,7 +118,9 @@ class DeviceRunner {
     }
 
     private fun SkikoComposeUiTest.tap(text: String) {
-        val nodes = screen()
+        // A tap lands on what is on top: the nodes of the last window opened (a sheet, a dialog) come first.
+        val roots = onAllNodes(isRoot()).fetchSemanticsNodes().map { it.id }
+        val nodes = screen().sortedByDescending { (n, _) -> roots.indexOf(generateSequence(n) { it.parent }.last().id) }
         val node = nodes.firstOrNull { (_, t) -> text in t }?.first
             ?: nodes.firstOrNull { (_, t) -> t.any { text in it } }?.first
         if (node == null) out.println("no such text: $text")

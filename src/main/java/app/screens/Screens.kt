@@ -67,7 +67,7 @@ fun CategoryProducts(name: String, products: List<Product>, cart: CartStore, onO
     val groups = remember(name, products) { subcategories(name, products) }
     val selected = remember(name) { mutableStateOf<SectionGroup?>(null) }
     @Suppress("UNCHECKED_CAST")
-    val shown = selected.value?.let { group -> group.sections.flatMap { it.entries }.distinct() as List<Product> } ?: products
+    val shown = selected.value?.let { group -> group.sections.flatMap { it.entries } as List<Product> } ?: products
     val lines = cart.items.collectAsState().value
     val quantities = lines.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
     if (groups.isNotEmpty()) {
@@ -84,18 +84,16 @@ fun CategoryProducts(name: String, products: List<Product>, cart: CartStore, onO
 }
 
 /**
- * The category's subcategories: the shelves its filing rules (ServiceProvider kind 4) name, each rule a
- * section of the products whose names it matches; shelves with none are left out.
+ * The category's subcategories: the shelves its filing rules (ServiceProvider kind 4) name. Each product is
+ * filed by the first rule its name matches, each rule a section; shelves with nothing filed are left out.
  */
 private fun subcategories(name: String, products: List<Product>): List<SectionGroup> {
     @Suppress("UNCHECKED_CAST")
     val rules = (ServiceProvider(4)() as List<CategoryRule>).filter { it.cat.equals(name, ignoreCase = true) && it.sub.isNotBlank() }
+    val patterns = rules.associateWith { Regex(it.pattern) }
+    val filed = products.groupBy { product -> rules.firstOrNull { patterns.getValue(it).containsMatchIn(product.name.lowercase()) } }
     return rules.groupBy { it.sub }.map { (sub, shelf) ->
-        SectionGroup(sub, sub, shelf.map { rule ->
-            val pattern = Regex(rule.pattern)
-            val hits = products.filter { pattern.containsMatchIn(it.name.lowercase()) }
-            Section(rule.pattern, sub, hits, hits.size)
-        })
+        SectionGroup(sub, sub, shelf.map { rule -> filed[rule].orEmpty().let { Section(rule.pattern, sub, it, it.size) } })
     }.filter { group -> group.sections.any { it.count > 0 } }
 }
 

@@ -31,7 +31,7 @@ import app.model.Product
 import app.orders.AppInitializer
 import app.state.CartStore
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -66,8 +66,8 @@ fun OrdersTab(orders: AppInitializer, cart: CartStore, onOpenCart: () -> Unit, o
 
 /**
  * The product's sheet (app.product.ProductSheetContent): the price, MRP and net quantity follow the
- * unit picked, which starts at the product's own unit; + and - and ADD act on the product as that
- * unit sells it.
+ * unit picked, which starts at the product's own unit; its + and - and ADD act on the product as that
+ * unit sells it (a similar product's, on that product as it is).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,12 +87,12 @@ fun ProductDetailSheet(
     val selectedUnit = remember(product) { mutableStateOf(product.units.find { it.label == product.unit } ?: product.units.firstOrNull()) }
     val unit = selectedUnit.value
     val content = ProductSheetContent(
-        rememberScrollState(), product, unit?.label ?: product.unit.ifBlank { null }, product.units, similar, LocalView.current,
+        remember(product) { ScrollState(0) }, product, unit?.label ?: product.unit.ifBlank { null }, product.units, similar, LocalView.current,
         onDismiss, unit?.price ?: product.price?.toDoubleOrNull() ?: 0.0, if (unit != null) unit.mrp else product.mrp?.toDoubleOrNull(),
         selectedUnit, quantityOf, onSelect, { p, u -> onPlus(p.inUnit(u)) }, { p, u -> onMinus(p.inUnit(u)) },
-        { onAdd(it.inUnit(selectedUnit.value)) }, quantity,
+        { onAdd(if (it == product) it.inUnit(selectedUnit.value) else it) }, quantity,
     )
-    ModalBottomSheet(onDismiss, sheetState = sheetState, containerColor = AppColors.surface, dragHandle = null) {
+    ModalBottomSheet(onDismiss, sheetState = sheetState, containerColor = AppColors.surface) {
         (content as (ColumnScope, Composer, Int) -> Any?).invoke(this, currentComposer, 0)
     }
 }
