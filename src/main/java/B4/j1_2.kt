@@ -6,4 +6,5 @@ object j1_2 {
 
     /** A path builder that starts with moveTo(x, y). */
     @JvmStatic fun d(x: Float, y: Float): q0_2 = q0_2(0).also { it.i(x, y) }
+    @JvmStatic fun f(prefix: String, value: Any?): String = prefix + value
 }

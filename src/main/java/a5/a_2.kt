@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** Short name for packing an Offset(x, y). */
+/** Short names for packing an Offset(x, y), border and the place icon. */
 object a_2 {
     @JvmStatic fun f(x: Float, y: Float): Long = B5.v_2.a(x, y)
 

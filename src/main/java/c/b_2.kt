@@ -1,8 +1,10 @@
 package c
 
-/** Outlined steps of the low-level files: s sets a node's composite key hash, i is prefix + number. */
+import androidx.compose.runtime.Composer
+
+/** Outlined steps: i puts a prefix before a number, s sets a node's composite key hash. */
 object b_2 {
-    @JvmStatic fun s(hash: Int, composer: androidx.compose.runtime.Composer, key: Int, setter: Function2<*, *, *>) =
+    @JvmStatic fun i(value: Int, prefix: String): String = prefix + value
+    @JvmStatic fun s(hash: Int, composer: Composer, key: Int, setter: Function2<*, *, *>) =
         ComposeHelpers.applyCompositeKeyHash(hash, composer, key, setter)
-    @JvmStatic fun i(value: Int, prefix: String) = prefix + value
 }

@@ -22,4 +22,8 @@ object f_2 {
             cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
         return 2 * 6371.0 * asin(sqrt(h))
     }
+
+    @JvmStatic fun x() = androidx.compose.ui.text.font.FontWeight.SemiBold
+    @JvmStatic fun A() = androidx.compose.ui.text.font.FontWeight.Bold
+    @JvmStatic fun C() = androidx.compose.ui.text.font.FontWeight.Normal
 }

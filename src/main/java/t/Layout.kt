@@ -1,8 +1,9 @@
-// Short names for foundation layout: spacedBy and Spacer.
+// Short names for foundation layout: arrangements, Spacer and inset/fill modifiers.
 package t
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -11,13 +12,16 @@ import androidx.compose.ui.unit.dp
 
 object j_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val b: Arrangement.Vertical = Arrangement.Top
     @JvmField val d: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-    @JvmField val b: Arrangement.Vertical = Arrangement.Top
 }
 
 object c_2 {
+    @JvmStatic fun k(modifier: Modifier) = modifier.navigationBarsPadding()
+    @JvmStatic fun l(modifier: Modifier) = modifier.fillMaxWidth()
+
     @Composable fun b(modifier: Modifier) = Spacer(modifier)
 
     /** Spacer with an explicit composer. */
@@ -26,6 +30,4 @@ object c_2 {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
-
-    @JvmStatic fun k(modifier: Modifier) = modifier.navigationBarsPadding()
 }

@@ -11,4 +11,5 @@ object a_2 {
     @JvmStatic fun f(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int) = modifier.clickable(
         enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label,
     ) { onClick() }
+    @JvmStatic fun c(color: Long, modifier: Modifier) = modifier.background(Color(color.toULong()))
 }
