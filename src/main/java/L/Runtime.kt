@@ -47,6 +47,16 @@ object W_2 : androidx.compose.runtime.SnapshotMutationPolicy<Any?> by androidx.c
 }
 
 object d_2 {
+    /**
+     * updateChangedFlags, as a restart hands its changed flags on: in each parameter's two bits,
+     * "different" (10) becomes "same" (01); "same" and "static" (11) stay.
+     */
+    @JvmStatic fun Z(flags: Int): Int {
+        val low = flags and 0x12492492
+        val high = flags and (0x12492492 shl 1)
+        return (flags and (0x12492492 or (0x12492492 shl 1)).inv()) or low or (high shr 1) or ((low shl 1) and high)
+    }
+
     /** currentCompositeKeyHash. */
     @JvmStatic fun G(composer: Composer): Int = composer.compoundKeyHash
 

@@ -15,7 +15,7 @@ import java.io.InputStream;
  * Builds typefaces through the platform Font, FontFamily and CustomFallbackBuilder classes, which
  * exist only from API 29. The stream and best-match entry points throw instead.
  */
-public final class FontFallback extends B3.b_2 {
+public final class FontFallback extends TypefaceCompatBaseImpl {
   @Override
   public Typeface o(Context context, e1.b_2[] fontInfos) {
     ContentResolver contentResolver = context.getContentResolver();

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 
-/** Short names for packing a Size(width, height), clip and the close icon. */
+/** Short names for packing a Size(width, height), clip, the close icon and a least-squares polynomial fit. */
 object a_2 {
     @JvmStatic fun g(width: Float, height: Float): Long = B5.v_2.a(width, height)
     @JvmStatic fun k(modifier: Modifier, shape: Shape) = modifier.clip(shape)
@@ -14,4 +14,45 @@ object a_2 {
     /** The Feedback icon, cached once built. */
     @JvmField var d: androidx.compose.ui.graphics.vector.ImageVector? = null
     @JvmStatic fun I() = Icons.Filled.Close
+
+    /**
+     * Fits y = c0 + c1·x + c2·x² ... to the first sampleCount points by least squares (QR by Gram-Schmidt)
+     * and writes the c's into coefficients, whose size - 1 is the degree; with fewer samples the degree
+     * drops to sampleCount - 1 and the higher coefficients are 0. Throws IllegalArgumentException when
+     * there is no fit: no samples, a degree under 1, or x values that can't tell the terms apart.
+     */
+    @JvmStatic fun R(x: FloatArray, y: FloatArray, sampleCount: Int, coefficients: FloatArray): FloatArray {
+        require(coefficients.size >= 2) { "The degree must be at positive integer" }
+        require(sampleCount > 0) { "At least one point must be provided" }
+        val n = minOf(coefficients.size, sampleCount)
+        // a[i] holds x^i for each sample; q becomes its orthonormal basis and r the upper-triangular factor.
+        val a = Array(n) { i -> FloatArray(sampleCount) { h -> Math.pow(x[h].toDouble(), i.toDouble()).toFloat() } }
+        val q = Array(n) { FloatArray(sampleCount) }
+        val r = Array(n) { FloatArray(n) }
+        fun dot(u: FloatArray, v: FloatArray): Float {
+            var sum = 0f
+            for (h in 0 until sampleCount) sum += u[h] * v[h]
+            return sum
+        }
+        for (j in 0 until n) {
+            val w = q[j]
+            a[j].copyInto(w)
+            for (i in 0 until j) {
+                val d = dot(w, q[i])
+                for (h in 0 until sampleCount) w[h] -= d * q[i][h]
+            }
+            val norm = Math.sqrt(dot(w, w).toDouble()).toFloat()
+            require(norm >= 0.000001f) { "Vectors are linearly dependent or zero so no solution" }
+            for (h in 0 until sampleCount) w[h] /= norm
+            for (i in j until n) r[j][i] = dot(w, a[i])
+        }
+        // R c = Qt y, solved from the last row up.
+        for (i in n - 1 downTo 0) {
+            var t = dot(q[i], y)
+            for (j in n - 1 downTo i + 1) t -= r[i][j] * coefficients[j]
+            coefficients[i] = t / r[i][i]
+        }
+        coefficients.fill(0f, n)
+        return coefficients
+    }
 }

@@ -15,3 +15,8 @@ object Colors {
 object Shapes {
     val rectangle = RectangleShape
 }
+
+/** A vector path parser's state (compose's PathParser): buffer holds the numbers of the command being read. */
+class PathBuilder(kind: Int, flag: Boolean) {
+    var buffer = FloatArray(0)
+}

@@ -42,8 +42,13 @@ class ContextCombiner(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 return result as m5.w_2
             }
             else -> {
-                return (element as e2.Category).count
+                return (element as Counted).count
             }
         }
     }
+}
+
+/** An element that tells how many it stands for (the last kind's argument; not the app's catalog Category). */
+interface Counted {
+    val count: Int
 }

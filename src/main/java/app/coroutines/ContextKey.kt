@@ -2,7 +2,7 @@ package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 
-class ContextKey<out E : CoroutineContext.Element>(
+class ContextKey<E : CoroutineContext.Element>(
     baseKey: CoroutineContext.Key<*>,
     @JvmField val safeCast: (element: CoroutineContext.Element) -> E?
 ) : CoroutineContext.Key<E> {

@@ -16,4 +16,7 @@ object F {
     @JvmStatic
     fun w(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    /** hexAddress: the object's identity hash in hex, as toString names it. */
+    @JvmStatic fun m(value: Any): String = Integer.toHexString(System.identityHashCode(value))
 }

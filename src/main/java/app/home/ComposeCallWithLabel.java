@@ -1,6 +1,6 @@
 package app.home;
 
-import L.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.ScreensKt;
 
@@ -9,12 +9,12 @@ import app.ui.ScreensKt;
  */
 public final class ComposeCallWithLabel implements Y4.e {
     public final String label;
-    public final X.o_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final float width;
     public final int flags;
     public final int changed;
 
-    public ComposeCallWithLabel(String label, X.o_2 style, float width, int flags, int changed) {
+    public ComposeCallWithLabel(String label, androidx.compose.ui.Modifier style, float width, int flags, int changed) {
         this.label = label;
         this.style = style;
         this.width = width;
@@ -29,7 +29,7 @@ public final class ComposeCallWithLabel implements Y4.e {
         int flagsWithFix = L.d_2.Z(this.flags | 1);
         String str = this.label;
         float width = this.width;
-        ScreensKt.Caption(str, this.style, width, (p_2)composer, flagsWithFix, this.changed);
+        ScreensKt.Caption(str, this.style, width, (Composer)composer, flagsWithFix, this.changed);
         return L4.o_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import L.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.ScreensKt;
 
@@ -45,7 +45,7 @@ public final class ComposeListCall implements Y4.e {
     @Override
     public final Object invoke(Object composer, Object integer) {
         // Sets the lowest bit of flags before passing it through L.d_2.Z. The integer argument of
-        // invoke is ignored. A composer that is not a p_2 throws ClassCastException at the cast
+        // invoke is ignored. A composer that is not a Composer throws ClassCastException at the cast
         // below.
         int flagsWithFix = L.d_2.Z(this.flags | 1);
         ScreensKt.HomeScreen(
@@ -58,7 +58,7 @@ public final class ComposeListCall implements Y4.e {
                 this.onHeaderClick,
                 this.onFooterClick,
                 this.content,
-                (p_2)composer,
+                (Composer)composer,
                 flagsWithFix
         );
         return L4.o_2.a;

@@ -72,7 +72,7 @@ fun FilteredHeaderContent(
             fontWeight = FontWeight.SemiBold,
         )
     } else if (!restoring.value) {
-        ProductSectionItem.NOTHING_HERE.Content(this)
+        asContent<@Composable LazyItemScope.() -> Unit>(DialogLambdas.second)()
     }
 }
 

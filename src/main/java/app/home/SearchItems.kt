@@ -37,8 +37,8 @@ import app.shop.normalizeForSearch
 import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 
-/** A fixed item of the search list (a title), as lazy-item content. */
-internal fun LazyListScope.item(key: Any?, content: ProductSectionItem) = item(key, content = asContent(content))
+/** A fixed item of the search list (a title: ScreenLambdas' shared instances), as lazy-item content. */
+internal fun LazyListScope.item(key: Any?, content: T.a_2) = item(key, content = asContent(content))
 
 /** Whether query names a tobacco product: it holds one of terms, or (3 letters on) starts one. */
 internal fun hasTobaccoMatch(query: String, terms: List<String>): Boolean {
@@ -67,7 +67,7 @@ internal fun LazyItemScope.ActionItem(
     context: Context, focusManager: FocusManager, query: String, keyboardController: SoftwareKeyboardController?,
 ) {
     if (tobaccoNoticeState.value == true) {
-        ProductSectionItem.TOBACCO_WARNING.Content(this)
+        asContent<@Composable LazyItemScope.() -> Unit>(DialogLambdas.first)()
     } else {
         val confirm = ActionRunner(kind, queryState, tobaccoState, tobaccoNoticeState, context, focusManager, query, keyboardController)
         Row(

@@ -67,7 +67,7 @@ internal fun SearchScreenContent(
             }
             val fallback = filterSearchable(products)
             if (fallback.isNotEmpty()) {
-                item(key = "popular_title", content = ProductSectionItem.POPULAR_TITLE_LARGE)
+                item(key = "popular_title", content = ScreenLambdas.first)
                 // Product keys come from ids, so a product id appearing twice here would give a
                 // duplicate key.
                 fallback.forEach { product -> builder.invoke(this, product, "") }
@@ -107,7 +107,7 @@ internal fun SearchScreenContent(
                 // The popular title is shown only when recent terms sit above the suggestions to
                 // separate them.
                 if (recentTermsState.value.isNotEmpty()) {
-                    item(key = "popular_title", content = ProductSectionItem.POPULAR_TITLE_SMALL)
+                    item(key = "popular_title", content = ScreenLambdas.second)
                 }
                 suggestions.forEach { product -> builder.invoke(this, product, "") }
             }
@@ -139,7 +139,7 @@ internal fun SearchScreenContent(
             SuggestionItem(suggestion, query, view, products, tobaccoTerms, queryState, keyboardController, focusManager, textFieldState)
         }
         if (matches.isNotEmpty()) {
-            item(key = "products_title", content = ProductSectionItem.PRODUCTS_TITLE)
+            item(key = "products_title", content = ScreenLambdas.third)
             // At most 8 product matches are shown while typing.
             matches.take(8).forEach { product -> builder.invoke(this, product, query) }
         } else if (!hasTobaccoMatch(query, tobaccoTerms)) {

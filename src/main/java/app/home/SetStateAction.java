@@ -1,6 +1,6 @@
 package app.home;
 
-import L.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.model.Selection;
 
@@ -11,9 +11,9 @@ import app.model.Selection;
 public final class SetStateAction implements Y4.a_2 {
     public final int kind;
     public final Selection value;
-    public final c0_2 state;
+    public final MutableState state;
 
-    public SetStateAction(Selection value, c0_2 state, int kind) {
+    public SetStateAction(Selection value, MutableState state, int kind) {
         this.kind = kind;
         this.value = value;
         this.state = state;
@@ -21,9 +21,9 @@ public final class SetStateAction implements Y4.a_2 {
 
     @Override
     public final Object invoke() {
-        L4.o_2 voidresult = L4.o_2.a;
+        kotlin.Unit voidresult = L4.o_2.a;
         Selection selection = value;
-        c0_2 mutablestate = state;
+        MutableState mutablestate = state;
         switch(kind) {
         case 0: {
             n.w_2 tint = HomeScreenKt.greenTint;

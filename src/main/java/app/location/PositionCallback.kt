@@ -2,9 +2,11 @@ package app.location
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInRoot
+import app.address.CallbackAdapter
 
-/** Hands a node's bounds in the root to onBounds; kind is the caller's tag. */
-class PositionCallback(private val kind: Int, private val onBounds: (Rect) -> Unit) : (LayoutCoordinates) -> Unit {
-    override fun invoke(coordinates: LayoutCoordinates) = onBounds(coordinates.boundsInRoot())
-}
+/** Hands a node's bounds in the root to onBounds: CallbackAdapter's bounds kind (kind is not 0). */
+@Suppress("UNCHECKED_CAST")
+fun PositionCallback(kind: Int, onBounds: (Rect) -> Unit): (LayoutCoordinates) -> Unit =
+    CallbackAdapter(kind, object : Y4.c_2<Any?, Any?> {
+        override fun invoke(p1: Any?): Any? = onBounds(p1 as Rect)
+    }) as (LayoutCoordinates) -> Unit

@@ -10,6 +10,7 @@ import u5.o_2
 import u5.u_2
 import u5.v_2
 import u5.z_2
+import u5.*
 
 /**
  * A file system that delegates every operation to [delegate] and creates a

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,10 +26,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.SearchOrderKey
+import app.model.Category
 import app.model.Product
+import app.search.SearchOverlay
 import app.search.submitSearch
 import app.shop.highlightMatch
 import app.shop.resolve
+import app.state.CartItem
 import app.theme.AppColors
 import coil.compose.AsyncImage
 
@@ -103,4 +107,37 @@ fun ProductCard(
             }
         }
     }
+}
+
+/** value, at most limit (coerceAtMost). */
+fun minFloat(value: Float, limit: Float): Float = value.coerceAtMost(limit)
+
+/** value, at least limit (coerceAtLeast). */
+fun maxFloat(value: Float, limit: Float): Float = value.coerceAtLeast(limit)
+
+/** A section title at pt points (ComposeCallWithLabel restarts it). */
+@Composable
+fun Caption(text: String, modifier: Modifier = Modifier, pt: Float) {
+    Text(
+        text,
+        modifier.padding(start = 16.dp, top = 18.dp, bottom = 12.dp),
+        color = AppColors.textPrimary,
+        fontSize = pt.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** The search layer (app.search.SearchOverlay) with an explicit composer, as its restart (app.home.ComposeListCall) calls it. */
+@Suppress("UNCHECKED_CAST")
+fun HomeScreen(
+    products: List<*>, recentSearches: List<*>, departments: List<*>, cartItems: List<*>, onProduct: (Any?) -> Any?,
+    onAdd: (Any?) -> Any?, onRemove: (Any?) -> Any?, onSubmit: (Any?) -> Any?, onClose: () -> Any?, composer: Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        SearchOverlay(
+            products as List<Product>, recentSearches as List<String>, departments as List<Category>, cartItems as List<CartItem>,
+            { onProduct(it) }, { onAdd(it) }, { onRemove(it) }, { onSubmit(it) }, { onClose() },
+        )
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

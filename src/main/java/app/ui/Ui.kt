@@ -128,18 +128,6 @@ private fun Product.inUnit(unit: ProductUnit?) = if (unit == null) this else cop
     unit = unit.label,
 )
 
-/** A section title at pt points. */
-@Composable
-fun Caption(text: String, modifier: Modifier = Modifier, pt: Float) {
-    Text(
-        text,
-        modifier.padding(start = 16.dp, top = 18.dp, bottom = 12.dp),
-        color = AppColors.textPrimary,
-        fontSize = pt.sp,
-        fontWeight = FontWeight.Bold,
-    )
-}
-
 /** A loading placeholder: a title bar above a row of three cards. */
 @Composable
 fun ProfileSkeleton(modifier: Modifier?) {
