@@ -147,7 +147,8 @@ internal fun SubmitPhoneAction(
     }
 }
 
-/** Asks for a new code: the same call as the first send. */
+/** Asks for a new code: the first send's job, as StatusSync, unless a call is running. */
+@Suppress("UNCHECKED_CAST")
 internal fun ResendCodeAction(
     canSubmit: Boolean,
     scope: CoroutineScope,
@@ -161,7 +162,18 @@ internal fun ResendCodeAction(
     verification: MutableState<Any?>,
     code: MutableState<String>,
     resendTimer: MutableState<Long>,
-) = SubmitPhoneAction(view, canSubmit, scope, busy, error, signInWithCode, phone, onSignIn, step, verification, code, resendTimer)
+): () -> Unit = {
+    if (canSubmit && !busy.value) {
+        busy.value = true
+        error.value = null
+        scope.launch {
+            StatusSync(
+                view, signInWithCode, phone, canSubmit, { onSignIn() }, step as MutableState<SignInUiState>,
+                verification as MutableState<String?>, code as MutableState<String?>, resendTimer, error, busy,
+            ).sync()
+        }
+    }
+}
 
 /** Back from the code step to the phone step (ConsentAction's kind 0). */
 @Suppress("UNCHECKED_CAST")
