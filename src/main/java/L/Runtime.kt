@@ -37,6 +37,9 @@ object W_2 : androidx.compose.runtime.SnapshotMutationPolicy<Any?> by androidx.c
 }
 
 object d_2 {
+    /** updateChangedFlags: what a restart lambda passes on of its stored flags. */
+    @JvmStatic fun Z(flags: Int): Int = Flags.update(flags)
+
     /** Updater.set: writes value into the node through setter when inserting or when it changed. */
     @JvmStatic fun V(composer: Composer, setter: Function2<*, *, *>, value: Any?) {
         if (composer.inserting || composer.rememberedValue() != value) {
@@ -59,6 +62,14 @@ object d_2 {
 }
 
 typealias g0_2 = androidx.compose.runtime.MutableIntState
+typealias f0_2 = androidx.compose.runtime.MutableFloatState
+typealias W0_2<T> = androidx.compose.runtime.State<T>
+typealias J_2 = androidx.compose.runtime.DisposableEffectScope
+typealias o0_2<T> = androidx.compose.runtime.ProduceStateScope<T>
+
+fun f0_2.h(value: Float) {
+    floatValue = value
+}
 
 fun g0_2.h(value: Int) {
     intValue = value

@@ -2,6 +2,11 @@
 package Y4
 
 interface a_2<R> : () -> R
+
+/** A Kotlin function as an a_2, for the Java files' callback fields. */
+fun <R> a_2(block: () -> R): a_2<R> = object : a_2<R> {
+    override fun invoke() = block()
+}
 interface c_2<P, R> : (P) -> R
 interface e<P1, P2, R> : (P1, P2) -> R
 /** Function3 whose implementations name their body b. */

@@ -15,6 +15,18 @@ fun Path.e(x: Float, y: Float) = moveTo(x, y)
 fun Path.d(x: Float, y: Float) = lineTo(x, y)
 val Path.a: Path get() = this
 
+typealias T_2 = androidx.compose.ui.graphics.GraphicsLayerScope
+
+/** GraphicsLayerScope's translationX (s) and size (w), and a size's width (b). */
+fun T_2.s(x: Float) {
+    translationX = x
+}
+val T_2.w: androidx.compose.ui.geometry.Size get() = size
+fun androidx.compose.ui.geometry.Size.b(): Float = width
+
+/** Color.White under its short name. */
+val Color.Companion.c: Color get() = White
+
 /** Short names for Color's constants and copy. */
 object v_2 {
     @JvmField val b: Long = Color.Black.value.toLong()

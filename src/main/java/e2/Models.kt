@@ -11,7 +11,7 @@ data class ProductUnit(val id: String? = null, val label: String = "", val price
  * the packs to pick from. A product that is not available is out of stock.
  */
 data class Product(
-    val id: String = "",
+    @JvmField val id: String = "",
     val name: String = "",
     val category: String = "",
     val description: String? = null,

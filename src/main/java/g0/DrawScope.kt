@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 
 typealias d_2 = DrawScope
 
@@ -22,6 +23,23 @@ private fun offset(packed: Long) = Offset(d0.c_2.e(packed), d0.c_2.f(packed))
 private fun size(packed: Long) = Size(d0.c_2.e(packed), d0.c_2.f(packed))
 private fun color(packed: Long) = Color(packed.toULong())
 private fun pack(size: Size) = B5.v_2.a(size.width, size.height)
+
+/** A length in dp as pixels. */
+fun d_2.y(dp: Float): Float = dp.dp.toPx()
+
+/** drawCircle(color, radius, center, alpha, style); the mask marks the arguments left at their defaults. */
+fun DrawScope.Companion.w0(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle, mask: Int) =
+    scope.drawCircle(
+        color(color), if (mask and 2 != 0) scope.size.minDimension / 2 else radius,
+        if (mask and 4 != 0) scope.center else offset(center), if (mask and 8 != 0) 1f else alpha, style,
+    )
+
+/** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style); the mask marks the defaults. */
+fun DrawScope.Companion.W(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, arcSize: Long, style: DrawStyle, mask: Int) =
+    scope.drawArc(
+        color(color), startAngle, sweepAngle, false, if (mask and 16 != 0) Offset.Zero else offset(topLeft),
+        if (mask and 32 != 0) scope.size else size(arcSize), style = style,
+    )
 
 /** The draw area's size, packed. */
 fun d_2.c(): Long = pack(size)

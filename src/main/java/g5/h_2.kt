@@ -4,4 +4,6 @@ package g5
 object h_2 {
     @JvmStatic fun A0(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun S0(n: Int, text: String): String = text.take(n)
+    @JvmStatic fun P0(text: String, delimiter: Char, missing: String): String = text.substringAfterLast(delimiter, missing)
+    @JvmStatic fun Q0(text: String, delimiter: Char): String = text.substringBefore(delimiter)
 }

@@ -27,6 +27,11 @@ object f_2 {
     @JvmStatic fun m(durationMillis: Int, easing: Easing): AnimationSpec<Float> = tween(durationMillis, easing = easing)
 }
 
+typealias H_2 = androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState<*, *>
+
+/** The animation's value as a state. */
+val H_2.d: androidx.compose.runtime.State<*> get() = this
+
 object B_2 {
     @JvmField val a: Easing = FastOutSlowInEasing
 }

@@ -22,6 +22,13 @@ public abstract class ColorPalette {
   /** The cart bar's colours as Compose Colors: the brand red and the rose of primary containers. */
   public static final androidx.compose.ui.graphics.Color Accent = (androidx.compose.ui.graphics.Color) CartColors.boxColor(colorRed);
   public static final androidx.compose.ui.graphics.Color Primary = (androidx.compose.ui.graphics.Color) CartColors.boxColor(getPrimaryContainerColor());
+  /** The order pages' colours (they draw light text on dark): danger red, brand, card, page and the green of success. */
+  public static final androidx.compose.ui.graphics.Color danger = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4294197086L));
+  public static final androidx.compose.ui.graphics.Color primary = Accent;
+  public static final androidx.compose.ui.graphics.Color accent = Accent;
+  public static final androidx.compose.ui.graphics.Color surface = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4279637787L));
+  public static final androidx.compose.ui.graphics.Color background = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4278519047L));
+  public static final androidx.compose.ui.graphics.Color errorColor = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4280468830L));
 
   static {
     p_2.d(4293239066L);
@@ -105,5 +112,10 @@ public abstract class ColorPalette {
    */
   public static long selectColor(long lightColor, long darkColor) {
     return p_2.d(ColorPalette.isDark() ? darkColor : lightColor);
+  }
+
+  /** selectColor as a Compose Color. */
+  public static androidx.compose.ui.graphics.Color pick(long lightColor, long darkColor) {
+    return (androidx.compose.ui.graphics.Color) CartColors.boxColor(selectColor(lightColor, darkColor));
   }
 }

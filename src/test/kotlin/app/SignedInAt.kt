@@ -19,6 +19,9 @@ class SignedInAt : ComponentActivity() {
         System.getProperty("run.at")?.split(",")?.let {
             AddressStore.state.value = OrderLocation(label = "Pinned location", lat = it[0].toDouble(), lng = it[1].toDouble())
         }
-        content = Robolectric.buildActivity(MainActivity::class.java).setup().get().content
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        content = main.content
+        // Back goes to the app's own back handlers.
+        backCallbacks.add(Pair({ true }, { main.pressBack() }))
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for androidx.activity.compose (not served here): setContent, BackHandler and
-// rememberLauncherForActivityResult over the ComponentActivity stand-in.
+// Stand-in for androidx.activity.compose (not served here): setContent (which provides the activity
+// as context, view and lifecycle owner), BackHandler and rememberLauncherForActivityResult over the
+// ComponentActivity stand-in.
 package androidx.activity.compose
 
 import android.app.Activity
@@ -15,12 +16,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /** Keeps the content, with this activity as its context and its decor view as its view. */
 fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
     val activity = this
     this.content = {
-        CompositionLocalProvider(LocalContext provides activity, LocalView provides activity.window.decorView) {
+        CompositionLocalProvider(
+            LocalContext provides activity, LocalView provides activity.window.decorView, LocalLifecycleOwner provides activity,
+        ) {
             content()
         }
     }

@@ -130,10 +130,12 @@ class CartQuantityLookup(private val quantities: Map<String, Int>, private val k
     override fun invoke(product: Product) = quantities[product.id] ?: 0
 }
 
-/** Declared for HomeScreen; the orders issue fills it. */
+/** The active order's banner (app.order.ui.ActiveOrderBanner). */
 fun ActiveOrderBannerContent(
     order: State<Order?>, status: State<String?>, openCategoryId: MutableState<String?>, kind: Int,
-): @Composable AnimatedVisibilityScope.() -> Unit = {}
+): @Composable AnimatedVisibilityScope.() -> Unit = {
+    order.value?.let { app.order.ui.ActiveOrderBanner(it, status.value.orEmpty()) }
+}
 
 internal fun HomeFeedContent(
     offerRows: List<List<Product>>, address: app.model.OrderLocation, view: android.view.View, showMapPicker: MutableState<Boolean>,

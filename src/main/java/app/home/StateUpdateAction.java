@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.address.PinStart;
 
-import app.model.Order;
+import model.Order;
 
 import app.orders.AppInitializer;
 

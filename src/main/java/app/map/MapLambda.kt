@@ -32,6 +32,28 @@ import java.io.IOException
 import n.H_2
 import u0.X_2
 import u0.r
+import F5.a
+import F5.c
+import F5.e
+import L.h
+import app.model.img
+import app.order.ui.destinationMarker
+import app.order.ui.mapView
+import app.order.ui.partnerMarker
+import app.order.ui.routeLine
+import app.order.ui.routeOutline
+import e0.b
+import e0.s
+import e0.w
+import g0.W
+import g0.w0
+import g0.y
+import g5.g
+import g5.h
+import g5.q
+import g5.r
+import n.d
+import u0.J
 
 /**
  * Function object whose body is selected by [kind]; [captured] is the value

@@ -24,13 +24,7 @@ typealias Address = OrderLocation
 typealias DeliveryAddress = OrderLocation
 
 /** A placed order. */
-data class Order(
-    val id: String = "",
-    val userId: String = "",
-    val status: String = "",
-) {
-    val orderId: String get() = id
-}
+typealias Order = model.Order
 
 /** A picked value, as lists hand it to their callbacks. */
 data class Selection(val value: Any?)

@@ -35,7 +35,7 @@ internal class OrderCollector<T>(
                             .collection("orders")
                             .whereEqualTo("userId", uid)
                             .addSnapshotListener { snapshot, error ->
-                                onOrdersSnapshot(snapshot)
+                                owner.onOrdersSnapshot(snapshot)
                             }
                     }
                 }
@@ -58,7 +58,7 @@ internal class OrderCollector<T>(
                             .collection("orders").document(activeId)
                             .collection("tracking").document("live")
                             .addSnapshotListener { snapshot, error ->
-                                onTrackingSnapshot(snapshot)
+                                owner.onTrackingSnapshot(snapshot)
                             }
                     }
                 }

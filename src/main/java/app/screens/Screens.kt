@@ -14,7 +14,11 @@ fun <P, R> CommonLambda(kind: Int): (P) -> R = SelectorFunction(kind) as (P) -> 
 fun CategoryScreen(categoryId: String, products: List<Product>, onBack: () -> Unit) {
 }
 
-/** Declared for HomeScreen; the orders issue fills it. */
+/** The sheet shown for a newly delivered order (ChoiceLambda kind 0: OrderComponents.ReorderSheet). */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderReviewSheet(order: Order, onReorder: () -> Unit, onDismiss: () -> Unit) {
+    androidx.compose.material3.ModalBottomSheet(onDismiss) {
+        app.home.asContent<@Composable () -> Unit>(app.order.ui.ChoiceLambda(order, Y4.a_2(onReorder), Y4.a_2(onDismiss), 0, 0))()
+    }
 }

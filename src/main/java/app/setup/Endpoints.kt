@@ -8,4 +8,6 @@ package app.setup
 object Endpoints {
     val store: String get() = System.getProperty("dashit.store") ?: "http://127.0.0.1:8080"
     val shop: String get() = System.getProperty("dashit.shop") ?: "http://127.0.0.1:8080"
+    /** The road route service the order map asks (-Ddashit.route=URL). */
+    val route: String get() = System.getProperty("dashit.route") ?: "http://127.0.0.1:8080"
 }

@@ -3,7 +3,7 @@ package app.sheets
 import app.model.Order
 import app.state.CartStore
 
-/** Declared for HomeScreen; the orders issue fills it. */
+/** Reorder (kind 8): the order's items become the cart. */
 class ReorderAction(private val kind: Int, private val cart: CartStore, private val order: Order) : () -> Unit {
-    override fun invoke() {}
+    override fun invoke() = cart.setItems(order.items)
 }

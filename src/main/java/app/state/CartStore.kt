@@ -13,6 +13,9 @@ import model.CartTotals
 /** One cart line. */
 data class CartItem(val productId: String, val quantity: Int, val product: Product) {
     val imageUrl: String get() = product.imageUrl
+    val name: String get() = product.name
+    val unit: String get() = product.unit
+    val price: Double get() = product.price?.toDoubleOrNull() ?: 0.0
 }
 
 typealias CartSummary = CartTotals

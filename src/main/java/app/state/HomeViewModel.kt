@@ -45,9 +45,11 @@ class HomeViewModel(
     }.stateIn(scope, SharingStarted.Eagerly, emptyList())
     val collections: StateFlow<List<Category>> get() = categories
 
-    /** One rail per category that has products, in category order. */
-    val sections: StateFlow<List<FilterItem>> = combine(categories, _products) { categories, products ->
-        categories.map { category -> FilterItem(category.id, category.name, products.filter { it.isIn(category) }) }
+    /** One rail per category that has products, in category order; clean photos first, no photo last (MapLambda's check). */
+    val sections: StateFlow<List<FilterItem>> = combine(categories, _products, app.shop.couponsStore) { categories, products, clean ->
+        categories.map { category ->
+            FilterItem(category.id, category.name, products.filter { it.isIn(category) }.sortedBy { app.map.MapLambda(clean, 11)(it) as Int })
+        }
             .filter { it.items.isNotEmpty() }
     }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
@@ -78,9 +80,18 @@ class HomeViewModel(
         }
     }
 
+    init {
+        shared = this
+    }
+
     /** Picks a category chip; "all" is the default feed. */
     fun selectCategory(id: String) {
         searchStore.value = if (id == "all") "" else id
+    }
+
+    companion object {
+        /** The feed's model the app runs (the last one made), for pages opened outside the feed. */
+        var shared: HomeViewModel? = null
     }
 
     private fun Product.isIn(category: Category) =

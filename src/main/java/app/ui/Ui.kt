@@ -77,9 +77,10 @@ private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
 fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
 }
 
-/** Declared for HomeScreen; the orders issue fills it. */
+/** The Orders tab (app.order.ui.OrdersTabContent). */
 @Composable
 fun OrdersTab(orders: AppInitializer, cart: CartStore, onOpenCart: () -> Unit, onOpenCategory: (Any?) -> Unit) {
+    app.order.ui.OrdersTabContent(orders, cart, onOpenCart)
 }
 
 /** Declared for HomeScreen; the product issue fills it. */

@@ -3,7 +3,7 @@
 // the AWT thread, which has no looper for the view's handlers and animations: that thread is given
 // Android's main looper, which the host idles. Robolectric's default (legacy)
 // graphics draw nothing, so the node is a plain box whose content description tells the view's
-// state: for an osmdroid MapView (the map renderer) its centre, zoom and shown markers.
+// state: for an osmdroid MapView (the map renderer) its centre, zoom and shown (enabled, visible) markers.
 @file:JvmName("AndroidView_androidKt")
 package androidx.compose.ui.viewinterop
 
@@ -69,7 +69,7 @@ fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifie
 
 private fun describe(view: View): String {
     val map = view as? MapView ?: return view.contentDescription?.toString() ?: view.javaClass.simpleName
-    val markers = map.overlays.filterIsInstance<Marker>().filter { it.alpha > 0f }
+    val markers = map.overlays.filterIsInstance<Marker>().filter { it.isEnabled && it.alpha > 0f }
         .joinToString("; ") { "%s at %.5f, %.5f".format(it.title ?: "dot", it.position.latitude, it.position.longitude) }
     val center = map.mapCenter
     return "Map at %.5f, %.5f, zoom %.1f; %s".format(center.latitude, center.longitude, map.zoomLevelDouble, markers)

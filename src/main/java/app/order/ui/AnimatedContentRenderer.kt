@@ -12,6 +12,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import K0.f
+import K0.k
+import e0.c
 
 /**
  * Each lambda is the content slot for an animated content transition and receives the value being

@@ -26,7 +26,7 @@ public final class ChoiceLambda implements Y4.e {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        L.p_2 composer2 = (L.p_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         int flags;
         // In either branch the stored flags get bit 0 set. The changed argument is only cast.

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.view.View;
 
-import model.Product;
+import e2.Product;
 
 /**
  * kind 0 increments count into map under the item id, and any other kind decrements it. The view
@@ -10,11 +10,11 @@ import model.Product;
  */
 public final class CounterLambda implements Y4.a_2 {
     public final int kind;
-    public final V.w_2 map;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap map;
     public final Product item;
     public final int count;
 
-    public CounterLambda(View view, V.w_2 map, Product item, int count, int kind) {
+    public CounterLambda(View view, androidx.compose.runtime.snapshots.SnapshotStateMap map, Product item, int count, int kind) {
         this.kind = kind;
         this.map = map;
         this.item = item;

@@ -30,7 +30,7 @@ public final class DispatchLambda implements Y4.a_2 {
         this.third = callback;
     }
 
-    public DispatchLambda(String query, c0.o_2 keyboard, L.c0_2 state) {
+    public DispatchLambda(String query, androidx.compose.ui.focus.FocusRequester keyboard, androidx.compose.runtime.MutableState state) {
         this.kind = 1;
         this.first = query;
         this.second = keyboard;
@@ -48,10 +48,10 @@ public final class DispatchLambda implements Y4.a_2 {
                 return L4.o_2.a;
             default:
                 // A trailing space is appended to the query: "pizza" becomes "pizza ". The query
-                // is updated before keyboard.b() runs.
+                // is updated before the focus request.
                 query = (String) this.first + " ";
-                SearchScreenKt.updateQuery((L.c0_2) this.third, query);
-                ((c0.o_2) this.second).b();
+                SearchScreenKt.updateQuery((androidx.compose.runtime.MutableState) this.third, query);
+                ((androidx.compose.ui.focus.FocusRequester) this.second).requestFocus();
                 return L4.o_2.a;
         }
     }

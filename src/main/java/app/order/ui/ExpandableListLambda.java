@@ -14,13 +14,13 @@ public final class ExpandableListLambda implements Y4.a_2 {
     public final ArrayList items;
     public final View anchor;
     public final Y4.a_2 onDone;
-    public final m5.c_2 scope;
-    public final L.c0_2 expanded;
-    public final L.c0_2 selected;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState expanded;
+    public final androidx.compose.runtime.MutableState selected;
     public final Order state;
     public final Y4.c_2 onChange;
 
-    public ExpandableListLambda(boolean open, boolean animated, ArrayList items, View anchor, Y4.a_2 onDone, m5.c_2 scope, L.c0_2 expanded, L.c0_2 selected, Order state, Y4.c_2 onChange) {
+    public ExpandableListLambda(boolean open, boolean animated, ArrayList items, View anchor, Y4.a_2 onDone, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState expanded, androidx.compose.runtime.MutableState selected, Order state, Y4.c_2 onChange) {
         this.open = open;
         this.animated = animated;
         this.items = items;

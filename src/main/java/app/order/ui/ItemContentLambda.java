@@ -34,7 +34,7 @@ public final class ItemContentLambda implements Y4.e {
         // Bit 0 of the stored flags is always set before passing them on. The incoming changed
         // value is cast but otherwise ignored.
         int flags = L.d_2.Z(this.changedFlags | 1);
-        OrderTrackingKt.OrderStatusCard(this.state, this.item, this.owner, this.enabled, this.label, this.onAction, this.onDismiss, (L.p_2) composer, flags);
+        OrderTrackingKt.OrderStatusCard(this.state, this.item, this.owner, this.enabled, this.label, this.onAction, this.onDismiss, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

@@ -5,11 +5,12 @@ import androidx.lifecycle.Lifecycle;
 import model.DeliveryStatus;
 
 /**
- * The published array is the event table: ON_RESUME ordinal maps to 1, ON_PAUSE to 2, and every
- * other ordinal to 0.
+ * Switch tables: the DeliveryStatus one maps ordinals 0, 1 and 4 to 1, 2 and 3; the Lifecycle.Event
+ * one maps ON_RESUME to 1, ON_PAUSE to 2, and every other ordinal to 0.
  */
 public abstract class LifecycleStateMap {
     public static final int[] $SwitchMap$model$DeliveryStatus;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] statusMap = new int[DeliveryStatus.values().length];
@@ -17,11 +18,11 @@ public abstract class LifecycleStateMap {
             statusMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            g4.e entries = DeliveryStatus.entries;
+            kotlin.enums.EnumEntries entries = DeliveryStatus.getEntries();
             statusMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            g4.e entries = DeliveryStatus.entries;
+            kotlin.enums.EnumEntries entries = DeliveryStatus.getEntries();
             statusMap[4] = 3;
         } catch (NoSuchFieldError e) {}
         // Switch indices for lifecycle events
@@ -34,6 +35,7 @@ public abstract class LifecycleStateMap {
         try {
             eventMap[Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$model$DeliveryStatus = eventMap;
+        $SwitchMap$model$DeliveryStatus = statusMap;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = eventMap;
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("OrderTrackingKt")
 package app.order.ui
 
 import android.content.Context
@@ -35,6 +36,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -62,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.map.MapLambda
 import com.google.android.gms.common.api.internal.F
 import common.AddIcon
 import common.rememberRouteState
@@ -71,6 +74,8 @@ import components.CancelOrderDialog
 import components.bounceClick
 import config.AppConfig
 import geo.Coordinates
+import geo.lat
+import geo.lng
 import icons.BackIcon
 import images.RemoteImage
 import kotlin.math.roundToInt
@@ -728,6 +733,9 @@ fun DeliveryMap(
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The screen stays on while the map shows (MapLambda kind 6).
+    val view = LocalView.current
+    DisposableEffect(view) { MapLambda(view, 6).invoke(this) as DisposableEffectResult }
     // One map state per composition, kept across recompositions, so the view and its lifecycle
     // handling persist.
     val mapState = remember { TrackingMapState() }

@@ -27,3 +27,16 @@ suspend fun orderUpdate(
             loading.value = false
         }
     }
+
+/** orderUpdate as the block a coroutine launches (ExpandableListLambda starts it). */
+class OrderUpdateContinuation(
+    private val items: ArrayList<OrderItem>,
+    private val order: Order,
+    private val view: View,
+    private val onSuccess: (Order) -> Unit,
+    private val errorMessage: c0_2<String?>,
+    private val loading: c0_2<Boolean>,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = orderUpdate(items, order, view, onSuccess, errorMessage, loading)
+}

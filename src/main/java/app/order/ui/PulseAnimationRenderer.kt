@@ -1,16 +1,16 @@
 package app.order.ui
 
-import android.graphics.PathMeasure
+import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import theme.ColorPalette
+import e0.c
 
 /**
  * One renderer per kind. p1 must be the receiver type that kind casts to, or a ClassCastException
@@ -54,10 +54,10 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                                 lineTo(receiver.size.width, 0f)
                             }
                             val pathMeasure = PathMeasure()
-                            pathMeasure.setPath(checkPath.asAndroidPath(), false)
+                            pathMeasure.setPath(checkPath, false)
                             // Only the first part of the check mark, up to the current progress, is drawn
                             val segment = Path()
-                            pathMeasure.getSegment(0f, pathMeasure.length * p, segment.asAndroidPath(), true)
+                            pathMeasure.getSegment(0f, pathMeasure.length * p, segment, true)
                             receiver.drawPath(
                                 path = segment,
                                 color = Color.c,
@@ -65,14 +65,14 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                             )
                         }
                     }
-                    // Kinds 3 and above require p1 to be a Throwable, and only call progress(),
-                    // discarding its result.
+                    // Kinds 3 and above are completion handlers: p1 is the failure, or null when the
+                    // job completed normally. They only call progress(), discarding its result.
                     3 -> {
-                        val error = p1 as Throwable
+                        val error = p1 as Throwable?
                         progress()
                     }
                     else -> {
-                        val error = p1 as Throwable
+                        val error = p1 as Throwable?
                         progress()
                     }
                 }

@@ -31,7 +31,7 @@ public final class SheetContentLambda implements Y4.e {
         // The incoming changed value is only cast. What is passed on is the stored flags with bit
         // 0 forced on.
         int flags = L.d_2.Z(this.changedFlags | 1);
-        OrderTrackingKt.OrderDetails(this.state, this.enabled, this.tag, this.onPrimary, this.onSecondary, this.onDismiss, (L.p_2) composer, flags);
+        OrderTrackingKt.OrderDetails(this.state, this.enabled, this.tag, this.onPrimary, this.onSecondary, this.onDismiss, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

@@ -4,6 +4,6 @@ package app.order.ui;
  * Mutable pair of a sample and its timestamp in nanoseconds.
  */
 public final class TimedSample {
-    public E5.e sample;
+    public org.osmdroid.util.GeoPoint sample;
     public long timestampNanos;
 }

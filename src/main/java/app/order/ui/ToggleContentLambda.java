@@ -31,7 +31,7 @@ public final class ToggleContentLambda implements Y4.e {
         int flags = L.d_2.Z(this.changedFlags | 1);
         boolean enabled = this.enabled;
         String title = this.title;
-        OrderTrackingKt.StatusHeader(this.kind, this.visible, this.selected, enabled, title, (L.p_2) composer, flags);
+        OrderTrackingKt.StatusHeader(this.kind, this.visible, this.selected, enabled, title, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

@@ -5,10 +5,10 @@ package app.order.ui;
  */
 public final class WeightedPoint {
     public final int id;
-    public final E5.e point;
+    public final org.osmdroid.util.GeoPoint point;
     public final double weight;
 
-    public WeightedPoint(int id, E5.e point, double weight) {
+    public WeightedPoint(int id, org.osmdroid.util.GeoPoint point, double weight) {
         this.id = id;
         this.point = point;
         this.weight = weight;
