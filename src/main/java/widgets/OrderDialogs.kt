@@ -13,7 +13,7 @@ fun OrderActionsDialog(order: Order, onReorder: () -> Any?, onDismiss: () -> Any
         AlertDialog(
             onDismissRequest = { onDismiss() },
             title = { Text("Reorder?") },
-            text = { Text("Put the ${order.itemCount()} items of order #${order.id.take(6)} in your cart?") },
+            text = { Text("Put the ${order.itemCount()} item${if (order.itemCount() == 1) "" else "s"} of order #${order.id.take(6)} in your cart?") },
             confirmButton = { TextButton({ onReorder() }) { Text("Add to cart") } },
             dismissButton = { TextButton({ onDismiss() }) { Text("Not now") } },
         )

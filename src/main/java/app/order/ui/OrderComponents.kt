@@ -57,7 +57,7 @@ private fun ReorderSheetContent(order: Order, onReorder: () -> Any?, onDismiss: 
             Canvas(Modifier.size(24.dp), onDraw = asContent<DrawScope.() -> Unit>(PulseAnimationRenderer({ check.value }, 2)))
         }
         Text("Order " + order.status.label(order.deliveryType).lowercase(), fontSize = 20.sp, fontWeight = FontWeight.Bold)
-        Text("#${order.id.take(6)} · ${order.itemCount()} items · ₹${order.total.toInt()}", fontSize = 13.sp)
+        Text("#${order.id.take(6)} · ${order.itemCount()} item${if (order.itemCount() == 1) "" else "s"} · ₹${order.total.toInt()}", fontSize = 13.sp)
         order.items.forEach { Text("${it.name} ×${it.quantity}", fontSize = 14.sp) }
         Button({
             onReorder()

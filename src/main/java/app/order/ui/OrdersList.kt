@@ -76,7 +76,7 @@ fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: (
                     }
                     Text(order.items.joinToString { it.name }, color = Color.White.copy(alpha = 0.6f), fontSize = 12.5.sp, maxLines = 1)
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text("${order.itemCount()} items • ₹${order.total.toInt()}", Modifier.weight(1f), Color.White, fontSize = 13.sp)
+                        Text("${order.itemCount()} item${if (order.itemCount() == 1) "" else "s"} • ₹${order.total.toInt()}", Modifier.weight(1f), Color.White, fontSize = 13.sp)
                         if (order.status.isFinal()) {
                             Text(
                                 "Reorder",
