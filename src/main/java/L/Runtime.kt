@@ -82,12 +82,18 @@ object d_2 {
 }
 
 typealias g0_2 = androidx.compose.runtime.MutableIntState
+typealias f0_2 = androidx.compose.runtime.MutableFloatState
+typealias W0_2<T> = androidx.compose.runtime.State<T>
+typealias J_2 = androidx.compose.runtime.DisposableEffectScope
+typealias o0_2<T> = androidx.compose.runtime.ProduceStateScope<T>
+
+fun f0_2.h(value: Float) {
+    floatValue = value
+}
 
 fun g0_2.h(value: Int) {
     intValue = value
 }
 fun g0_2.g(): Int = intValue
-typealias W0_2<T> = androidx.compose.runtime.State<T>
-typealias f0_2 = androidx.compose.runtime.MutableFloatState
 
 fun f0_2.g(): Float = floatValue

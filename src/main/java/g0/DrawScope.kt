@@ -26,6 +26,21 @@ private fun size(packed: Long) = Size(d0.c_2.e(packed), d0.c_2.f(packed))
 private fun color(packed: Long) = Color(packed.toULong())
 private fun pack(size: Size) = B5.v_2.a(size.width, size.height)
 
+
+/** drawCircle(color, radius, center, alpha, style); the mask marks the arguments left at their defaults. */
+fun DrawScope.Companion.w0(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?, mask: Int) =
+    scope.drawCircle(
+        color(color), if (mask and 2 != 0) scope.size.minDimension / 2 else radius,
+        if (mask and 4 != 0) scope.center else offset(center), if (mask and 8 != 0) 1f else alpha, style ?: Fill,
+    )
+
+/** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style); the mask marks the defaults. */
+fun DrawScope.Companion.W(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, arcSize: Long, style: DrawStyle?, mask: Int) =
+    scope.drawArc(
+        color(color), startAngle, sweepAngle, false, if (mask and 16 != 0) Offset.Zero else offset(topLeft),
+        if (mask and 32 != 0) scope.size else size(arcSize), style = style ?: Fill,
+    )
+
 /** The draw area's size, packed. */
 fun d_2.c(): Long = pack(size)
 fun d_2.D(): DrawContext = drawContext
@@ -65,14 +80,3 @@ fun d_2.y(dp: Int): Float = dp.dp.toPx()
 /** drawRect(brush) over the whole area; blend mode 9 is SrcAtop. */
 fun DrawScope.Companion.u(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, blendMode: Int, mask: Int) =
     scope.drawRect(brush, style = style ?: Fill, blendMode = if (blendMode == 9) BlendMode.SrcAtop else DrawScope.DefaultBlendMode)
-/** drawCircle(color, radius, center, ..., style); mask bit 2 defaults the radius, bit 4 the centre. */
-fun DrawScope.Companion.w0(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?, mask: Int) =
-    scope.drawCircle(
-        color(color),
-        if (mask and 2 != 0) scope.size.minDimension / 2f else radius,
-        if (mask and 4 != 0) scope.center else offset(center),
-        style = style ?: Fill,
-    )
-/** drawArc(color, startAngle, sweepAngle, useCenter = false, ..., style) over the whole area. */
-fun DrawScope.Companion.W(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle?, mask: Int) =
-    scope.drawArc(color(color), startAngle, sweepAngle, false, style = style ?: Fill)

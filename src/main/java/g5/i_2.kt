@@ -24,4 +24,6 @@ object i_2 {
     /** The ArrowForwardIos icon, built on first use. */
     var e_2: androidx.compose.ui.graphics.vector.ImageVector? = null
     @JvmStatic fun N(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
+    /** osmdroid's Configuration.getInstance(). */
+    @JvmStatic fun W(): org.osmdroid.config.IConfigurationProvider = org.osmdroid.config.Configuration.getInstance()
 }

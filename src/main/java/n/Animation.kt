@@ -27,6 +27,9 @@ object f_2 {
     @JvmStatic fun m(durationMillis: Int, easing: Easing): AnimationSpec<Float> = tween(durationMillis, easing = easing)
 }
 
+/** The animation's value as a state. */
+val H_2.d: androidx.compose.runtime.State<*> get() = this
+
 object B_2 {
     @JvmField val a: Easing = FastOutSlowInEasing
 }

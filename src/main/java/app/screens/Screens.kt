@@ -97,7 +97,11 @@ private fun subcategories(name: String, products: List<Product>): List<SectionGr
     }.filter { group -> group.sections.any { it.count > 0 } }
 }
 
-/** Declared for HomeScreen; the orders issue fills it. */
+/** The sheet shown for a newly delivered order (ChoiceLambda kind 0: OrderComponents.ReorderSheet). */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderReviewSheet(order: Order, onReorder: () -> Unit, onDismiss: () -> Unit) {
+    androidx.compose.material3.ModalBottomSheet(onDismiss) {
+        app.home.asContent<@Composable () -> Unit>(app.order.ui.ChoiceLambda(order, Y4.a_2(onReorder), Y4.a_2(onDismiss), 0, 0))()
+    }
 }

@@ -71,7 +71,7 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                         progress()
                     }
                     else -> {
-                        val error = p1 as Throwable
+                        val error = p1 as Throwable?
                         progress()
                     }
                 }
