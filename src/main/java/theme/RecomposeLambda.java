@@ -1,7 +1,7 @@
 package theme;
 
 import L.d_2;
-import L.p_2;
+import androidx.compose.runtime.Composer;
 
 import L4.o_2;
 
@@ -26,7 +26,7 @@ public final class RecomposeLambda implements Y4.e {
         // Kind 0 passes content to h as T.a_2. Every other kind passes it to f as X.o_2, so
         // content must match the kind or the cast throws.
         int kind = this.kind;
-        p_2 composer = (p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0: {
                 // The lowest bit is always set before d_2.Z. For example, a changeKey of 4 is
@@ -39,7 +39,7 @@ public final class RecomposeLambda implements Y4.e {
             }
             default: {
                 int changed = d_2.Z(this.changeKey | 1);
-                B5.f_2.f(enabled, (X.o_2) this.content, composer, changed);
+                B5.f_2.f(enabled, (androidx.compose.ui.Modifier) this.content, composer, changed);
                 return o_2.a;
             }
         }

@@ -21,7 +21,4 @@ fun restoreTheme(context: Context) {
 
 /** The app's root: the palette takes the chosen mode before the content reads it, and again on each change. */
 @Composable
-fun AppTheme(content: @Composable () -> Unit) {
-    ColorPalette.useDarkTheme.value = (ThemeHolder.themeMode.value as ThemeMode).isDark()
-    content()
-}
+fun AppTheme(content: @Composable () -> Unit) = B5.f_2.h((ThemeHolder.themeMode.value as ThemeMode).isDark(), content)
