@@ -8,6 +8,27 @@ import androidx.compose.ui.graphics.Shape
 
 /** Short names for packing a Size(width, height), clip, the close icon and a least-squares polynomial fit. */
 object a_2 {
+    /**
+     * AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content) with an
+     * explicit composer; null arguments take AnimatedContent's defaults.
+     */
+    @JvmStatic fun a(
+        target: Any?, modifier: androidx.compose.ui.Modifier?, transitionSpec: Any?, alignment: Any?, label: String,
+        contentKey: Any?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.animation.AnimatedContent(
+                target, modifier ?: androidx.compose.ui.Modifier,
+                (transitionSpec ?: M1.c_2(7)) as (androidx.compose.animation.AnimatedContentTransitionScope<Any?>) -> androidx.compose.animation.ContentTransform,
+                label = label,
+                content = app.home.asContent(content),
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
     @JvmStatic fun g(width: Float, height: Float): Long = B5.v_2.a(width, height)
     @JvmStatic fun k(modifier: Modifier, shape: Shape) = modifier.clip(shape)
 

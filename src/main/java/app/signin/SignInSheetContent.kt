@@ -1,5 +1,6 @@
 package app.signin
 
+import L.*
 import L.c0_2
 import android.content.Context
 import android.view.View
@@ -25,8 +26,8 @@ class SignInSheetContent(
     val isFullScreen: Boolean,
     val isTablet: Boolean,
     val isDarkTheme: Boolean
-) : Y4.f_2<t.w_2, L.p_2, Int, L4.o_2> {
-    override fun b(scope: t.w_2, composer: L.p_2, changed: Int): L4.o_2 {
+) : Y4.f_2<t.w_2, L.p_2, Int, Unit> {
+    override fun b(scope: t.w_2, composer: L.p_2, changed: Int): Unit {
         // Nothing changed and the composer may skip: skip to the end of the group.
         if ((changed and 0x11) == 16 && composer.C()) {
             composer.Q()
