@@ -15,6 +15,8 @@ import app.location.fetchLocation
 import app.order.Order
 import app.ui.onSearchSubmitted
 import kotlinx.coroutines.CoroutineScope
+import u.n
+import u.o
 
 /**
  * One function object whose work depends on branch: 0 builds the search list, 1 handles a
@@ -109,7 +111,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 val itemRenderer = this.host as View
 
                 val htmlContent = AndroidViewLambda(0, itemRenderer, items)
-                u.f_2.n(lazyListScope, "here", T.a_2(744604737, htmlContent, true), 2)
+                lazyListScope.n("here", T.a_2(744604737, htmlContent, true), 2)
                 // This branch expects a String in queryState. Trimming happens before the length
                 // check, so " a " counts as one character.
                 val query = (this.queryState.value as String).trim()
@@ -122,19 +124,19 @@ class ScreenLambda : Function1<Any?, Unit> {
 
                 val textRenderer = ComposeLambdas(list, this.queryState, this.dataState as MutableState<*>, 0)
 
-                u.f_2.n(lazyListScope, "label", T.a_2(1477019306, textRenderer, true), 2)
+                lazyListScope.n("label", T.a_2(1477019306, textRenderer, true), 2)
                 val keySelector = KeySelector(5)
                 val size = list.size
                 val itemKeyGetter = ItemKeyGetter(16, keySelector, list)
                 val listRenderer = ListItemGetter(0, list)
-                val adapter = this.callback as Function1<*, *>
+                val adapter = this.callback as Y4.c_2<Any?, Any?>
 
                 val locationHelper = SearchItemRenderer(list, itemRenderer, adapter, 0)
 
                 lazyListScope.o(size, itemKeyGetter, listRenderer, T.a_2(-632812321, locationHelper, true))
 
                 // Trailing item with a null key, added after the rows.
-                u.f_2.n(lazyListScope, null, EmptyItemContent.instance, 3)
+                lazyListScope.n(null, EmptyItemContent.instance, 3)
             }
             1 -> {
                 // Values are cast to Boolean. An empty map counts as nothing granted.
@@ -155,10 +157,10 @@ class ScreenLambda : Function1<Any?, Unit> {
                 // The skeleton shows only when items is empty. The empty-state row shows only when
                 // items has entries but results is empty.
                 if (items.isEmpty()) {
-                    u.f_2.n(lazyListScope, "skeleton", SkeletonContent.instance, 2)
+                    lazyListScope.n("skeleton", SkeletonContent.instance, 2)
                 } else if (results.isEmpty()) {
                     val emptyStateRenderer = EmptyResultsLambda(this.queryState, 2)
-                    u.f_2.n(lazyListScope, null, T.a_2(-1573678010, emptyStateRenderer, true), 3)
+                    lazyListScope.n(null, T.a_2(-1573678010, emptyStateRenderer, true), 3)
                 }
 
                 val keySelector = KeySelector(23)

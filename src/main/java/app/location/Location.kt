@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import kotlinx.coroutines.launch
 
 typealias AddressDraft = app.address.PinStart
 /** The shared state setter, typed as the caller needs. */
@@ -48,5 +49,24 @@ fun DockContent(selectedTab: MutableState<HomeTab>, kind: Int): @Composable Anim
                 Icon(icon, label, Modifier.size(24.dp), tint = tint)
             }
         }
+    }
+}
+
+/**
+ * After the location permission is granted: finds the device (CurrentLocationFetcher, GPS) and puts a new
+ * address draft there in draft; busy holds true meanwhile, and failed takes true when there is no fix.
+ */
+fun fetchLocation(
+    context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope, draft: MutableState<*>,
+    busy: MutableState<*>, failed: MutableState<*>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    scope.launch {
+        (busy as MutableState<Any?>).value = true
+        val manager = context.getSystemService(android.location.LocationManager::class.java)!!
+        val fix = app.shop.CurrentLocationFetcher(manager, android.location.LocationManager.GPS_PROVIDER, context).fetch()
+        busy.value = false
+        if (fix == null) (failed as MutableState<Any?>).value = true
+        else (draft as MutableState<Any?>).value = app.address.PinStart(fix.latitude, fix.longitude, null, false, true)
     }
 }
