@@ -4,3 +4,6 @@ package M1
 class FrameCallback(private val kind: Int) : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) {}
 }
+
+/** A key selector of a list's item. */
+typealias c_2 = (Any?) -> Any?

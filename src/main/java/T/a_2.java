@@ -11,7 +11,8 @@ public final class a_2 implements kotlin.jvm.functions.Function2<Composer, Integ
     private final ComposableLambda lambda;
 
     public a_2(int key, Object block, boolean tracked) {
-        lambda = ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+        // A block that is a composable lambda already is used as it is: wrapping it again fails.
+        lambda = block instanceof ComposableLambda ? (ComposableLambda) block : ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
     }
 
     @Override

@@ -15,6 +15,45 @@ object a_2 {
     @JvmField var d: androidx.compose.ui.graphics.vector.ImageVector? = null
     @JvmStatic fun I() = Icons.Filled.Close
 
+    /** An IntOffset(x, y), packed. */
+    @JvmStatic fun d(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+
+    /**
+     * VelocityTracker.addPointerInputChange: a press starts the tracking afresh; the change's
+     * historical positions, then its own, go into the trackers at their times.
+     */
+    @JvmStatic fun i(tracker: r0.c_2, change: androidx.compose.ui.input.pointer.PointerInputChange) {
+        if (change.pressed && !change.previousPressed) {
+            tracker.a.dataPoints.fill(null)
+            tracker.b.dataPoints.fill(null)
+            tracker.a.index = 0
+            tracker.b.index = 0
+        }
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        change.historical.forEach {
+            tracker.a.addPosition(it.position.x, it.uptimeMillis)
+            tracker.b.addPosition(it.position.y, it.uptimeMillis)
+        }
+        tracker.a.addPosition(change.position.x, change.uptimeMillis)
+        tracker.b.addPosition(change.position.y, change.uptimeMillis)
+        tracker.c = change.uptimeMillis
+    }
+
+    /** Image with an explicit composer: the filter is an e0.x_2; mask bits 3 and 5 leave alignment and alpha at their defaults. */
+    @JvmStatic fun c(
+        painter: androidx.compose.ui.graphics.painter.Painter, description: String?, modifier: Modifier, alignment: androidx.compose.ui.Alignment?,
+        scale: androidx.compose.ui.layout.ContentScale, alpha: Float, colorFilter: e0.x_2?, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.Image(
+                painter, description, modifier, (if (mask and 8 == 0) alignment else null) ?: androidx.compose.ui.Alignment.Center,
+                scale, if (mask and 32 == 0) alpha else 1f, colorFilter?.filter,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     /**
      * Fits y = c0 + c1·x + c2·x² ... to the first sampleCount points by least squares (QR by Gram-Schmidt)
      * and writes the c's into coefficients, whose size - 1 is the degree; with fewer samples the degree

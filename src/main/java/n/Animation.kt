@@ -32,4 +32,5 @@ val H_2.d: androidx.compose.runtime.State<*> get() = this
 
 object B_2 {
     @JvmField val a: Easing = FastOutSlowInEasing
+    @JvmField val d: Easing = androidx.compose.animation.core.LinearEasing
 }

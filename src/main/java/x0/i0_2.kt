@@ -9,6 +9,9 @@ import androidx.compose.ui.unit.Density
 object i0_2 {
     /** LocalDensity. */
     @JvmField val f = Local(LocalDensity)
+
+    /** LocalViewConfiguration. */
+    @JvmField val q = androidx.compose.ui.platform.LocalViewConfiguration
 }
 
 class Local<T>(private val local: ProvidableCompositionLocal<T>) {

@@ -5,3 +5,4 @@ typealias v_2 = LifecycleOwner
 
 fun v_2.h(): Lifecycle = lifecycle
 fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
+fun Lifecycle.d(): Lifecycle.State = currentState

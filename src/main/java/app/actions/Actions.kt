@@ -22,3 +22,12 @@ class SectionAction(private val view: View, private val viewModel: CatalogViewMo
         viewModel.selectCategory(section.categoryId)
     }
 }
+
+/** A list entry's action (kind 4: ADD): a light haptic tick, then onAction gets the entry. */
+class EntryAction(private val view: View, private val onAction: Function1<*, *>, private val entry: Any?, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
+        (onAction as (Any?) -> Any?).invoke(entry)
+    }
+}

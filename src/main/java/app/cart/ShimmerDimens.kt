@@ -1,7 +1,7 @@
 package app.cart
 
-/** Declared for UiLambda kind 2 (the loading shimmer): its band and travel widths in dp; the catalog issue fills it. */
+/** The loading shimmer's (UiLambda kind 2) band width and the distance it travels, in dp. */
 object ShimmerDimens {
-    val bandWidth = 0f
-    val travelWidth = 0f
+    val bandWidth = 160f
+    val travelWidth = 400f
 }

@@ -28,3 +28,7 @@ typealias Order = model.Order
 
 /** A picked value, as lists hand it to their callbacks. */
 data class Selection(val value: Any?)
+
+/** A product as an entry of a list, and as a line (tile) of a list row. */
+typealias OrderEntry = e2.Product
+typealias OrderLine = e2.Product

@@ -92,29 +92,30 @@ class HomeViewModel(
     companion object {
         /** The feed's model the app runs (the last one made), for pages opened outside the feed. */
         var shared: HomeViewModel? = null
+
+        /** A product document as a Product (null without a name). */
+        fun toProduct(doc: DocumentSnapshot): Product? {
+            val name = doc.get("name") as? String ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val units = (doc.get("units") as? List<Map<String, Any?>>).orEmpty().map {
+                ProductUnit(it["id"] as? String, it["label"] as? String ?: "", (it["price"] as? Number)?.toDouble() ?: 0.0, (it["mrp"] as? Number)?.toDouble())
+            }
+            return Product(
+                id = doc.id,
+                name = name,
+                category = doc.get("category") as? String ?: "",
+                description = doc.get("description") as? String,
+                imageUrl = doc.get("imageUrl") as? String ?: "",
+                price = doc.get("price")?.toString(),
+                mrp = doc.get("mrp")?.toString(),
+                unit = doc.get("unit") as? String ?: "",
+                isAvailable = doc.get("isAvailable") as? Boolean ?: true,
+                deliveryTime = doc.get("deliveryTime") as? String,
+                units = units,
+            )
+        }
     }
 
     private fun Product.isIn(category: Category) =
         this.category.equals(category.name, ignoreCase = true) || this.category == category.id
-
-    private fun toProduct(doc: DocumentSnapshot): Product? {
-        val name = doc.get("name") as? String ?: return null
-        @Suppress("UNCHECKED_CAST")
-        val units = (doc.get("units") as? List<Map<String, Any?>>).orEmpty().map {
-            ProductUnit(it["id"] as? String, it["label"] as? String ?: "", (it["price"] as? Number)?.toDouble() ?: 0.0, (it["mrp"] as? Number)?.toDouble())
-        }
-        return Product(
-            id = doc.id,
-            name = name,
-            category = doc.get("category") as? String ?: "",
-            description = doc.get("description") as? String,
-            imageUrl = doc.get("imageUrl") as? String ?: "",
-            price = doc.get("price")?.toString(),
-            mrp = doc.get("mrp")?.toString(),
-            unit = doc.get("unit") as? String ?: "",
-            isAvailable = doc.get("isAvailable") as? Boolean ?: true,
-            deliveryTime = doc.get("deliveryTime") as? String,
-            units = units,
-        )
-    }
 }

@@ -1,11 +1,7 @@
 package app.ui
 
-import app.order.ui.SelectorFunction
+import app.home.asContent
+import app.order.ui.TaggedFunction
 
-/**
- * A lazy list key: the selector applied to the list's item at the index (kind is the caller's
- * tag). TaggedFunction kinds 15 and 16 do the same; its library branches don't build yet.
- */
-class ItemKeyLambda(private val kind: Int, private val selector: SelectorFunction, private val items: List<*>) : (Int) -> Any {
-    override fun invoke(index: Int): Any = selector(items[index])!!
-}
+/** A lazy list key: TaggedFunction kinds 15 and 16, the selector applied to the list's item at the index. */
+fun ItemKeyLambda(kind: Int, selector: Any?, items: List<*>): (Int) -> Any = asContent(TaggedFunction(kind, selector, items))

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 
-private class DeliveryCodeSemantics(
+class DeliveryCodeSemantics(
     private val code: String,
     private val kind: Int
 ) : (SemanticsPropertyReceiver) -> Unit {

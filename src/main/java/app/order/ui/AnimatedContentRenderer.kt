@@ -21,6 +21,7 @@ import e0.c
  * shown. The scope receiver is not used.
  */
 object AnimatedContentRenderer {
+    @JvmField
     val iconContent: @Composable AnimatedContentScope.(ImageVector) -> Unit = { icon ->
         Icon(icon, null, Modifier.size(17.dp), tint = Color.c)
     }
@@ -28,6 +29,7 @@ object AnimatedContentRenderer {
     /**
      * Long text is cut to a single line with an ellipsis instead of wrapping.
      */
+    @JvmField
     val textContent: @Composable AnimatedContentScope.(String) -> Unit = { text ->
         Text(text, color = Color.c, fontSize = 14.5.sp, fontWeight = FontWeight.f, overflow = TextOverflow.Ellipsis, maxLines = 1)
     }
@@ -36,6 +38,7 @@ object AnimatedContentRenderer {
      * Line height is fixed at 18sp, only 1sp above the font size, which keeps the counter row
      * compact.
      */
+    @JvmField
     val counterContent: @Composable AnimatedContentScope.(Int) -> Unit = { count ->
         Text(count.toString(), color = Color.c, fontSize = 17.sp, fontWeight = FontWeight.k, lineHeight = 18.sp)
     }

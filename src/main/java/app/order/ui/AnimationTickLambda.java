@@ -2,9 +2,9 @@ package app.order.ui;
 
 public final class AnimationTickLambda implements Y4.c_2 {
     public final long startTime;
-    public final L.f0_2 animatable;
+    public final androidx.compose.runtime.MutableFloatState animatable;
 
-    public AnimationTickLambda(long startTime, L.f0_2 animatable) {
+    public AnimationTickLambda(long startTime, androidx.compose.runtime.MutableFloatState animatable) {
         this.startTime = startTime;
         this.animatable = animatable;
     }
@@ -14,8 +14,8 @@ public final class AnimationTickLambda implements Y4.c_2 {
         // Elapsed seconds since startTime. For example, 1_500_000_000 ns after start gives 1.5f.
         // Float precision drops for long runs.
         float time = ((Long) nanos - this.startTime) / 1.0E9f;
-        g0.g_2 defaults = OrderAnimations.defaults;
-        this.animatable.h(time);
+        androidx.compose.ui.graphics.drawscope.Stroke defaults = OrderAnimations.defaults;
+        this.animatable.setFloatValue(time);
         return L4.o_2.a;
     }
 }

@@ -4,12 +4,12 @@ package app.order.ui;
  * Holds the shape, radius and brush for BrushBox. The stored flags get bit 0 set on each invoke.
  */
 public final class BrushLambda implements Y4.e {
-    public final k0.f_2 shape;
+    public final androidx.compose.ui.graphics.vector.ImageVector shape;
     public final float radius;
-    public final X.o_2 brush;
+    public final androidx.compose.ui.Modifier brush;
     public final int changedFlags;
 
-    public BrushLambda(k0.f_2 shape, float radius, X.o_2 brush, int changedFlags) {
+    public BrushLambda(androidx.compose.ui.graphics.vector.ImageVector shape, float radius, androidx.compose.ui.Modifier brush, int changedFlags) {
         this.shape = shape;
         this.radius = radius;
         this.brush = brush;
@@ -20,7 +20,7 @@ public final class BrushLambda implements Y4.e {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         int flags = L.d_2.Z(this.changedFlags | 1);
-        OrderWidgetsKt.BrushBox(this.shape, this.radius, this.brush, (L.p_2) composer, flags);
+        OrderWidgetsKt.BrushBox(this.shape, this.radius, this.brush, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

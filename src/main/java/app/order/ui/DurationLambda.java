@@ -9,11 +9,11 @@ import widgets.CommonWidgetsKt;
 public final class DurationLambda implements Y4.e {
     public final String name;
     public final long duration;
-    public final K0.k_2 spec;
+    public final androidx.compose.ui.text.font.FontWeight spec;
     public final Y4.a_2 onEnd;
     public final int changedFlags;
 
-    public DurationLambda(String name, long duration, K0.k_2 spec, Y4.a_2 onEnd, int changedFlags) {
+    public DurationLambda(String name, long duration, androidx.compose.ui.text.font.FontWeight spec, Y4.a_2 onEnd, int changedFlags) {
         this.name = name;
         this.duration = duration;
         this.spec = spec;
@@ -26,7 +26,7 @@ public final class DurationLambda implements Y4.e {
         ((Integer) changed).intValue();
         // Only the stored flags are used, with bit 0 forced on. changed is cast and discarded.
         int flags = L.d_2.Z(this.changedFlags | 1);
-        CommonWidgetsKt.TextAction(this.name, this.duration, this.spec, this.onEnd, (L.p_2) composer, flags);
+        CommonWidgetsKt.TextAction(this.name, this.duration, this.spec, this.onEnd, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

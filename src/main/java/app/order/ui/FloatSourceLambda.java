@@ -2,9 +2,9 @@ package app.order.ui;
 
 public final class FloatSourceLambda implements Y4.a_2 {
     public final int kind;
-    public final n.e source;
+    public final androidx.compose.animation.core.Animatable source;
 
-    public FloatSourceLambda(n.e source, int kind) {
+    public FloatSourceLambda(androidx.compose.animation.core.Animatable source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -16,13 +16,13 @@ public final class FloatSourceLambda implements Y4.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((Number) this.source.d()).floatValue();
+                return ((Number) this.source.getValue()).floatValue();
             case 1:
-                return ((Number) this.source.d()).floatValue();
+                return ((Number) this.source.getValue()).floatValue();
             case 2:
-                return ((Number) this.source.d()).floatValue();
+                return ((Number) this.source.getValue()).floatValue();
             default:
-                return ((Number) this.source.d()).floatValue();
+                return ((Number) this.source.getValue()).floatValue();
         }
     }
 }

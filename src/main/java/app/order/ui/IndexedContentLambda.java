@@ -23,7 +23,7 @@ public final class IndexedContentLambda implements Y4.e {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int i = this.index;
-        L.p_2 composer2 = (L.p_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         int flags;
         switch (i) {

@@ -12,16 +12,16 @@ import app.orders.AppInitializer;
  */
 public final class LaunchActionLambda implements Y4.a_2 {
     public final int kind;
-    public final m5.c_2 scope;
-    public final L.c0_2 stateA;
-    public final L.c0_2 stateB;
-    public final L.c0_2 stateC;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
+    public final androidx.compose.runtime.MutableState stateC;
     public final AppInitializer config;
     public final Order item;
     public final View view;
     public final Y4.a_2 callback;
 
-    public LaunchActionLambda(m5.c_2 scope, L.c0_2 stateA, L.c0_2 stateB, L.c0_2 stateC, AppInitializer config, Order item, View view, Y4.a_2 callback, int kind) {
+    public LaunchActionLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, AppInitializer config, Order item, View view, Y4.a_2 callback, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.stateA = stateA;
@@ -38,7 +38,7 @@ public final class LaunchActionLambda implements Y4.a_2 {
         Boolean trueValue;
         switch (this.kind) {
             case 0: {
-                m5.c_2 scope = this.scope;
+                kotlinx.coroutines.CoroutineScope scope = this.scope;
                 // States are reset before the launch: stateA false, stateB true, stateC null. The
                 // coroutine then starts with stateC cleared.
                 this.stateA.setValue(Boolean.FALSE);
@@ -51,7 +51,7 @@ public final class LaunchActionLambda implements Y4.a_2 {
                 return L4.o_2.a;
             }
             default: {
-                m5.c_2 scope = this.scope;
+                kotlinx.coroutines.CoroutineScope scope = this.scope;
                 this.stateA.setValue(Boolean.FALSE);
                 trueValue = Boolean.TRUE;
                 this.stateB.setValue(trueValue);

@@ -1,6 +1,8 @@
 package app.order.ui
 
 import android.view.View
+import u.n
+import u.o
 import components.OrderListSingletons
 import lambdas.ListFunction
 import listeners.OrderListener

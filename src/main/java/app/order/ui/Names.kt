@@ -12,3 +12,8 @@ fun ConsentFlowBlock(sheetState: I.A0_2, next: () -> Unit, onHidden: () -> Unit)
     onHidden()
     next()
 }
+
+/** The order animations' shared stroke (AnimationTickLambda reads it). */
+object OrderAnimations {
+    @JvmField val defaults = androidx.compose.ui.graphics.drawscope.Stroke(width = 4f)
+}

@@ -35,10 +35,21 @@ object OrderComponents {
     /** The order sheets' easing curve. */
     @JvmField val easing: n.w_2 = object : n.w_2, Easing by CubicBezierEasing(0.2f, 0f, 0f, 1f) {}
 
+    /** The ease-out-quint curve the reveal dots fade in on. */
+    @JvmField val EaseOutQuint: Easing = CubicBezierEasing(0.22f, 1f, 0.36f, 1f)
+
     /** An order looked back on (a check mark when delivered), its items and a Reorder button; Java calls it with its composer. */
     @JvmStatic
     fun ReorderSheet(order: Order, onReorder: () -> Any?, onDismiss: () -> Any?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { ReorderSheetContent(order, onReorder, onDismiss) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    /** The cancel choices (components.CancelOrderDialog); Java calls it with its composer. */
+    @JvmStatic
+    fun ActionRow(onA: () -> Any?, onB: () -> Any?, onDismiss: () -> Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { components.CancelOrderDialog({ onA() }, { onB() }, { onDismiss() }) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }

@@ -44,12 +44,14 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import app.home.asContent
+import app.image.state.DeliveryCodeSemantics
 import app.map.MapLambda
 import com.google.android.gms.common.api.internal.F
 import java.io.IOException
@@ -231,7 +233,8 @@ fun DeliveryCodeCard(code: String) {
             Text("DELIVERY CODE", color = Color.White.copy(alpha = 0.55f), fontSize = 11.sp, fontWeight = FontWeight.Bold)
             Text("Share it with your rider", color = Color.White.copy(alpha = 0.75f), fontSize = 12.5.sp)
         }
-        Text(code, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold, fontFamily = FontFamily.Monospace)
+        // Read out one character at a time (DeliveryCodeSemantics kind 1).
+        Text(code, Modifier.semantics(properties = DeliveryCodeSemantics(code, 1)), Color.White, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold, fontFamily = FontFamily.Monospace)
     }
 }
 

@@ -104,12 +104,12 @@ fun ActiveOrderBanner(order: Order, status: String) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        AnimatedContent(statusIcon(order.status), label = "order_icon", content = AnimatedContentRenderer.iconContent)
+        AnimatedContent(statusIcon(order.status), label = "order_icon", content = asContent(StatusHolder.first))
         Row(Modifier.weight(1f)) {
-            AnimatedContent(status, label = "order_status", content = AnimatedContentRenderer.textContent)
+            AnimatedContent(status, label = "order_status", content = asContent(StatusHolder.second))
         }
         order.etaMinutes?.let { eta ->
-            AnimatedContent(eta, label = "order_eta", content = AnimatedContentRenderer.counterContent)
+            AnimatedContent(eta, label = "order_eta", content = asContent(StatusHolder.third))
             Text("min", color = Color.White.copy(alpha = 0.7f), fontSize = 12.sp)
         }
     }

@@ -1,6 +1,6 @@
 package app.order.ui
 
-import androidx.compose.foundation.layout.FillElement
+import L.*
 import android.graphics.ColorMatrixColorFilter
 import app.rows.RowWidgets
 import app.skeleton.Skeleton

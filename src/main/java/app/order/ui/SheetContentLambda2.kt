@@ -1,6 +1,7 @@
 package app.order.ui
 
 import B4.j1_2
+import L.*
 import android.view.View
 import app.actions.EntryAction
 import app.list.LineAction
@@ -29,7 +30,7 @@ internal class SheetContentLambda2 private constructor(
      * these arguments breaks those casts at run time.
      */
     constructor(
-        pages: ArrayList<*>,
+        pages: List<*>,
         positionOf: Function1<*, *>,
         onSelect: Function1<*, *>,
         onQuantityChange: Function1<*, *>,

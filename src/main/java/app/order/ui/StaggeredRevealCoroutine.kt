@@ -28,6 +28,7 @@ suspend fun CoroutineScope.staggeredRevealCoroutine(
                 dot2.snapTo(1f)
                 dot3.snapTo(1f)
                 dot4.snapTo(1f)
+                dot5.snapTo(1f)
                 return
             }
     launch { springRevealCoroutine(dot1) }

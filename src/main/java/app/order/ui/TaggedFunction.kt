@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.order.ui
 
 import L.X0_2
+import L.h
 import L.l0_2
 
 import android.content.Context
@@ -10,18 +12,38 @@ import android.view.View
 
 import java.lang.ref.WeakReference
 
+import androidx.lifecycle.a
+import androidx.lifecycle.d
+import androidx.lifecycle.h
+
+import h0.f
+
+import n.d
+
+import o.e
 import o.o0_2
 
 import q.B0_2
 import q.E0_2
 import q.g1_2
+import q.a
+import q.d
+import q.i
+import q.n
 
 import t.n0_2
 
 import x0.P0_2
 import x0.k1_2
 import x0.l1_2
+import x0.a
+import x0.f
+import x0.j
 import x0.t0
+
+import velocity.b
+import velocity.d
+import velocity.e
 
 /**
  * Single-argument function whose body is chosen by [tag]; [receiver] and [data]
@@ -31,13 +53,13 @@ class TaggedFunction(
     @JvmField val tag: Int,
     @JvmField val receiver: Any?,
     @JvmField val data: Any?
-) : kotlin.jvm.internal.Lambda<Any?>(1), Y4.c_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Y4.c_2<Any?, Any?> {
 
     /**
      * Tag 20 reads the list as data and the state as receiver, so the arguments swap places when
      * passed on.
      */
-    constructor(list: ArrayList<*>, state: L.c0_2) : this(20, state, list)
+    constructor(list: ArrayList<*>, state: L.c0_2<*>) : this(20, state, list)
 
     /**
      * Each branch casts receiver, data and obj to its own types, so a tag paired with the wrong
@@ -151,7 +173,7 @@ class TaggedFunction(
                 // The pending value is zeroed before the callback runs, so it is delivered once
                 // and anything added during the callback is kept for the next call.
                 scrollable.e = 0f
-                (data as Y4.c_2).invoke(pending)
+                (data as Y4.c_2<Any?, Any?>).invoke(pending)
                 L4.o_2.a
             }
             8 -> {
@@ -319,7 +341,7 @@ class TaggedFunction(
                         }
                     }
                 }
-                (receiver as L.c0_2).value
+                (receiver as L.c0_2<*>).value
                 L4.o_2.a
             }
             21 -> {

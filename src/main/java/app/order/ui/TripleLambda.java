@@ -23,7 +23,7 @@ public final class TripleLambda implements Y4.e {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        L.p_2 composer2 = (L.p_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         int flags;
         // Both branches set bit 0 on the stored flags. The incoming changed value is cast but

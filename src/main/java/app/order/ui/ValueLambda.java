@@ -26,7 +26,7 @@ public final class ValueLambda implements Y4.e {
         int flags = L.d_2.Z(this.changedFlags | 1);
         double value = this.value;
         int index = this.index;
-        OrderWidgetsKt.StatusValue(this.kind, value, index, (L.p_2) composer, flags);
+        OrderWidgetsKt.StatusValue(this.kind, value, index, (androidx.compose.runtime.Composer) composer, flags);
         return L4.o_2.a;
     }
 }

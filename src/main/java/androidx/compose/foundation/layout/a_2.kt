@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** fillMaxSize(), as the shared modifier. */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
     @JvmStatic fun f(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     @JvmStatic fun g(modifier: Modifier) = modifier.fillMaxWidth()
     @JvmStatic fun c(modifier: Modifier, ratio: Float) = modifier.aspectRatio(ratio)
