@@ -1,12 +1,11 @@
 package M1
 
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 
-/** An AnimatedContent transition: kind 7 cross-fades the old content into the new. */
-class c_2(private val kind: Int) : (AnimatedContentTransitionScope<*>) -> ContentTransform {
-    override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform = fadeIn() togetherWith fadeOut()
+/** A capture-free function by kind; kind 7 is an AnimatedContent transition that cross-fades the old content into the new. */
+class c_2(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(scope: Any?): ContentTransform = fadeIn() togetherWith fadeOut()
 }

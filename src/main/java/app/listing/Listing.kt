@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.ProfileSkeleton
 
-typealias IndexedKeyGetter = app.ui.ItemKeyLambda
+typealias IndexedKeyGetter = app.lists.ItemKeyGetter
 
 /** The loading placeholder of a results list. */
 object SkeletonContent {
