@@ -1,6 +1,7 @@
 // Device runner stand-in (the host's part: it stands in for a phone). It builds the activity under
 // Robolectric, hosts its Compose content at phone size in the desktop test harness and answers
-// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, scroll TEXT, shot FILE, restart.
+// commands read from standard input, one per line: show, tap TEXT, type TEXT, back, wait MS, scroll TEXT, shot FILE, restart,
+// hold (the clock then moves only by wait), data COLLECTION (prints the data store's documents there).
 // It has no browser: a link the app opens is printed as "opened URL".
 // The device.location setting (LAT,LNG) gives the phone location permission and a GPS fix there,
 // reported again after each command as a phone's GPS keeps reporting.
@@ -35,6 +36,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.runDesktopComposeUiTest
+import com.google.firebase.firestore.FirebaseFirestore
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
 import org.junit.Test
@@ -102,6 +104,9 @@ class DeviceRunner {
                             mainClock.advanceTimeBy(ms)
                             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
                         } ?: out.println("unknown command: $line")
+                        // From here on the clock moves only by wait: a tap's effects settle, but nothing runs ahead in time.
+                        "hold" -> mainClock.autoAdvance = false
+                        "data" -> FirebaseFirestore.getInstance().collection(arg).get().result.forEach { out.println("${it.id} ${it.data}") }
                         "shot" -> {
                             val image = Image.makeFromBitmap(captureToImage().asSkiaBitmap())
                             File(arg).writeBytes(image.encodeToData(EncodedImageFormat.PNG)!!.bytes)

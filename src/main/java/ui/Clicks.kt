@@ -5,3 +5,6 @@ import app.ui.pressScaleClick
 
 /** A click that shrinks the element to scale while pressed. */
 fun Modifier.bounceClick(scale: Float, onClick: () -> Unit): Modifier = pressScaleClick(scale, onClick)
+
+/** The checkout button's name for the same click. */
+fun Modifier.scaledClickable(scale: Float, onClick: () -> Unit): Modifier = pressScaleClick(scale, onClick)

@@ -14,3 +14,26 @@ fun signInTestUser(): String = runBlocking {
 }
 
 fun signOutTestUser() = runBlocking { AuthRepository.clearSession(RuntimeEnvironment.getApplication()) }
+
+/** The shop's push endpoint on this machine (dashit.shop): answers 200 and keeps the paths posted to. */
+class TestShop : AutoCloseable {
+    val posted = java.util.concurrent.LinkedBlockingQueue<String>()
+    private val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+            posted.add(exchange.requestURI.path)
+        }
+        start()
+    }
+
+    init {
+        System.setProperty("dashit.shop", "http://127.0.0.1:${server.address.port}")
+    }
+
+    override fun close() {
+        System.clearProperty("dashit.shop")
+        server.stop(0)
+    }
+}

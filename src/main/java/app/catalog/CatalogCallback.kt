@@ -12,7 +12,8 @@ import app.model.Category
 /**
  * Kind 3: the category chips of the home header (app.grocery.GroceryCategoryContent's chip: icon, name,
  * underline under the selected one); a tap picks the category's id.
- * The four-argument form is checkout's payment-result callback (the checkout issue fills it).
+ * The four-argument form is checkout's payment-result callback, called with the placed order's id (invoke(String)):
+ * checkout closes and so does an open category, so the home screen shows the active order.
  */
 class CatalogCallback(
     private val categories: List<Category>,
@@ -26,7 +27,12 @@ class CatalogCallback(
         launcher: ManagedActivityResultLauncher,
         showCheckout: MutableState<Boolean>,
         openCategoryId: MutableState<String?>,
-    ) : this(emptyList(), "", null, {}, 0)
+    ) : this(emptyList(), "", null, {
+        showCheckout.value = false
+        openCategoryId.value = null
+    }, 4)
+
+    operator fun invoke(orderId: String) = onSelected(orderId)
 
     override fun invoke(scope: LazyListScope) {
         // The chip matches the selection by name, and takes none for "all".

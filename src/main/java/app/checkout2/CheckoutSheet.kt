@@ -52,6 +52,8 @@ import config.deliveryStartHour
 import navigation.Navigator
 import store.SavedCard
 import store.StoreState
+import store.isLoaded
+import store.pricing
 import theme.ThemeAccent
 import theme.ThemeBorder
 import theme.ThemeGreen
@@ -68,7 +70,7 @@ import kotlin.math.ceil
 
 /** Content of the checkout bottom sheet. */
 @Composable
-private fun CheckoutSheet(
+internal fun CheckoutSheet(
     anchorView: View,
     onDismiss: () -> Unit,
     orderPlaced: MutableState<Boolean>,

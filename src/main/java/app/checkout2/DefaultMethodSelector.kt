@@ -13,8 +13,8 @@ class DefaultMethodSelector(
         // switch to the first available method.
         if (defaultMethod != null && selectedMethod.value == "cod") {
             // An empty list or a null first entry leaves the selection at "cod".
-            methods.firstOrNull()?.let
-     { it: Wallet
+            methods.firstOrNull()?.let {
+     it: Wallet
       ->
              selectedMethod.value = it.id
      }

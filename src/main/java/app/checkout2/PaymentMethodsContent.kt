@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -58,14 +59,14 @@ fun PaymentMethodsContent(
             Text(
        text = "Wallets, Pay Later, EMI",
        modifier = androidx.compose.ui.Modifier.weight(1f),
-       color = ColorPalette.colorOrange,
+       color = Color(ColorPalette.colorOrange.toULong()),
        fontSize = 14.sp,
        fontWeight = FontWeight.SemiBold,
             )
       Icon(
        imageVector = Icons.Default.KeyboardArrowDown,
        contentDescription = null,
-       tint = ColorPalette.colorOrange,
+       tint = Color(ColorPalette.colorOrange.toULong()),
        modifier = androidx.compose.ui.Modifier.size(20.dp),
       )
     }

@@ -43,7 +43,7 @@ class PlaceOrderJob(
         // Stop when the wallet balance no longer matches the one the order was built with.
         if (retryCount > 0) {
             val currentUsed = WalletManager.loadUsedCount(
-    forcePrefetch = true,
+    forceRefresh = true,
             )
             // A null count means the balance couldn't be read; that doesn't block the order.
             if (currentUsed != null && currentUsed != expectedUsedCount.value.toInt()) {

@@ -23,11 +23,19 @@ data class OrderLocation(
 typealias Address = OrderLocation
 typealias DeliveryAddress = OrderLocation
 
-/** A placed order. */
+/**
+ * A placed order. total is what it charges; walletUsed the wallet credit it takes from wallets/{walletId}
+ * (walletCharged set once taken); details the rest of its document as checkout writes it.
+ */
 data class Order(
     val id: String = "",
     val userId: String = "",
     val status: String = "",
+    val total: Double = 0.0,
+    val walletUsed: Int = 0,
+    val walletCharged: Any? = null,
+    val walletId: String = "",
+    val details: Map<String, Any?> = emptyMap(),
 ) {
     val orderId: String get() = id
 }

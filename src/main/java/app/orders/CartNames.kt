@@ -4,5 +4,5 @@ typealias OrderItem = app.state.CartItem
 typealias CartTotals = model.CartTotals
 typealias OrderLocation = app.model.OrderLocation
 
-/** Declared for cart/CartBannerContent's page (kind 3): CheckoutRepository.paymentState's value; the checkout issue fills it. */
-typealias DeliveryDetails = String
+/** What cart/CartBannerContent's page (kind 3) shows: CheckoutRepository.paymentState's value, the user's details. */
+typealias DeliveryDetails = model.UserProfile

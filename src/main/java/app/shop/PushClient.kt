@@ -23,7 +23,7 @@ object PushClient {
 
     // POSTs the JSON body to the push endpoint; fails on any non-2xx answer.
     private fun sendPush(path: String, body: JSONObject) {
-        val connection = URL("https://shop.example/api/push/" + path).openConnection() as HttpURLConnection
+        val connection = URL(app.setup.Endpoints.shop + "/api/push/" + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.connectTimeout = 10000
         connection.readTimeout = 20000

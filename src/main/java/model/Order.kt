@@ -1,0 +1,4 @@
+package model
+
+/** The checkout files' name for the order (app.model.Order). */
+typealias Order = app.model.Order
