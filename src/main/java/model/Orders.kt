@@ -84,6 +84,8 @@ data class Order(
     val createdAt: Long = 0L,
     val cancelReason: String? = null,
     val pickingUp: Boolean = false,
+    /** The rest of the document as checkout writes it (address, bill, payment). */
+    val details: Map<String, Any?> = emptyMap(),
 ) {
     val orderId: String get() = id
 

@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import app.shop.PaymentResult
+import app.shop.PushClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -106,6 +108,25 @@ class AppInitializer {
         )
         ReplaceOrder(this, newOrder, newOrder.toData(), order).replace()
         return newOrder
+    }
+
+    /**
+     * Writes orders/{id} (the order's details, the user's name and number, the status and its history, the amount
+     * and the payment) with its wallet charge in one batch (SaveOrderWithWallet), tells the shop (PushClient) and
+     * makes it the active order.
+     */
+    suspend fun placeOrder(order: Order, profile: model.UserProfile, amount: Number, paymentResult: PaymentResult?) {
+        val at = java.util.Date()
+        val data = HashMap<String, Any?>(order.details)
+        data += mapOf(
+            "id" to order.id, "userId" to order.userId, "customerName" to profile.name, "phone" to profile.phone,
+            "status" to order.status.status, "statusHistory" to listOf(mapOf("status" to order.status.status, "at" to at)),
+            "total" to amount, "walletUsed" to order.walletUsed, "walletId" to order.walletId,
+            "paymentId" to paymentResult?.paymentId, "createdAt" to at,
+        )
+        SaveOrderWithWallet(order, this, data).save()
+        PushClient.pushOrderUpdate(order.id)
+        setCurrentOrder(order)
     }
 
     companion object {
