@@ -41,7 +41,7 @@ class MainActivity : ComponentActivity() {
         // Live store settings (settings/store) and the signed-in user's wallet.
         ShopStore.source = ServiceProvider.firestore().collection("settings").document("store")
             .addSnapshotListener(RemoteConfigHandler())
-        WalletManager.listenToWallet()
+        CoroutineScope(Dispatchers.Unconfined).launch { WalletManager.listenToWallet() }
         listenToCoupons(FirebaseFirestore.getInstance())
         val viewModel = HomeViewModel()
         setContent {

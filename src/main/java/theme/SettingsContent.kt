@@ -12,7 +12,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,17 +31,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.asContent
 import app.signin.FlagGatedAction
+import app.signin.clearSessionSuspend
 import app.theme.AppColors
 import chips.OptionChip
+import kotlinx.coroutines.launch
+import ui.ListItemRow
 
 /**
  * The account page's settings at a fixed font scale (SettingsLambda kind 0): the theme choice, "Help & support"
- * (kind 1, opens the help sheet) and the legal pages (kind 2, open through the UriHandler).
+ * (kind 1, opens the help sheet), the legal pages (kind 2, open through the UriHandler) and "Sign out", which ends the
+ * session, then onSignedOut.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SettingsContent() {
+fun SettingsContent(onSignedOut: () -> Unit) {
     val view = LocalView.current
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
     val showHelp = remember { mutableStateOf(false) }
     val page: @Composable () -> Unit = {
@@ -56,6 +67,12 @@ fun SettingsContent() {
                 Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.surface)) {
                     asContent<@Composable () -> Unit>(rows)()
                 }
+            }
+            Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.surface)) {
+                ListItemRow(
+                    Icons.AutoMirrored.Filled.Logout, "Sign out", null, null, false,
+                    { scope.launch { clearSessionSuspend(context); onSignedOut() } }, currentComposer, 0, 0,
+                )
             }
         }
     }

@@ -16,6 +16,7 @@ import app.MainActivity
 import app.theme.AppColors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +86,16 @@ class ThemeSettingsTest {
         onNodeWithText("Help & support").performClick()
         // The row's title and the help sheet's.
         assertEquals(2, onAllNodesWithText("Help & support").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun signingOutEndsTheSessionAndProfileOpensSignIn() = runDesktopComposeUiTest(411, 891) {
+        openSettings()
+        onNodeWithText("Sign out").performClick()
+        waitForIdle()
+        assertNull(app.auth.UserSession.currentUid())
+        onNodeWithContentDescription("Profile").performClick()
+        onNodeWithText("Enter mobile number").assertExists()
+        app.signin.signInOpen.value = false
     }
 }

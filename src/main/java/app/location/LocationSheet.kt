@@ -21,7 +21,7 @@ import app.theme.AppColors
 /**
  * The page the header's profile button opens (cart/CartBannerContent kind 3): once checkout has loaded them, the
  * delivery details (name, number, the address's label with "Change", which edits it), then the settings rows
- * (theme.SettingsContent).
+ * (theme.SettingsContent; signing out closes the page).
  */
 @Composable
 fun LocationSheet(details: DeliveryDetails?, label: String, onDismiss: () -> Unit, onEdit: () -> Unit, onConfirm: () -> Unit) {
@@ -36,6 +36,6 @@ fun LocationSheet(details: DeliveryDetails?, label: String, onDismiss: () -> Uni
                 }
             }
         }
-        theme.SettingsContent()
+        theme.SettingsContent(onDismiss)
     }
 }

@@ -26,7 +26,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.rememberModalBottomSheetState
+import app.cartops.CartCallback
 import app.grocery.GroceryCategoryContent
+import app.home.CartQuantityAction
+import app.home.CartQuantityLookup
 import app.home.asContent
 import app.setup.ServiceProvider
 import app.shop.CategoryRule
@@ -37,24 +41,39 @@ import model.Section
 import app.model.Order
 import app.model.Product
 import app.order.ui.SelectorFunction
+import app.sheets.StateToggle
+import app.ui.ProductDetailSheet
 
 /** The app's capture-free selectors under the name the screens use; kind picks the body. */
 @Suppress("UNCHECKED_CAST")
 fun <P, R> CommonLambda(kind: Int): (P) -> R = SelectorFunction(kind) as (P) -> R
 
-/** A category's page: a back arrow and its name over its products (see CategoryProducts); products are the whole catalog. */
+/**
+ * A category's page: a back arrow and its name over its products (see CategoryProducts); products are the whole catalog.
+ * A product opens its sheet, with the category's other products in stock as the similar ones.
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CategoryScreen(categoryId: String, products: List<Product>, onBack: () -> Unit) {
     // Products carry their category's name, which is what the page is opened with.
     val own = remember(categoryId, products) { products.filter { it.category.equals(categoryId, ignoreCase = true) } }
     val name = own.firstOrNull()?.category ?: categoryId
+    val selected = remember { mutableStateOf<Product?>(null) }
+    val cart = CartStore.shared
     Column(Modifier.fillMaxSize().background(AppColors.background).statusBarsPadding()) {
         Row(Modifier.padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = AppColors.textPrimary) }
             Text(name, color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         }
-        CategoryProducts(name, own, CartStore.shared) {}
+        CategoryProducts(name, own, cart) { selected.value = it }
     }
+    val product = selected.value ?: return
+    val quantities = cart.items.collectAsState().value.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
+    val similar = own.filter { it.id != product.id && !it.isOutOfStock() }.sortedWith(compareBy(CommonLambda(6), CommonLambda(7))).take(9)
+    ProductDetailSheet(
+        product, quantities[product.id] ?: 0, rememberModalBottomSheetState(skipPartiallyExpanded = true), StateToggle(selected, 27),
+        CartQuantityAction(cart, 0), CartQuantityAction(cart, 1), CartCallback(cart, 2), similar, CartQuantityLookup(quantities, 0),
+    ) { selected.value = it }
 }
 
 /**

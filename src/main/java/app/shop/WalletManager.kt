@@ -1,6 +1,7 @@
 package app.shop
 
 import android.content.SharedPreferences
+import app.auth.AuthRepository
 import app.auth.UserSession
 import app.setup.ServiceProvider
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,13 +46,20 @@ object WalletManager {
     var walletListener: ListenerRegistration? = null
     var walletListenerUid: String? = null
 
-    /** Listens to wallets/{uid} of the signed-in user (ShopCallback kind 0); another user replaces the listener. */
-    fun listenToWallet() {
-        val uid = UserSession.currentUid() ?: return
-        if (uid == walletListenerUid) return
+    /**
+     * Follows the signed-in user: listens to wallets/{uid} (ShopCallback kind 0), another user replacing the
+     * listener; on sign-out, removes it and forgets its uid and count.
+     */
+    suspend fun listenToWallet(): Nothing = AuthRepository.usedFlow.collect { user ->
+        val uid = user?.uid
+        if (uid == walletListenerUid) return@collect
         walletListener?.remove()
-        walletListener = firestore.collection("wallets").document(uid).addSnapshotListener(ShopCallback(uid, 0))
+        walletListener = uid?.let { firestore.collection("wallets").document(it).addSnapshotListener(ShopCallback(it, 0)) }
         walletListenerUid = uid
+        if (uid == null) {
+            lastUid = null
+            usedCount.value = 0
+        }
     }
 
     /**

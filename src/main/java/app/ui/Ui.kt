@@ -86,7 +86,7 @@ fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
 /** The Orders tab (app.order.ui.OrdersTabContent). */
 @Composable
 fun OrdersTab(orders: AppInitializer, cart: CartStore, onOpenCart: () -> Unit, onOpenCategory: (Any?) -> Unit) {
-    app.order.ui.OrdersTabContent(orders, cart, onOpenCart)
+    app.order.ui.OrdersTabContent(orders, cart, onOpenCart, onOpenCategory)
 }
 
 /**

@@ -1,6 +1,15 @@
 package app.orders
 
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runDesktopComposeUiTest
+import app.MainActivity
+import app.model.OrderLocation
+import app.store.AddressStore
 import androidx.compose.runtime.mutableStateOf
 import app.signInTestUser
 import app.signOutTestUser
@@ -18,9 +27,11 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private lateinit var db: FirebaseFirestore
@@ -112,5 +123,16 @@ class OrdersTest {
         db.document("orders/newer").collection("tracking").document("live").set(mapOf("lat" to 7.0, "lng" to 8.0))
         db.document("orders/new").collection("tracking").document("live").set(mapOf("lat" to 9.0, "lng" to 9.0))
         assertEquals(7.0, orders.trackingState.value!!.lat, 0.0)
+    }
+
+    @Test
+    fun theHomeBannerOpensTheActiveOrdersPage() = runDesktopComposeUiTest(411, 891) {
+        db.document("orders/new").update(mapOf("status" to "Out for delivery", "deliveryOtp" to "4321"))
+        AddressStore.current.value = OrderLocation(label = "Home", lat = 33.75, lng = 75.15)
+        val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.content!!() }
+        onNodeWithContentDescription("Order. Out for delivery. Opens live tracking").performClick()
+        onNodeWithText("DELIVERY CODE").assertExists()
+        onNodeWithText("4321").assertExists()
     }
 }

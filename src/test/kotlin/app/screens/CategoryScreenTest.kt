@@ -10,11 +10,18 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runDesktopComposeUiTest
+import androidx.activity.ComponentActivity
+import app.MainActivity
+import app.model.OrderLocation
 import app.model.Product
+import app.store.AddressStore
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import app.state.CartStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -43,5 +50,25 @@ class CategoryScreenTest {
         assertEquals(listOf("a" to 1), CartStore.shared.items.value.map { it.productId to it.quantity })
         onNodeWithContentDescription("Back").performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun theOrdersTabOpensACategoryPageWhoseProductsOpenTheirSheet() = runDesktopComposeUiTest(411, 891) {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val db = FirebaseFirestore.getInstance()
+        db.loadJson("""{"categories": {"f": {"name": "Fruits"}}, "products": {"p1": {"name": "Red Apple", "category": "Fruits", "price": "120"},
+            "p2": {"name": "Banana", "category": "Fruits", "price": "50"}, "p3": {"name": "Amul Milk", "category": "Dairy", "price": "30"}}}""")
+        AddressStore.current.value = OrderLocation(label = "Home", lat = 33.75, lng = 75.15)
+        val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.content!!() }
+        onNodeWithContentDescription("Orders").performClick()
+        onNodeWithText("No orders yet").assertExists()
+        onNodeWithText("Fruits").performClick()
+        onNodeWithText("Amul Milk").assertDoesNotExist()
+        onNodeWithText("Red Apple").performClick()
+        onNodeWithText("You might also like").assertExists()
+        runOnUiThread { activity.pressBack() }
+        onNodeWithText("No orders yet").assertExists()
+        db.clear()
     }
 }

@@ -40,13 +40,14 @@ class WalletTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         db = FirebaseFirestore.getInstance()
         uid = signInTestUser()
+        // No live wallet listener: each test starts the one it needs.
+        WalletManager.walletListener?.remove()
+        WalletManager.walletListenerUid = null
     }
 
     @After
     fun reset() {
         signOutTestUser()
-        WalletManager.walletListener?.remove()
-        WalletManager.walletListenerUid = null
         ShopStore.source?.remove()
         shopStore.value = defaults
         AddressStore.state.value = null
@@ -102,5 +103,18 @@ class WalletTest {
         waitForIdle()
         onNodeWithText("₹15 added to your wallet!").assertExists()
         onNodeWithText("Your wallet now has ₹80.").assertExists()
+    }
+
+    @Test
+    fun theHeaderFollowsAUserWhoSignsInAfterTheStart() = runDesktopComposeUiTest(411, 891) {
+        signOutTestUser()
+        db.loadJson("""{"settings": {"store": {"walletWelcomeAmount": 50, "walletMaxPerOrder": 30}}, "wallets": {"$uid": {"used": 30}}}""")
+        AddressStore.state.value = OrderLocation(label = "Home", lat = 33.77, lng = 75.17)
+        val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.content!!() }
+        onNodeWithText("₹20").assertDoesNotExist()
+        signInTestUser()
+        waitForIdle()
+        onAllNodesWithText("₹20").assertCountEquals(2)
     }
 }

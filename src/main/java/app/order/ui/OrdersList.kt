@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -31,10 +33,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.home.asContent
+import app.model.Selection
 import app.orders.AppInitializer
 import app.state.CartStore
 import app.state.HomeViewModel
@@ -43,10 +49,12 @@ import theme.ColorPalette
 
 /**
  * The Orders tab: the user's orders, newest first. Tapping one opens its page; a finished one can
- * be reordered (its items go into the cart, then the cart opens).
+ * be reordered (its items go into the cart, then the cart opens). With none, it offers the home feed's
+ * "Shop by category" categories, each opening its page.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: () -> Unit) {
+fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: () -> Unit, onOpenCategory: (Any?) -> Unit) {
     val list by orders.orders.collectAsState()
     var openId by remember { mutableStateOf<String?>(null) }
     var reorder by remember { mutableStateOf<Order?>(null) }
@@ -60,6 +68,17 @@ fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: (
         Text("Your orders", Modifier.padding(16.dp), Color.White, fontSize = 24.sp, fontWeight = FontWeight.ExtraBold)
         if (list.isEmpty()) {
             Text("No orders yet", Modifier.padding(16.dp), Color.White.copy(alpha = 0.6f), fontSize = 15.sp)
+            val categories = HomeViewModel.shared?.categories?.collectAsState()?.value.orEmpty()
+            FlowRow(Modifier.padding(horizontal = 16.dp), Arrangement.spacedBy(8.dp), Arrangement.spacedBy(8.dp)) {
+                for (category in categories.take(6)) {
+                    Text(
+                        category.name,
+                        Modifier.clip(CircleShape).background(ColorPalette.surface).clickable { onOpenCategory(Selection(category.name)) }
+                            .padding(horizontal = 14.dp, vertical = 7.dp),
+                        Color.White, fontSize = 13.sp,
+                    )
+                }
+            }
         }
         LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp, 16.dp, 140.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(list, key = { it.id }) { order ->
@@ -96,11 +115,21 @@ fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: (
     }
 }
 
-/** The home screen's active order: its status icon, status and, when known, the minutes to go, each changing in place. */
+/**
+ * The home screen's active order: its status icon, status and, when known, the minutes to go, each changing in place.
+ * A tap opens the order's page over the whole screen.
+ */
 @Composable
 fun ActiveOrderBanner(order: Order, status: String) {
+    var tracking by remember { mutableStateOf(false) }
+    if (tracking) {
+        Dialog({ tracking = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+            OrderTrackingScreen(order.id, HomeViewModel.shared?.products?.collectAsState()?.value.orEmpty(), { tracking = false })
+        }
+    }
     Row(
-        Modifier.fillMaxWidth().clip(CircleShape).background(ColorPalette.surface).padding(horizontal = 16.dp, vertical = 12.dp),
+        Modifier.fillMaxWidth().clip(CircleShape).background(ColorPalette.surface).clickable { tracking = true }
+            .semantics(properties = asContent(app.signin.UiLambda(6, "Order", status))).padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
