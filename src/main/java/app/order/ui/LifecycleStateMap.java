@@ -5,12 +5,11 @@ import androidx.lifecycle.Lifecycle;
 import model.DeliveryStatus;
 
 /**
- * Switch tables: the DeliveryStatus one maps ordinals 0, 1 and 4 to 1, 2 and 3; the Lifecycle.Event
- * one maps ON_RESUME to 1, ON_PAUSE to 2, and every other ordinal to 0.
+ * The published array is the event table: ON_RESUME ordinal maps to 1, ON_PAUSE to 2, and every
+ * other ordinal to 0.
  */
 public abstract class LifecycleStateMap {
     public static final int[] $SwitchMap$model$DeliveryStatus;
-    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] statusMap = new int[DeliveryStatus.values().length];
@@ -35,7 +34,6 @@ public abstract class LifecycleStateMap {
         try {
             eventMap[Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$model$DeliveryStatus = statusMap;
-        $SwitchMap$androidx$lifecycle$Lifecycle$Event = eventMap;
+        $SwitchMap$model$DeliveryStatus = eventMap;
     }
 }

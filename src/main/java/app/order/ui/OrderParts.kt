@@ -117,7 +117,7 @@ class TrackingMapState {
     }
 
     fun onLifecycleEvent(event: Lifecycle.Event) {
-        when (LifecycleStateMap.`$SwitchMap$androidx$lifecycle$Lifecycle$Event`[event.ordinal]) {
+        when (LifecycleStateMap.`$SwitchMap$model$DeliveryStatus`[event.ordinal]) {
             1 -> overlays.mapView.onResume()
             2 -> overlays.mapView.onPause()
         }
