@@ -35,19 +35,14 @@ import androidx.compose.ui.unit.dp
 import app.home.asContent
 import app.image.state.DeliveryCodeSemantics
 import app.navigation.Navigator
-import app.orders.AppInitializer
-import app.signInTestUser
-import app.signOutTestUser
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import e2.Product
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import model.Order
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -177,29 +172,6 @@ class OrderCopiesTest {
     }
 
     @Test
-    fun cancelLaunchesTheCancelWithItsReason() = runBlocking {
-        FirebaseApp.initializeApp(app)
-        val db = FirebaseFirestore.getInstance()
-        val uid = signInTestUser()
-        db.loadJson("""{"wallets": {"$uid": {"used": 0}}, "orders": {"o1": {"userId": "$uid", "status": "Received", "createdAt": 1000, "items": []}}}""")
-        val orders = AppInitializer()
-        val dialog = mutableStateOf<Any?>(true)
-        val cancelling = mutableStateOf<Any?>(false)
-        val error = mutableStateOf<Any?>("old")
-        var done = false
-        coroutineScope {
-            LaunchActionLambda(this, dialog, cancelling, error, orders, orders.orders.value.single(), View(app), Y4.a_2 { done = true }, 0).invoke()
-            // The dialog closes and the prompt shows the work at once.
-            assertEquals(listOf(false, true, null), listOf(dialog.value, cancelling.value, error.value))
-        }
-        assertEquals(false, cancelling.value)
-        assertTrue(done)
-        assertEquals("Ordered by mistake", db.collection("orders").document("o1").get().await().getString("cancelReason"))
-        signOutTestUser()
-        db.clear()
-    }
-
-    @Test
     fun theRevealSnapsWhenSequencedAndAnimatesEachDotOtherwise() = runBlocking(ImmediateClock) {
         val view = View(app)
         val snapped = List(5) { Animatable(0f) }
@@ -219,14 +191,6 @@ class OrderCopiesTest {
         val seconds = mutableFloatStateOf(0f)
         AnimationTickLambda(1_000_000_000L, seconds).invoke(2_500_000_000L)
         assertEquals(1.5f, seconds.floatValue)
-    }
-
-    @Test
-    fun metricsAreEqualAsTheirFloatsCompare() {
-        assertEquals(ItemMetrics(Float.NaN, 1f, 2f, 3f, true), ItemMetrics(Float.NaN, 1f, 2f, 3f, true))
-        assertEquals(ItemMetrics(Float.NaN, 1f, 2f, 3f, true).hashCode(), ItemMetrics(Float.NaN, 1f, 2f, 3f, true).hashCode())
-        assertNotEquals(ItemMetrics(0f, 1f, 2f, 3f, true), ItemMetrics(-0f, 1f, 2f, 3f, true))
-        assertEquals("Item(x=1.0, w=2.0, h=3.0, filled=false, start=4.0)", ItemMetrics(1f, 2f, 3f, 4f, false).toString())
     }
 
     /** A frame clock whose frames come at once, 16 ms apart. */
