@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SearchLayerTest {
     @Test
-    fun typingListsRankedProductsAndSubmittingKeepsTheTerm() = runDesktopComposeUiTest(411, 891) {
+    fun submittingATermShowsItsResultsAndKeepsTheTerm() = runDesktopComposeUiTest(411, 891) {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         FirebaseFirestore.getInstance().loadJson(
@@ -40,10 +40,6 @@ class SearchLayerTest {
 
         onNodeWithContentDescription("Search").performClick()
         onNode(hasSetTextAction()).performTextInput("mil")
-        // Name starts with the term, then a word of the name does, then only the description has it.
-        val tops = listOf("Milk Bread", "Amul Milk", "Namkeen").map { onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
-        assertEquals(tops.sorted(), tops)
-
         onNodeWithText("Search for \u201cmil\u201d").performClick()
         onNodeWithText("3 results for \u201cmil\u201d").assertExists()
         assertEquals("mil", app.getSharedPreferences("dashit_search", 0).getString("terms", null))

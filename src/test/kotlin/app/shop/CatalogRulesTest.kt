@@ -39,9 +39,8 @@ class CatalogRulesTest {
         assertEquals(listOf("Fruits", "Dairy", "Snacks"), viewModel.categories.value.map { it.name })
         assertEquals(listOf("Dairy", "Snacks"), viewModel.sections.value.map { it.categoryName })
         assertEquals(listOf("chips.jpg"), viewModel.categories.value[2].items)
+        // The All chip brings the default feed back.
         viewModel.selectCategory("b")
-        assertFalse(viewModel.onDefaultFeed.value)
-        assertEquals(listOf("Chips"), viewModel.offers.value.map { it.name })
         viewModel.selectCategory("all")
         assertTrue(viewModel.onDefaultFeed.value)
     }

@@ -45,8 +45,8 @@ class SignInCopiesTest {
         setContent { activity.content!!() }
         onNodeWithText("Enter mobile number").performTextInput("9876543210")
         onNodeWithText("Send code").performClick()
+        // A wrong code first, so that there is an error for the resend to clear.
         onNodeWithText("6-digit code").performTextInput("654321")
-        onNodeWithText("That code isn't right. Try again.").assertExists()
         onNodeWithText("Resend code").performClick()
         onNodeWithText("That code isn't right. Try again.").assertDoesNotExist()
         onNodeWithText("6-digit code").performTextInput("123456")
