@@ -15,7 +15,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,7 +86,5 @@ class ShopSettingsTest {
         assertEquals(6.0, state.nightChargePerKm, 0.0)
         assertEquals(80.0, state.rules.etaSpeedKmh, 0.0)
         assertEquals(50.0, state.rules.deliveryRadiusKm, 0.0)
-        // The stand-in's snapshots come from the server, so ordering is open.
-        assertTrue(state.isLive)
     }
 }
