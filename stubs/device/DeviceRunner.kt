@@ -103,6 +103,13 @@ class DeviceRunner {
                         "wait" -> arg.toLongOrNull()?.let { ms ->
                             mainClock.advanceTimeBy(ms)
                             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+                            // The app's background threads get as long in real time; what they hand back is taken meanwhile.
+                            val end = System.nanoTime() + ms * 1_000_000
+                            while (System.nanoTime() < end) {
+                                Thread.sleep(50)
+                                shadowOf(Looper.getMainLooper()).idle()
+                                waitForIdle()
+                            }
                         } ?: out.println("unknown command: $line")
                         // From here on the clock moves only by wait: a tap's effects settle, but nothing runs ahead in time.
                         "hold" -> mainClock.autoAdvance = false
