@@ -4,11 +4,12 @@
 // hold (the clock then moves only by wait), data COLLECTION (prints the data store's documents there).
 // It has no browser: a link the app opens is printed as "opened URL".
 // The device.location setting (LAT,LNG) gives the phone location permission and a GPS fix there,
-// reported again after each command as a phone's GPS keeps reporting.
+// reported again after each command as a phone's GPS keeps reporting. device.offline=true leaves the phone with no network.
 package device
 
 import android.Manifest
 import android.location.Location
+import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
@@ -69,6 +70,9 @@ class DeviceRunner {
         if (fix != null) {
             shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
+        if (System.getProperty("device.offline") == "true") {
+            shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         }
         val content = mutableStateOf(activity.content!!)
         val links = object : UriHandler {

@@ -45,6 +45,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import app.product.ProductSheetContent
 import e2.ProductUnit
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 
 /** Scales the node down to scale while pressed, and clicks. */
 fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = composed {
@@ -78,9 +86,27 @@ private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
     return state
 }
 
-/** Declared for HomeScreen; shows when the device is offline. */
+/** A banner at the top while allowed and the phone has no network; it hides again when the network is back. */
 @Composable
 fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
+    val context = LocalContext.current
+    val offline = remember { mutableStateOf(false) }
+    DisposableEffect(context) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) { offline.value = false }
+            override fun onLost(network: Network) { offline.value = manager.activeNetwork == null }
+        }
+        offline.value = manager.activeNetwork == null
+        manager.registerDefaultNetworkCallback(callback)
+        onDispose { manager.unregisterNetworkCallback(callback) }
+    }
+    if (allowed && offline.value) {
+        Text(
+            "No internet connection", modifier.fillMaxWidth().background(AppColors.errorColor).statusBarsPadding().padding(8.dp),
+            color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center,
+        )
+    }
 }
 
 /** The Orders tab (app.order.ui.OrdersTabContent). */
