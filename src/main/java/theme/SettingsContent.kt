@@ -28,6 +28,14 @@ import app.home.asContent
 import app.signin.FlagGatedAction
 import app.theme.AppColors
 import chips.OptionChip
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.automirrored.filled.Help
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.runtime.currentComposer
+import settings.ViewClickLambda
+import ui.ListItemRow
+import ui.SectionDivider
 
 /**
  * The account page's settings at a fixed font scale (SettingsLambda kind 0): the theme choice, "Help & support"
@@ -67,6 +75,11 @@ fun SettingsContent() {
                 "Help & support", Modifier.padding(start = 20.dp, bottom = 32.dp),
                 color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
             )
+            // Kinds 4 to 6 of the legal rows' click open the help pages.
+            for ((i, row) in listOf(Icons.AutoMirrored.Filled.Help to "Questions", Icons.AutoMirrored.Filled.Chat to "WhatsApp", Icons.Filled.Email to "Email").withIndex()) {
+                if (i > 0) SectionDivider(0, currentComposer)
+                ListItemRow(row.first, row.second, null, null, true, ViewClickLambda(view, uriHandler, 4 + i), currentComposer, 0, 0)
+            }
         }
     }
 }

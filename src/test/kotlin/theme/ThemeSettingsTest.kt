@@ -85,5 +85,7 @@ class ThemeSettingsTest {
         onNodeWithText("Help & support").performClick()
         // The row's title and the help sheet's.
         assertEquals(2, onAllNodesWithText("Help & support").fetchSemanticsNodes().size)
+        onNodeWithText("Email").performClick()
+        assertEquals("mailto:help@acme.example", opened.last())
     }
 }
