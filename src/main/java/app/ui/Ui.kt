@@ -53,6 +53,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import theme.ColorPalette
 
 /** Scales the node down to scale while pressed, and clicks. */
 fun Modifier.pressScaleClick(scale: Float, onClick: () -> Unit): Modifier = composed {
@@ -103,7 +104,7 @@ fun ConnectivityBanner(modifier: Modifier, allowed: Boolean) {
     }
     if (allowed && offline.value) {
         Text(
-            "No internet connection", modifier.fillMaxWidth().background(AppColors.errorColor).statusBarsPadding().padding(8.dp),
+            "No internet connection", modifier.fillMaxWidth().background(ColorPalette.danger).statusBarsPadding().padding(8.dp),
             color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center,
         )
     }
