@@ -2,12 +2,14 @@ package t2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** Declared for UiLambda kind 11 (search submit): the search input; the search issue fills it. */
+/** The search input UiLambda kind 11 submits: the pending state and the input text. */
 class InputModel {
     val pending = MutableStateFlow<Any?>(null)
     val input = MutableStateFlow("")
 
+    /** Sets the input to the submitted text. */
     fun submit(text: String) {
+        input.value = text
     }
 }
 
