@@ -22,7 +22,7 @@ import org.robolectric.annotation.Implements;
 
 @Implements(Geocoder.class)
 public class PlacesGeocoder {
-    /** The places known; tests may set them. */
+    /** The places known. */
     public static List<Address> places = load(System.getProperty("device.places"));
 
     @Implementation

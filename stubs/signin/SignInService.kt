@@ -10,7 +10,7 @@ class SignInFailure(message: String) : Exception(message)
 data class SignInUser(val uid: String, val phone: String?, val name: String?)
 
 object SignInService {
-    /** Whether the phone-code sign-in is on; only a test turns it off. */
+    /** Whether the phone-code sign-in is on. */
     @Volatile var phoneSignInAvailable = true
 
     /** The signed-in user, or null. */
@@ -22,7 +22,7 @@ object SignInService {
     private val sessions = HashMap<String, Session>()
     private var nextSession = 0
 
-    /** Seconds before a code may be sent again; a test may shorten it. */
+    /** Seconds before a code may be sent again. */
     @Volatile var resendAfterSeconds = 30L
 
     /** Issues a 6-digit code for a "+91" number of 10 digits; answers the session id. */

@@ -1,4 +1,4 @@
 package e2
 
-/** Declared for UiLambda kind 9: a catalog and its items; the catalog issue fills it. */
+/** UiLambda kind 9: a catalog and its items. */
 class Catalog(val items: List<*>)

@@ -69,7 +69,7 @@ fun CheckoutSheet(
     val shop = ShopStore.shopState.collectAsState()
     val used = WalletManager.usedCountFlow.collectAsState().value ?: 0
     val timestamp = remember { mutableStateOf(System.currentTimeMillis()) }
-    // The clock ticks in real time on a background thread, not on composition time (which a UI test runs virtually).
+    // The clock ticks in real time on a background thread, not on composition time.
     LaunchedEffect(Unit) { withContext(Dispatchers.Default) { ClockTicker(timestamp).run() } }
     LaunchedEffect(Unit) { WalletManager.loadUsedCount() }
     DisposableEffect(Unit) {

@@ -1,6 +1,6 @@
 // Stand-in for the payment gateway behind com.dashit.app.data.OnlinePayment (its SDK is not served here).
-// It takes no payment: every pay answers unpaid (a PaymentException). Only a test's own call to
-// answerPaid makes the next pay go through, with the payment id it gives.
+// It takes no payment: every pay answers unpaid (a PaymentException). Only a call to answerPaid,
+// which the app never makes, lets the next pay go through, with the payment id it gives.
 package com.dashit.app.data
 
 import android.app.Activity
@@ -12,7 +12,7 @@ import model.UserProfile
 object OnlinePayment {
     @Volatile private var paidId: String? = null
 
-    /** For tests only: the next pay answers paid with this payment id. */
+    /** The next pay answers paid with this payment id. */
     fun answerPaid(paymentId: String) {
         paidId = paymentId
     }

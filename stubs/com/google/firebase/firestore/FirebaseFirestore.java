@@ -5,7 +5,7 @@
 // environment variable DASHIT_DATA, is loaded (neither set: the store starts empty). Shape:
 //   {"collection": {"docId": {"field": value, ..., "__collections": {"sub": {"docId": {...}}}}}}
 // Integers become Long, other numbers Double, arrays List, objects Map.
-// Tests may replace the contents in-process with loadJson(String) or empty them with clear().
+// loadJson(String) replaces the contents in-process and clear() empties them.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;

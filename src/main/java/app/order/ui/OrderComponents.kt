@@ -30,7 +30,7 @@ import app.home.asContent
 import model.Order
 import theme.ColorPalette
 
-/** The order screens' shared parts (the orders issue fills it). */
+/** The order screens' shared parts. */
 object OrderComponents {
     /** The order sheets' easing curve. */
     @JvmField val easing: n.w_2 = object : n.w_2, Easing by CubicBezierEasing(0.2f, 0f, 0f, 1f) {}

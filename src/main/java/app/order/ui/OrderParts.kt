@@ -181,7 +181,7 @@ fun StageAnimation(stage: OrderStage?) {
     }
 }
 
-/** The seconds left to cancel (or add to) the order, ticking each second (as an endless animation, which tests stop). */
+/** The seconds left to cancel (or add to) the order, ticking each second (as an endless animation). */
 @Composable
 fun rememberCancelSecondsLeft(order: Order): Int {
     var left by remember(order.id, order.status) { mutableIntStateOf(order.changeSecondsLeft()) }
