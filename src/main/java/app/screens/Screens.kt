@@ -68,7 +68,7 @@ fun CategoryScreen(categoryId: String, products: List<Product>, onBack: () -> Un
         CategoryProducts(name, own, cart) { selected.value = it }
     }
     val product = selected.value ?: return
-    val quantities = cart.items.collectAsState().value.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
+    val quantities = cart.quantities()
     val similar = own.filter { it.id != product.id && !it.isOutOfStock() }.sortedWith(compareBy(CommonLambda(6), CommonLambda(7))).take(9)
     ProductDetailSheet(
         product, quantities[product.id] ?: 0, rememberModalBottomSheetState(skipPartiallyExpanded = true), StateToggle(selected, 27),
@@ -87,8 +87,7 @@ fun CategoryProducts(name: String, products: List<Product>, cart: CartStore, onO
     val selected = remember(name) { mutableStateOf<SectionGroup?>(null) }
     @Suppress("UNCHECKED_CAST")
     val shown = selected.value?.let { group -> group.sections.flatMap { it.entries } as List<Product> } ?: products
-    val lines = cart.items.collectAsState().value
-    val quantities = lines.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
+    val quantities = cart.quantities()
     if (groups.isNotEmpty()) {
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             items(groups.size, { groups[it].id }, itemContent = asContent(GroceryCategoryContent(groups, selected.value, view, selected, 0)))
@@ -101,6 +100,10 @@ fun CategoryProducts(name: String, products: List<Product>, cart: CartStore, onO
         items(shown.size, { shown[it].id }, itemContent = asContent(GroceryCategoryContent(shown, quantities, onOpen, cart, 1)))
     }
 }
+
+/** Each product's quantity in the cart, over all its lines. */
+@Composable
+private fun CartStore.quantities() = items.collectAsState().value.groupingBy { it.productId }.fold(0) { sum, line -> sum + line.quantity }
 
 /**
  * The category's subcategories: the shelves its filing rules (ServiceProvider kind 4) name. Each product is
