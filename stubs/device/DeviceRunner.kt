@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asSkiaBitmap
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,6 +35,8 @@ import androidx.compose.ui.test.SkikoComposeUiTest
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.runDesktopComposeUiTest
@@ -98,7 +101,7 @@ class DeviceRunner {
                         "tap" -> tap(arg)
                         "scroll" -> scroll(arg)
                         "type" -> onNode(isFocused()).performTextInput(arg)
-                        "back" -> runOnUiThread { activity.pressBack() }
+                        "back" -> back(activity)
                         // A new activity in the same app: the preferences and the process's state stay.
                         "restart" -> {
                             activity = start()
@@ -174,6 +177,14 @@ class DeviceRunner {
         return (c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text) +
             c.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
+    }
+
+    /** As a phone's back: the topmost sheet or dialog (a window over the activity's) takes it first, else the activity. */
+    private fun SkikoComposeUiTest.back(activity: ComponentActivity) {
+        val windows = onAllNodes(isRoot())
+        val count = windows.fetchSemanticsNodes().size
+        if (count > 1) windows[count - 1].performKeyInput { pressKey(Key.Escape) }
+        else runOnUiThread { activity.pressBack() }
     }
 
     private fun SkikoComposeUiTest.tap(text: String) {

@@ -1,10 +1,8 @@
 package B5
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -14,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -23,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.address.FormValues
 import app.address.MapPinPage
+import app.cart.ButtonSize
 import app.model.Product
 import app.shop.resolve
 import app.theme.AppColors
@@ -47,7 +47,7 @@ object Components {
     }
 }
 
-/** A product card: image, name, price, and ADD or a - quantity + stepper. */
+/** A product card: image, name, price, and the cart button (ADD, Sold out, or a - quantity + stepper). */
 @Composable
 fun ProductCard(
     item: Product, quantity: Int, modifier: Modifier, onClick: () -> Unit, onAdd: () -> Unit,
@@ -64,20 +64,7 @@ fun ProductCard(
         Text(item.unit, color = AppColors.textMuted, fontSize = 11.sp)
         Row(Modifier.fillMaxWidth().padding(top = 6.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Text("₹" + (item.price ?: ""), color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            val shape = RoundedCornerShape(8.dp)
-            if (quantity <= 0) {
-                Text(
-                    "ADD",
-                    Modifier.border(1.dp, AppColors.primaryContainerColor, shape).clickable(onClick = onAdd).padding(horizontal = 12.dp, vertical = 4.dp),
-                    color = AppColors.primaryContainerColor, fontSize = 12.sp, fontWeight = FontWeight.Bold,
-                )
-            } else {
-                Row(Modifier.clip(shape).background(AppColors.primaryContainerColor), verticalAlignment = Alignment.CenterVertically) {
-                    Box(Modifier.clickable(onClick = onMinus).padding(horizontal = 8.dp, vertical = 4.dp)) { Text("-", color = AppColors.surface, fontWeight = FontWeight.Bold) }
-                    Text("$quantity", color = AppColors.surface, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                    Box(Modifier.clickable(onClick = onPlus).padding(horizontal = 8.dp, vertical = 4.dp)) { Text("+", color = AppColors.surface, fontWeight = FontWeight.Bold) }
-                }
-            }
+            CartControls.AddToCartButton(quantity, null, ButtonSize.COMPACT, item.isOutOfStock(), onPlus, onMinus, onAdd, currentComposer, 0, 0)
         }
     }
 }

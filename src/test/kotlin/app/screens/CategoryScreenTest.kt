@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -50,6 +51,18 @@ class CategoryScreenTest {
         assertEquals(listOf("a" to 1), CartStore.shared.items.value.map { it.productId to it.quantity })
         onNodeWithContentDescription("Back").performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun aSoldOutProductsCardSaysSoAndAddsNothing() = runDesktopComposeUiTest(411, 891) {
+        val products = listOf(Product("g", "Green Grapes", "Fruits", isAvailable = false), Product("r", "Red Apple", "Fruits"))
+        CartStore.shared.items.value.forEach { CartStore.shared.remove(it.product) }
+        setContent {
+            CompositionLocalProvider(LocalView provides View(RuntimeEnvironment.getApplication())) { CategoryScreen("Fruits", products) {} }
+        }
+        onAllNodesWithText("ADD").assertCountEquals(1)
+        onNodeWithText("Sold out").performClick()
+        assertEquals(emptyList<Any>(), CartStore.shared.items.value)
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -121,20 +122,22 @@ class OrderCopiesTest {
         val added = ArrayList<String>()
         val removed = ArrayList<String>()
         setContent {
-            LazyColumn(
-                content = asContent<LazyListScope.() -> Unit>(
-                    LazyListContent(
-                        list, asContent<(Any?) -> Unit>({ p: Any? -> if ((p as Product).id == "p1") 2 else 0 }), {},
-                        { added += (it as Product).id }, { removed += (it as Product).id },
+            CompositionLocalProvider(LocalView provides View(app)) {
+                LazyColumn(
+                    content = asContent<LazyListScope.() -> Unit>(
+                        LazyListContent(
+                            list, asContent<(Any?) -> Unit>({ p: Any? -> if ((p as Product).id == "p1") 2 else 0 }), {},
+                            { added += (it as Product).id }, { removed += (it as Product).id },
+                        ),
                     ),
-                ),
-            )
+                )
+            }
         }
         onNodeWithText("Tobacco causes cancer. Tobacco products are injurious to health.").assertExists()
         onNodeWithText("Item 4").assertExists()
-        // p1 has 2 in the cart (- 2 +); the others show ADD, which adds.
+        // p1 has 2 in the cart (a stepper); the others show ADD, which adds.
         onAllNodesWithText("ADD")[0].performClick()
-        onNodeWithText("-").performClick()
+        onNodeWithContentDescription("Remove one").performClick()
         assertEquals(listOf("p2"), added)
         assertEquals(listOf("p1"), removed)
         list = emptyList()
