@@ -32,7 +32,7 @@ class ProductSheetTest {
     private fun SkikoComposeUiTest.openSheet(products: String, name: String) {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         FirebaseFirestore.getInstance().loadJson("""{"categories": {"dairy": {"name": "Dairy"}}, "products": {$products}}""")
-        CartStore.shared.items.value.forEach { CartStore.shared.remove(it.product) }
+        CartStore.shared.clearCart()
         AddressStore.current.value = OrderLocation(label = "Home", lat = 33.75, lng = 75.15)
         val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.content!!() }

@@ -33,7 +33,7 @@ class CategoryScreenTest {
     fun theCategoryPageListsOnlyItsProducts() = runDesktopComposeUiTest(411, 891) {
         val products = listOf(Product("a", "Amul Milk", "Dairy"), Product("p", "Paneer", "dairy"), Product("s", "Potato Chips", "Snacks"))
         var backs = 0
-        CartStore.shared.items.value.forEach { CartStore.shared.remove(it.product) }
+        CartStore.shared.clearCart()
         setContent {
             CompositionLocalProvider(LocalView provides View(RuntimeEnvironment.getApplication())) {
                 CategoryScreen("Dairy", products) { backs++ }
@@ -56,7 +56,7 @@ class CategoryScreenTest {
     @Test
     fun aSoldOutProductsCardSaysSoAndAddsNothing() = runDesktopComposeUiTest(411, 891) {
         val products = listOf(Product("g", "Green Grapes", "Fruits", isAvailable = false), Product("r", "Red Apple", "Fruits"))
-        CartStore.shared.items.value.forEach { CartStore.shared.remove(it.product) }
+        CartStore.shared.clearCart()
         setContent {
             CompositionLocalProvider(LocalView provides View(RuntimeEnvironment.getApplication())) { CategoryScreen("Fruits", products) {} }
         }
