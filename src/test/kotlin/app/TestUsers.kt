@@ -15,13 +15,13 @@ fun signInTestUser(): String = runBlocking {
 
 fun signOutTestUser() = runBlocking { AuthRepository.clearSession(RuntimeEnvironment.getApplication()) }
 
-/** The shop's push endpoint on this machine (dashit.shop): answers 200 and keeps the paths posted to. */
-class TestShop : AutoCloseable {
+/** The shop's push endpoint on this machine (dashit.shop): answers status and keeps the paths posted to. */
+class TestShop(status: Int = 200) : AutoCloseable {
     val posted = java.util.concurrent.LinkedBlockingQueue<String>()
     private val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             exchange.requestBody.readBytes()
-            exchange.sendResponseHeaders(200, -1)
+            exchange.sendResponseHeaders(status, -1)
             exchange.close()
             posted.add(exchange.requestURI.path)
         }

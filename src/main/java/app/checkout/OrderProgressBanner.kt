@@ -31,6 +31,7 @@ import cart.CartState
 
 import delivery.MinOrderInfo
 
+import kotlin.math.ceil
 import kotlin.math.floor
 
 import theme.AccentColor
@@ -88,11 +89,10 @@ fun AnimatedContentScope.OrderProgressBanner(
                                 fontWeight = K0.k_2.f,
                             )
                         ) {
-                            // toInt truncates toward zero, so a threshold of 500 and a total of
-                            // 349.5 show ₹150. The floor of 1 stops the text from showing ₹0 or a
-                            // negative amount: a total of 499.6 leaves 0.4, which truncates to 0
-                            // and shows as ₹1.
-                            val needed = (threshold - cartState.total).toInt().coerceAtLeast(1)
+                            // The amount rounds up so adding it reaches the threshold: 500 and a
+                            // total of 349.5 show ₹151. The floor of 1 stops the text from showing
+                            // ₹0 or a negative amount.
+                            val needed = ceil(threshold - cartState.total).toInt().coerceAtLeast(1)
                             append("₹$needed")
                         }
                         append(" more to place your order")

@@ -16,7 +16,7 @@ import viewmodel.CheckoutViewModel
  * The checkout button. Before launch, while an order is being placed, and while the button says why no order
  * can go (quote), a tap does nothing. Otherwise it notes the bill the sheet shows (the lines, the charges, the
  * coupon and its discount, the wallet credit) and, with the signed-in user's details, places the order
- * (PaymentProfileAction); cashOnDelivery means paying online. Signed out, the notice asks to sign in.
+ * (PaymentProfileAction), online unless cashOnDelivery. Signed out, the notice asks to sign in.
  */
 class CheckoutClickAction(
     private val isSampling: Boolean,
@@ -71,7 +71,7 @@ class CheckoutClickAction(
         val location = viewModel.location.copy(label = addressLabel.value)
         val placed = CheckoutRepository.refreshProfile(
             PaymentProfileAction(
-                isPlacingOrder, anchorView, cashOnDelivery, location, location.lat, location.lng, viewModel.orderCount.value + 1,
+                isPlacingOrder, anchorView, !cashOnDelivery, location, location.lat, location.lng, viewModel.orderCount.value + 1,
                 prefs, viewModel.cartId, viewModel.profile, viewModel.selected, viewModel.total, viewModel.expanded,
                 viewModel.selected, viewModel.selected, viewModel.wallets, context, viewModel.wallet(), viewModel.orders,
                 checkout, viewModel.onSuccess, viewModel.orderCount, orderPlaced, noticeText,

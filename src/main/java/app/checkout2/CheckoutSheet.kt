@@ -395,7 +395,7 @@ internal fun CheckoutSheet(
                                 // needed, e.g. 49.2 remaining shows ₹50.
                                 belowMinimum -> "Add ₹${ceil(quoteState.value.remainingToMinimum).toInt()} more to order"
                                 outOfZone -> "We don't deliver here yet"
-                                !cashOnDelivery -> "Place order · ₹${totalAmount.toInt()} cash"
+                                cashOnDelivery -> "Place order · ₹${totalAmount.toInt()} cash"
                                 // The null check on token also smart-casts savedCard to non-null,
                                 // which lets brand be read here. The amount truncates, e.g. 249.9
                                 // shows ₹249.

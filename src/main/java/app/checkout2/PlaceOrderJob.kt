@@ -105,6 +105,7 @@ class PlaceOrderJob(
             delay(1_100L)
             onSuccess(cart.id)
         } catch (problem: Exception) {
+            if (problem is kotlinx.coroutines.CancellationException) throw problem
             // Once payment has gone through, the message names its payment ID whatever the
             // exception says; otherwise the exception text is used, with a generic fallback when
             // it has none.

@@ -117,7 +117,7 @@ fun CheckoutSheet(
             view, onDismiss, placed, CartSummary(items, totals, if (night) nightCharge else 0.0, walletCredit, viewModel),
             listOf("Home", "Work", "Other"), addressText, bill - walletCredit, totals.itemCount, totals.handlingFee, nightCharge,
             addressLabel, timestamp, quoteState, shop, notice, remaining > 0, outOfZone, coupon, discount,
-            viewModel.selected.value != "cod", selectedPayment, prefs, contact, context, null, viewModel, navigator, {},
+            viewModel.selected.value == "cod", selectedPayment, prefs, contact, context, null, viewModel, navigator, {},
             placing, couponCode, footer, banner,
         )
     }

@@ -29,11 +29,11 @@ internal class OrderRefundCoroutine(
             )
         )
         val wid = auth.AuthRepository.walletId
-        // A failed read of the order counts as no wallet usage
+        // A failed read of the order fails the cancel, so no order is cancelled without its refund
         val usedAmount = if (useWallet && wid != null) {
             runCatching {
                 ref.get().await().get("walletUsed") as? Number
-            }.getOrNull()?.toLong() ?: 0L
+            }.getOrThrow()?.toLong() ?: 0L
         } else 0L
 
         if (usedAmount <= 0L || wid == null) {

@@ -349,11 +349,11 @@ class ProductSheetContent(
                     val mrpSize = B3.b_2.H(16)
                     H0_2.b(mrpText, androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, dp4, 7), mrpColor, mrpSize, null,
                             null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, null, composer, 100666416, 0, 130800)
-                    // The percentage is truncated, not rounded. Price 45 against 60 gives (1 -
-                    // 0.75) * 100 = 25, shown as "25% OFF". Price 99.5 against 100 gives 0.5,
+                    // The percentage is truncated, not rounded. Price 45 against 60 gives 15 *
+                    // 100 / 60 = 25, shown as "25% OFF". Price 99.5 against 100 gives 0.5,
                     // which truncates to 0, so the badge is hidden even though the struck-out
                     // price still shows.
-                    val discount = ((1 - priceValue / mrpValue) * 100).toInt()
+                    val discount = ((mrpValue - priceValue) * 100 / mrpValue).toInt()
                     // The check above guarantees mrpValue is greater than priceValue. This check
                     // only drops results that truncate to 0, so a badge never reads "0% OFF".
                     if (discount > 0) {

@@ -21,6 +21,7 @@ class CurrentLocationFetcher(
         // Below API 30, a one-shot update on the main looper resumes the caller through the
         // listener.
         val listener = SingleLocationListener(cont)
+        cont.invokeOnCancellation { locationManager.removeUpdates(listener) }
         @Suppress("DEPRECATION", "MissingPermission")
         locationManager.requestSingleUpdate(provider, listener, context.mainLooper)
       }

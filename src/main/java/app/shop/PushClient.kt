@@ -44,9 +44,10 @@ object PushClient {
     }
 
     fun pushOrderUpdate(orderId: String) {
-        // Returns at once; the caller never learns whether the push went through.
+        // Returns at once; the caller never learns whether the push went through, and a failed
+        // one is dropped.
         scope.launch {
-            sendPush(orderId, JSONObject())
+            runCatching { sendPush(orderId, JSONObject()) }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.address
 
 import android.view.HapticFeedbackConstants
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,6 +40,14 @@ class AddressPickerTest {
         assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(activity.window.decorView).lastHapticFeedbackPerformed())
         onNodeWithText("SAVED ADDRESSES").assertDoesNotExist()
         onNodeWithText("Home").assertExists()
+    }
+
+    @Test
+    fun everyItemOfAStaggeredListEndsFullyShown() {
+        val layer = GraphicsLayerScope()
+        StaggeredAlphaLambda(13, 1f).invoke(layer)
+        assertEquals(1f, layer.alpha, 1e-6f)
+        assertEquals(0f, layer.translationY, 1e-4f)
     }
 
     @After

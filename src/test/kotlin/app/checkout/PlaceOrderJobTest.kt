@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import state.CheckoutState
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,24 @@ class PlaceOrderJobTest {
         assertEquals("ord_2", placedId)
         assertEquals("pay_1", db.collection("orders").document("ord_2").get().result.getString("paymentId"))
         assertEquals("/api/push/ord_2", shop.posted.poll(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aPushTheShopRefusesLeavesTheOrderPlacedAndThrowsNowhere() {
+        val uncaught = CountDownLatch(1)
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> uncaught.countDown() }
+        try {
+            TestShop(500).use { refusing ->
+                place("ord_4", online = false)
+                assertEquals("/api/push/ord_4", refusing.posted.poll(5, TimeUnit.SECONDS))
+                assertFalse(uncaught.await(2, TimeUnit.SECONDS))
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertTrue(placed.value)
+        assertEquals("ord_4", placedId)
     }
 
     @Test

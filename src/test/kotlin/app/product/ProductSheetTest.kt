@@ -49,10 +49,13 @@ class ProductSheetTest {
     fun aPickedUnitSetsThePriceAndWhatIsAdded() = runDesktopComposeUiTest(411, 891) {
         openSheet(
             """"a": {"name": "Amul Milk", "category": "Dairy", "price": "30", "unit": "500 ml", "units": [
-                {"id": "u1", "label": "500 ml", "price": 30, "mrp": 32}, {"id": "u2", "label": "1 L", "price": 58, "mrp": 64}]}""",
+                {"id": "u1", "label": "500 ml", "price": 30, "mrp": 32}, {"id": "u2", "label": "1 L", "price": 58, "mrp": 64},
+                {"id": "u3", "label": "2 L", "price": 80, "mrp": 100}]}""",
             "Amul Milk",
         )
         inSheet("6% OFF").assertCountEquals(1)
+        inSheet("2 L").onFirst().performClick()
+        inSheet("20% OFF").assertCountEquals(1)
         inSheet("1 L").onFirst().performClick()
         // The headline, the picked unit's card and the bottom bar.
         inSheet("₹58").assertCountEquals(3)

@@ -33,7 +33,10 @@ class SearchLayerTest {
                              "p2": {"name": "Milk Bread", "category": "Bakery", "price": "40"},
                              "p3": {"name": "Namkeen", "category": "Snacks", "description": "with milk solids", "price": "20"}}}"""
         )
+        // A restart: the saved history is in the preferences, not yet in memory.
+        app.getSharedPreferences("dashit_search", 0).edit().putString("terms", "tea").commit()
         SearchHistory.prefs = null
+        SearchHistory.terms.value = emptyList()
         AddressStore.current.value = OrderLocation(label = "Home", lat = 33.75, lng = 75.15)
         val activity: ComponentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.content!!() }
@@ -42,6 +45,6 @@ class SearchLayerTest {
         onNode(hasSetTextAction()).performTextInput("mil")
         onNodeWithText("Search for \u201cmil\u201d").performClick()
         onNodeWithText("3 results for \u201cmil\u201d").assertExists()
-        assertEquals("mil", app.getSharedPreferences("dashit_search", 0).getString("terms", null))
+        assertEquals("mil\ntea", app.getSharedPreferences("dashit_search", 0).getString("terms", null))
     }
 }

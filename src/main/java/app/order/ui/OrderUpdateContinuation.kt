@@ -20,6 +20,7 @@ suspend fun orderUpdate(
             // Runs only when the update call returns without throwing.
             onSuccess(updatedOrder)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             // Falls back to a fixed text when the exception carries no message.
             errorMessage.value = e.message ?: "Couldn't update the order."
         } finally {
