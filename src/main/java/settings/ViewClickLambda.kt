@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.UriHandler
  * A legal row's click: a haptic tick, then its page opens through the UriHandler (1 privacy, 2 terms, 3 complaints),
  * or a help row's (4 questions, 5 WhatsApp, 6 email).
  */
-class ViewClickLambda(private val view: View, private val uriHandler: UriHandler, private val which: Int) : Y4.a_2<Unit> {
+class ViewClickLambda(private val view: View, private val uriHandler: UriHandler, private val which: Int) : () -> Unit {
     override fun invoke() {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         uriHandler.openUri(

@@ -1,43 +1,42 @@
 package theme;
 
-import L.W_2;
-import L.d_2;
-import L.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import e0.p_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPalette {
   /**
    * Starts true, so every selectColor getter returns its dark value until this changes.
    */
-  public static final j0_2 useDarkTheme =
-          d_2.M(Boolean.TRUE, W_2.f);
-  public static final long colorRed = p_2.d(4294925056L);
-  public static final long colorBlue = p_2.d(4279010079L);
-  public static final long colorGreen = p_2.d(4278589496L);
-  public static final long colorOrange = p_2.d(4294928922L);
+  public static final MutableState<Object> useDarkTheme =
+          SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+  public static final long colorRed = ColorKt.Color(4294925056L);
+  public static final long colorBlue = ColorKt.Color(4279010079L);
+  public static final long colorGreen = ColorKt.Color(4278589496L);
+  public static final long colorOrange = ColorKt.Color(4294928922L);
   public static final long colorTeal;
   public static final long colorAmber;
-  public static final long colorPurple = p_2.d(4278672916L);
+  public static final long colorPurple = ColorKt.Color(4278672916L);
   /** The cart bar's colours as Compose Colors: the brand red and the rose of primary containers. */
   public static final androidx.compose.ui.graphics.Color Accent = (androidx.compose.ui.graphics.Color) CartColors.boxColor(colorRed);
   public static final androidx.compose.ui.graphics.Color Primary = (androidx.compose.ui.graphics.Color) CartColors.boxColor(getPrimaryContainerColor());
   /** The order pages' colours (they draw light text on dark): danger red, brand, card, page and the green of success. */
-  public static final androidx.compose.ui.graphics.Color danger = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4294197086L));
+  public static final androidx.compose.ui.graphics.Color danger = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4294197086L));
   public static final androidx.compose.ui.graphics.Color primary = Accent;
   public static final androidx.compose.ui.graphics.Color accent = Accent;
-  public static final androidx.compose.ui.graphics.Color surface = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4279637787L));
-  public static final androidx.compose.ui.graphics.Color background = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4278519047L));
-  public static final androidx.compose.ui.graphics.Color errorColor = (androidx.compose.ui.graphics.Color) CartColors.boxColor(p_2.d(4280468830L));
+  public static final androidx.compose.ui.graphics.Color surface = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4279637787L));
+  public static final androidx.compose.ui.graphics.Color background = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4278519047L));
+  public static final androidx.compose.ui.graphics.Color errorColor = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4280468830L));
 
   static {
-    p_2.d(4293239066L);
-    p_2.d(4294956134L);
-    p_2.d(4285219584L);
-    p_2.d(4279126556L);
-    p_2.d(4279988272L);
-    colorTeal = p_2.d(4279637787L);
-    colorAmber = p_2.d(4294286859L);
+    ColorKt.Color(4293239066L);
+    ColorKt.Color(4294956134L);
+    ColorKt.Color(4285219584L);
+    ColorKt.Color(4279126556L);
+    ColorKt.Color(4279988272L);
+    colorTeal = ColorKt.Color(4279637787L);
+    colorAmber = ColorKt.Color(4294286859L);
   }
 
   public static long getPrimaryContainerColor() {
@@ -115,7 +114,7 @@ public abstract class ColorPalette {
    * class load. The argument order is light first, dark second.
    */
   public static long selectColor(long lightColor, long darkColor) {
-    return p_2.d(ColorPalette.isDark() ? darkColor : lightColor);
+    return ColorKt.Color(ColorPalette.isDark() ? darkColor : lightColor);
   }
 
   /** selectColor as a Compose Color. */

@@ -1,18 +1,18 @@
 package theme;
 
-import L.W_2;
-import L.d_2;
-import L.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class FlagStates {
-  public static final j0_2 dynamicColorFlag;
-  public static final j0_2 darkModeFlag;
+  public static final MutableState<Object> dynamicColorFlag;
+  public static final MutableState<Object> darkModeFlag;
 
   static {
-    // Both flags start false and are created with the same W_2.f policy object.
+    // Both flags start false and are created with the same structural-equality policy object.
     Boolean bool = Boolean.FALSE;
-    W_2 policy = W_2.f;
-    dynamicColorFlag = d_2.M(bool, policy);
-    darkModeFlag = d_2.M(bool, policy);
+    SnapshotMutationPolicy<Object> policy = SnapshotStateKt.structuralEqualityPolicy();
+    dynamicColorFlag = SnapshotStateKt.mutableStateOf(bool, policy);
+    darkModeFlag = SnapshotStateKt.mutableStateOf(bool, policy);
   }
 }

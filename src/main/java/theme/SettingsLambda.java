@@ -1,15 +1,8 @@
 package theme;
 
-import B4.j1_2;
-import B4.q0_2;
-
-import L.W_2;
 import androidx.compose.runtime.MutableState;
 import L.d_2;
-import L.l_2;
 import androidx.compose.runtime.Composer;
-
-import L4.o_2;
 
 import common.ViewStateLambda;
 
@@ -23,24 +16,22 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import java.util.ArrayList;
 
 import k0.G;
-import k0.j_2;
-import k0.k_2;
-import k0.n_2;
-import k0.r;
-import k0.s_2;
 
 import settings.ViewClickLambda;
 
 import ui.ListRowsKt;
 
 import androidx.compose.ui.platform.UriHandler;
-import x0.i0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0, kind 1 and every other value each run a different body. The types cast from target and
  * argument differ per kind, and a mismatch throws ClassCastException.
  */
-public final class SettingsLambda implements Y4.e {
+public final class SettingsLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final int kind;
   public final Object argument;
   public final Object target;
@@ -54,20 +45,20 @@ public final class SettingsLambda implements Y4.e {
   @Override
   public final Object invoke(Object object, Object object2) {
     Object empty = Composer.Companion.getEmpty();
-    kotlin.Unit voidResult = o_2.a;
+    kotlin.Unit voidResult = kotlin.Unit.INSTANCE;
     Object argument = this.argument;
     Object target = this.target;
     switch (kind) {
       case 0: {
         Composer composer = (Composer) object;
-        // When the low two bits of the second argument equal 2 and C() is true, only Q() runs and
-        // nothing is emitted. For example, 6 & 3 = 2.
+        // When the low two bits of the second argument equal 2 and getSkipping() is true, only
+        // skipToGroupEnd() runs and nothing is emitted. For example, 6 & 3 = 2.
         if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd();
         } else {
           d_2.a(
-              i0_2.f.a((androidx.compose.ui.unit.Density) target),
-              (T.a_2) argument, composer, 8
+              CompositionLocalsKt.getLocalDensity().provides((androidx.compose.ui.unit.Density) target),
+              (kotlin.jvm.functions.Function2) argument, composer, 8
           );
         }
         return voidResult;
@@ -89,28 +80,28 @@ public final class SettingsLambda implements Y4.e {
             int fillType = G.a;
             Y_2 solidColor = new Y_2(
                     v_2.b);
-            q0_2 pathBuilder = j1_2.d(21.0f, 12.22f);
-            pathBuilder.c(21.0f, 6.73f, 16.74f, 3.0f, 12.0f, 3.0f);
-            pathBuilder.d(-4.69f, 0.0f, -9.0f, 3.65f, -9.0f, 9.28f);
-            pathBuilder.c(2.4f, 12.62f, 2.0f, 13.26f, 2.0f, 14.0f);
-            pathBuilder.m(2.0f);
-            pathBuilder.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-            pathBuilder.f(1.0f);
-            pathBuilder.m(-6.1f);
-            pathBuilder.d(0.0f, -3.87f, 3.13f, -7.0f, 7.0f, -7.0f);
-            pathBuilder.k(7.0f, 3.13f, 7.0f, 7.0f);
-            pathBuilder.l(19.0f);
-            pathBuilder.f(-8.0f);
-            pathBuilder.m(2.0f);
-            pathBuilder.f(8.0f);
-            pathBuilder.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-            pathBuilder.m(-1.22f);
-            pathBuilder.d(0.59f, -0.31f, 1.0f, -0.92f, 1.0f, -1.64f);
-            pathBuilder.m(-2.3f);
-            pathBuilder.c(22.0f, 13.14f, 21.59f, 12.53f, 21.0f, 12.22f);
-            pathBuilder.b();
+            PathBuilder pathBuilder = new PathBuilder().moveTo(21.0f, 12.22f);
+            pathBuilder.curveTo(21.0f, 6.73f, 16.74f, 3.0f, 12.0f, 3.0f);
+            pathBuilder.curveToRelative(-4.69f, 0.0f, -9.0f, 3.65f, -9.0f, 9.28f);
+            pathBuilder.curveTo(2.4f, 12.62f, 2.0f, 13.26f, 2.0f, 14.0f);
+            pathBuilder.verticalLineToRelative(2.0f);
+            pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+            pathBuilder.horizontalLineToRelative(1.0f);
+            pathBuilder.verticalLineToRelative(-6.1f);
+            pathBuilder.curveToRelative(0.0f, -3.87f, 3.13f, -7.0f, 7.0f, -7.0f);
+            pathBuilder.reflectiveCurveToRelative(7.0f, 3.13f, 7.0f, 7.0f);
+            pathBuilder.verticalLineTo(19.0f);
+            pathBuilder.horizontalLineToRelative(-8.0f);
+            pathBuilder.verticalLineToRelative(2.0f);
+            pathBuilder.horizontalLineToRelative(8.0f);
+            pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+            pathBuilder.verticalLineToRelative(-1.22f);
+            pathBuilder.curveToRelative(0.59f, -0.31f, 1.0f, -0.92f, 1.0f, -1.64f);
+            pathBuilder.verticalLineToRelative(-2.3f);
+            pathBuilder.curveTo(22.0f, 13.14f, 21.59f, 12.53f, 21.0f, 12.22f);
+            pathBuilder.close();
             k0.e.a(
-                    iconBuilder, pathBuilder.b, 0, solidColor
+                    iconBuilder, pathBuilder.getNodes(), 0, solidColor
             );
             Y_2 solidColor2 = new Y_2(
                     v_2.b
@@ -118,50 +109,50 @@ public final class SettingsLambda implements Y4.e {
             // Each list holds the nodes of one separate shape, added to the icon with its own
             // solid fill.
             ArrayList arrayList = new ArrayList(32);
-            arrayList.add(new n_2(9.0f, 13.0f));
-            arrayList.add(new k0.v_2(-1.0f, 0.0f));
-            arrayList.add(new r(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f));
-            arrayList.add(new r(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f));
+            arrayList.add(new PathNode.MoveTo(9.0f, 13.0f));
+            arrayList.add(new PathNode.RelativeMoveTo(-1.0f, 0.0f));
+            arrayList.add(new PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f));
+            arrayList.add(new PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f));
             k0.e.a(iconBuilder, arrayList, 0, solidColor2);
             Y_2 solidColor3 = new Y_2(
                     v_2.b
             );
             ArrayList arrayList2 = new ArrayList(32);
-            arrayList2.add(new n_2(15.0f, 13.0f));
-            arrayList2.add(new k0.v_2(-1.0f, 0.0f));
-            arrayList2.add(new r(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f));
-            arrayList2.add(new r(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f));
+            arrayList2.add(new PathNode.MoveTo(15.0f, 13.0f));
+            arrayList2.add(new PathNode.RelativeMoveTo(-1.0f, 0.0f));
+            arrayList2.add(new PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f));
+            arrayList2.add(new PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f));
             k0.e.a(iconBuilder, arrayList2, 0, solidColor3);
             Y_2 solidColor4 = new Y_2(
                     v_2.b
             );
             ArrayList arrayList3 = new ArrayList(32);
-            arrayList3.add(new n_2(18.0f, 11.03f));
-            arrayList3.add(new k_2(17.52f, 8.18f, 15.04f, 6.0f, 12.05f, 6.0f));
-            arrayList3.add(new s_2(-3.03f, 0.0f, -6.29f, 2.51f, -6.03f, 6.45f));
-            arrayList3.add(new s_2(2.47f, -1.01f, 4.33f, -3.21f, 4.86f, -5.89f));
+            arrayList3.add(new PathNode.MoveTo(18.0f, 11.03f));
+            arrayList3.add(new PathNode.CurveTo(17.52f, 8.18f, 15.04f, 6.0f, 12.05f, 6.0f));
+            arrayList3.add(new PathNode.RelativeCurveTo(-3.03f, 0.0f, -6.29f, 2.51f, -6.03f, 6.45f));
+            arrayList3.add(new PathNode.RelativeCurveTo(2.47f, -1.01f, 4.33f, -3.21f, 4.86f, -5.89f));
             arrayList3.add(
-                    new k_2(
+                    new PathNode.CurveTo(
                             12.19f, 9.19f, 14.88f, 11.0f, 18.0f, 11.03f));
-            arrayList3.add(j_2.c);
+            arrayList3.add(PathNode.Close.INSTANCE);
             k0.e.a(iconBuilder, arrayList3, 0, solidColor4);
             supportIcon = iconBuilder.b();
             e3.f_2.h = supportIcon;
           }
-          // Each V(key) in this class is matched by a q(false) once the click action is resolved.
+          // Each startReplaceGroup(key) in this class is matched by an endReplaceGroup() once the click action is resolved.
           // Add or remove them only as a pair.
           composer2.startReplaceGroup(644454551);
           boolean viewChanged = composer2.changedInstance((View) target);
           Object clickAction = composer2.rememberedValue();
-          // The action is rebuilt only when i() reports the View changed or nothing was stored
-          // yet. f0 stores it so later passes reuse the same instance.
+          // The action is rebuilt only when changedInstance reports the View changed or nothing was stored
+          // yet. updateRememberedValue stores it so later passes reuse the same instance.
           if (viewChanged || clickAction == empty) {
             clickAction = new ViewStateLambda((View) target,
                     (MutableState) argument, 22
             );
             composer2.updateRememberedValue(clickAction);
           }
-          Y4.a_2 helpClick = (Y4.a_2) clickAction;
+          Function0 helpClick = (Function0) clickAction;
           composer2.endReplaceGroup();
           // This row passes a subtitle and false, while the three rows in the default branch pass
           // null and true.
@@ -186,34 +177,34 @@ public final class SettingsLambda implements Y4.e {
             );
             int fillType = G.a;
             Y_2 solidColor5 = new Y_2(v_2.b);
-            q0_2 pathBuilder2 = new q0_2(2);
-            pathBuilder2.i(12.0f, 1.0f);
-            pathBuilder2.g(3.0f, 5.0f);
-            pathBuilder2.m(6.0f);
-            pathBuilder2.d(0.0f, 5.55f, 3.84f, 10.74f, 9.0f, 12.0f);
-            pathBuilder2.d(5.16f, -1.26f, 9.0f, -6.45f, 9.0f, -12.0f);
-            pathBuilder2.l(5.0f);
-            pathBuilder2.g(12.0f, 1.0f);
-            pathBuilder2.g(12.0f, 1.0f);
-            pathBuilder2.b();
-            pathBuilder2.i(11.0f, 7.0f);
-            pathBuilder2.f(2.0f);
-            pathBuilder2.m(2.0f);
-            pathBuilder2.f(-2.0f);
-            pathBuilder2.l(7.0f);
-            pathBuilder2.b();
-            pathBuilder2.i(11.0f, 11.0f);
-            pathBuilder2.f(2.0f);
-            pathBuilder2.m(6.0f);
-            pathBuilder2.f(-2.0f);
-            pathBuilder2.l(11.0f);
-            pathBuilder2.b();
-            k0.e.a(iconBuilder, pathBuilder2.b, 0, solidColor5);
+            PathBuilder pathBuilder2 = new PathBuilder();
+            pathBuilder2.moveTo(12.0f, 1.0f);
+            pathBuilder2.lineTo(3.0f, 5.0f);
+            pathBuilder2.verticalLineToRelative(6.0f);
+            pathBuilder2.curveToRelative(0.0f, 5.55f, 3.84f, 10.74f, 9.0f, 12.0f);
+            pathBuilder2.curveToRelative(5.16f, -1.26f, 9.0f, -6.45f, 9.0f, -12.0f);
+            pathBuilder2.verticalLineTo(5.0f);
+            pathBuilder2.lineTo(12.0f, 1.0f);
+            pathBuilder2.lineTo(12.0f, 1.0f);
+            pathBuilder2.close();
+            pathBuilder2.moveTo(11.0f, 7.0f);
+            pathBuilder2.horizontalLineToRelative(2.0f);
+            pathBuilder2.verticalLineToRelative(2.0f);
+            pathBuilder2.horizontalLineToRelative(-2.0f);
+            pathBuilder2.verticalLineTo(7.0f);
+            pathBuilder2.close();
+            pathBuilder2.moveTo(11.0f, 11.0f);
+            pathBuilder2.horizontalLineToRelative(2.0f);
+            pathBuilder2.verticalLineToRelative(6.0f);
+            pathBuilder2.horizontalLineToRelative(-2.0f);
+            pathBuilder2.verticalLineTo(11.0f);
+            pathBuilder2.close();
+            k0.e.a(iconBuilder, pathBuilder2.getNodes(), 0, solidColor5);
             // The chained assignment caches the icon and uses it in one step.
             privacyIcon = c3.a_2.k = iconBuilder.b();
           }
           composer3.startReplaceGroup(644462932);
-          // Non-short-circuit | calls i() on both the View and the Z_2 every time, even when the
+          // Non-short-circuit | calls changedInstance on both the View and the UriHandler every time, even when the
           // first already reports a change.
           boolean privacyChanged = composer3.changedInstance((View) target) | composer3.changedInstance((UriHandler) argument);
           Object privacyAction = composer3.rememberedValue();
@@ -225,7 +216,7 @@ public final class SettingsLambda implements Y4.e {
             composer3.updateRememberedValue(
                     privacyAction);
           }
-          Y4.a_2 privacyClick = (Y4.a_2) privacyAction;
+          Function0 privacyClick = (Function0) privacyAction;
           composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   privacyIcon, "Privacy Policy", null, null,
@@ -240,35 +231,35 @@ public final class SettingsLambda implements Y4.e {
             );
             int fillType = G.a;
             Y_2 solidColor6 = new Y_2(v_2.b);
-            q0_2 pathBuilder3 = new q0_2(2);
-            pathBuilder3.i(14.0f, 2.0f);
-            pathBuilder3.g(6.0f, 2.0f);
-            pathBuilder3.d(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
-            pathBuilder3.g(4.0f, 20.0f);
-            pathBuilder3.d(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
-            pathBuilder3.g(18.0f, 22.0f);
-            pathBuilder3.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-            pathBuilder3.g(20.0f, 8.0f);
-            pathBuilder3.h(-6.0f, -6.0f);
-            pathBuilder3.b();
-            pathBuilder3.i(16.0f, 18.0f);
-            pathBuilder3.g(8.0f, 18.0f);
-            pathBuilder3.m(-2.0f);
-            pathBuilder3.f(8.0f);
-            pathBuilder3.m(2.0f);
-            pathBuilder3.b();
-            pathBuilder3.i(16.0f, 14.0f);
-            pathBuilder3.g(8.0f, 14.0f);
-            pathBuilder3.m(-2.0f);
-            pathBuilder3.f(8.0f);
-            pathBuilder3.m(2.0f);
-            pathBuilder3.b();
-            pathBuilder3.i(13.0f, 9.0f);
-            pathBuilder3.g(13.0f, 3.5f);
-            pathBuilder3.g(18.5f, 9.0f);
-            pathBuilder3.g(13.0f, 9.0f);
-            pathBuilder3.b();
-            k0.e.a(iconBuilder, pathBuilder3.b, 0, solidColor6);
+            PathBuilder pathBuilder3 = new PathBuilder();
+            pathBuilder3.moveTo(14.0f, 2.0f);
+            pathBuilder3.lineTo(6.0f, 2.0f);
+            pathBuilder3.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+            pathBuilder3.lineTo(4.0f, 20.0f);
+            pathBuilder3.curveToRelative(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
+            pathBuilder3.lineTo(18.0f, 22.0f);
+            pathBuilder3.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+            pathBuilder3.lineTo(20.0f, 8.0f);
+            pathBuilder3.lineToRelative(-6.0f, -6.0f);
+            pathBuilder3.close();
+            pathBuilder3.moveTo(16.0f, 18.0f);
+            pathBuilder3.lineTo(8.0f, 18.0f);
+            pathBuilder3.verticalLineToRelative(-2.0f);
+            pathBuilder3.horizontalLineToRelative(8.0f);
+            pathBuilder3.verticalLineToRelative(2.0f);
+            pathBuilder3.close();
+            pathBuilder3.moveTo(16.0f, 14.0f);
+            pathBuilder3.lineTo(8.0f, 14.0f);
+            pathBuilder3.verticalLineToRelative(-2.0f);
+            pathBuilder3.horizontalLineToRelative(8.0f);
+            pathBuilder3.verticalLineToRelative(2.0f);
+            pathBuilder3.close();
+            pathBuilder3.moveTo(13.0f, 9.0f);
+            pathBuilder3.lineTo(13.0f, 3.5f);
+            pathBuilder3.lineTo(18.5f, 9.0f);
+            pathBuilder3.lineTo(13.0f, 9.0f);
+            pathBuilder3.close();
+            k0.e.a(iconBuilder, pathBuilder3.getNodes(), 0, solidColor6);
             termsIcon = iconBuilder.b();
             B5.f_2.c_3 = termsIcon;
           }
@@ -282,7 +273,7 @@ public final class SettingsLambda implements Y4.e {
                     (View) target, (UriHandler) argument, 2);
             composer3.updateRememberedValue(termsAction);
           }
-          Y4.a_2 termsClick = (Y4.a_2) termsAction;
+          Function0 termsClick = (Function0) termsAction;
           composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   termsIcon, "Terms & Conditions", null,
@@ -298,30 +289,30 @@ public final class SettingsLambda implements Y4.e {
             );
             int fillType = G.a;
             Y_2 solidColor7 = new Y_2(v_2.b);
-            q0_2 pathBuilder4 = new q0_2(2);
-            pathBuilder4.i(20.0f, 2.0f);
-            pathBuilder4.g(4.0f, 2.0f);
-            pathBuilder4.d(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
-            pathBuilder4.g(2.0f, 22.0f);
-            pathBuilder4.h(4.0f, -4.0f);
-            pathBuilder4.f(14.0f);
-            pathBuilder4.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-            pathBuilder4.g(22.0f, 4.0f);
-            pathBuilder4.d(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
-            pathBuilder4.b();
-            pathBuilder4.i(13.0f, 14.0f);
-            pathBuilder4.f(-2.0f);
-            pathBuilder4.m(-2.0f);
-            pathBuilder4.f(2.0f);
-            pathBuilder4.m(2.0f);
-            pathBuilder4.b();
-            pathBuilder4.i(13.0f, 10.0f);
-            pathBuilder4.f(-2.0f);
-            pathBuilder4.g(11.0f, 6.0f);
-            pathBuilder4.f(2.0f);
-            pathBuilder4.m(4.0f);
-            pathBuilder4.b();
-            k0.e.a(iconBuilder, pathBuilder4.b, 0, solidColor7);
+            PathBuilder pathBuilder4 = new PathBuilder();
+            pathBuilder4.moveTo(20.0f, 2.0f);
+            pathBuilder4.lineTo(4.0f, 2.0f);
+            pathBuilder4.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
+            pathBuilder4.lineTo(2.0f, 22.0f);
+            pathBuilder4.lineToRelative(4.0f, -4.0f);
+            pathBuilder4.horizontalLineToRelative(14.0f);
+            pathBuilder4.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+            pathBuilder4.lineTo(22.0f, 4.0f);
+            pathBuilder4.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+            pathBuilder4.close();
+            pathBuilder4.moveTo(13.0f, 14.0f);
+            pathBuilder4.horizontalLineToRelative(-2.0f);
+            pathBuilder4.verticalLineToRelative(-2.0f);
+            pathBuilder4.horizontalLineToRelative(2.0f);
+            pathBuilder4.verticalLineToRelative(2.0f);
+            pathBuilder4.close();
+            pathBuilder4.moveTo(13.0f, 10.0f);
+            pathBuilder4.horizontalLineToRelative(-2.0f);
+            pathBuilder4.lineTo(11.0f, 6.0f);
+            pathBuilder4.horizontalLineToRelative(2.0f);
+            pathBuilder4.verticalLineToRelative(4.0f);
+            pathBuilder4.close();
+            k0.e.a(iconBuilder, pathBuilder4.getNodes(), 0, solidColor7);
             feedbackIcon = iconBuilder.b();
             g.a_2.d = feedbackIcon;
           }
@@ -333,7 +324,7 @@ public final class SettingsLambda implements Y4.e {
                     (View) target, (UriHandler) argument, 3);
             composer3.updateRememberedValue(feedbackAction);
           }
-          Y4.a_2 feedbackClick = (Y4.a_2) feedbackAction;
+          Function0 feedbackClick = (Function0) feedbackAction;
           composer3.endReplaceGroup();
           ListRowsKt.ListItemRow(
                   feedbackIcon, "Complaints & Copyright",

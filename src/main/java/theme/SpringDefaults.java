@@ -1,5 +1,6 @@
 package theme;
 
+import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.SpringSpec;
 
 public abstract class SpringDefaults {
@@ -7,5 +8,5 @@ public abstract class SpringDefaults {
    * Built once at class load and shared by every reader of springSpec.
    */
   public static final SpringSpec<Float> springSpec =
-          n.f_2.l(0.86f, 1500.0f, null, 4);
+          AnimationSpecKt.spring(0.86f, 1500.0f, null);
 }

@@ -1,8 +1,8 @@
 package theme;
 
-import L.W_2;
-import L.d_2;
-import L.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ public abstract class ThemeHolder {
    */
   public static Context context;
   /**
-   * Starts as ThemeMode.SYSTEM and is created with the same W_2.f policy as the other theme flags.
+   * Starts as ThemeMode.SYSTEM and is created with the structural-equality policy, as the other theme flags are.
    */
-  public static final j0_2 themeMode =
-          d_2.M(
+  public static final MutableState<Object> themeMode =
+          SnapshotStateKt.mutableStateOf(
                   ThemeMode.SYSTEM,
-                  W_2.f
+                  SnapshotStateKt.structuralEqualityPolicy()
           );
 }

@@ -1,7 +1,5 @@
 package velocity;
 
-import B0.e;
-
 import app.ui.ScreensKt;
 
 import n.k_2;
@@ -35,7 +33,7 @@ public final class VelocityTracker {
                 this.minSampleCount = 2;
                 break;
             default:
-                throw new e(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // All buffers hold 20 entries, matching the modulus in addPosition and the loop limit in
         // calculateVelocity.
@@ -68,8 +66,7 @@ public final class VelocityTracker {
         // Written as a negated comparison so that NaN is rejected as well as zero and negative
         // values.
         if (!(maximumVelocity > 0)) {
-            c3.a_2.J("maximumVelocity should be a positive value. You specified=" + maximumVelocity);
-            throw null;
+            throw new IllegalArgumentException("maximumVelocity should be a positive value. You specified=" + maximumVelocity);
         }
         int x = this.index;
         DataPointAtTime newestPoint = this.dataPoints[x];
@@ -144,7 +141,7 @@ public final class VelocityTracker {
                         dataPoint = Math.signum(work) * (float) Math.sqrt(Math.abs(work) * 2);
                         break;
                     default:
-                        throw new e(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Converts per millisecond to per second, so 0.3 becomes 300.
                 velocity = dataPoint * 1000;

@@ -7,7 +7,7 @@ import app.catalog.CatalogViewModel
 import app.catalog.Section
 
 /** A switch's tap (kind 26: search's History/Categories): a light haptic tick, then the flag flips. */
-class StateAction(private val view: View, private val state: MutableState<*>, private val kind: Int) : Y4.a_2<Unit> {
+class StateAction(private val view: View, private val state: MutableState<*>, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
@@ -16,7 +16,7 @@ class StateAction(private val view: View, private val state: MutableState<*>, pr
 }
 
 /** A section's "See all" (kind 11): a light haptic tick, then the section's category on the feed. */
-class SectionAction(private val view: View, private val viewModel: CatalogViewModel, private val section: Section, private val kind: Int) : Y4.a_2<Unit> {
+class SectionAction(private val view: View, private val viewModel: CatalogViewModel, private val section: Section, private val kind: Int) : () -> Unit {
     override fun invoke() {
         view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
         viewModel.selectCategory(section.categoryId)

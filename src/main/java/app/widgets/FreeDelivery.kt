@@ -1,5 +1,6 @@
 package app.widgets
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -64,7 +65,7 @@ fun FreeDeliveryChip(remaining: Int, onClick: () -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FreeDeliveryDialog(remaining: Int, fee: Int, threshold: Int, unlocked: Boolean, onDismiss: () -> Unit, step: Int) {
-    val badgeScale = remember { n.f_2.a(0f) }
+    val badgeScale = remember { Animatable(0f) }
     LaunchedEffect(Unit) { WalletScaleAnimation(badgeScale)() }
     val counted = remember { mutableIntStateOf(0) }
     val target = if (step > 0) step else remaining

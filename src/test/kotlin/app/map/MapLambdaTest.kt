@@ -1,6 +1,6 @@
 package app.map
 
-import e2.Product
+import app.model.Product
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

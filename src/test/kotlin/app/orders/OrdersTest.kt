@@ -96,7 +96,7 @@ class OrdersTest {
     @Test
     fun addingItemsReplacesTheOrder() = runBlocking {
         val old = Order.from("new", doc("orders/new").data!!)
-        val chips = e2.Product("p4", "Chips", price = "20", unit = "52 g")
+        val chips = app.model.Product("p4", "Chips", price = "20", unit = "52 g")
         val added = arrayListOf(OrderItem("p4", 2, chips), OrderItem("p1", 1, old.items[0].product))
         var replacement: Order? = null
         val loading = mutableStateOf(true)

@@ -38,7 +38,7 @@ import app.image.state.DeliveryCodeSemantics
 import app.navigation.Navigator
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
-import e2.Product
+import app.model.Product
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import model.Order

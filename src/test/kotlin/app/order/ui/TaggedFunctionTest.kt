@@ -1,7 +1,7 @@
 package app.order.ui
 
 import app.ui.ItemKeyLambda
-import e2.Product
+import app.model.Product
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
