@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 /** Short names for number helpers (K is a height in px as a scale, at least 1), a state read, Caption, an icon cache and shadow. */
 object i_2 {
     /** How many of ids are the product's: its count in the cart, whose ids stand one per unit. */
-    @JvmStatic fun n(ids: List<*>, product: e2.Product): Int = ids.count { it == product.id }
+    @JvmStatic fun n(ids: List<*>, product: app.model.Product): Int = ids.count { it == product.id }
 
     /** Modifier.shadow(elevation, shape), other arguments left at their defaults. */
     @JvmStatic fun Z(modifier: Modifier, elevation: Float, shape: Shape, ambient: Long, spot: Long, mask: Int) = modifier.shadow(elevation.dp, shape)

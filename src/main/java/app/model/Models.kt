@@ -1,6 +1,32 @@
 package app.model
 
-typealias Product = e2.Product
+import app.shop.hasOwnImage
+
+/** One pack size of a product, with its price and MRP. */
+data class ProductUnit(val id: String? = null, val label: String = "", val price: Double = 0.0, val mrp: Double? = null)
+
+/**
+ * A catalog product. price and mrp are text as stored; unit is the default pack's label and units
+ * the packs to pick from. A product that is not available is out of stock.
+ */
+data class Product(
+    @JvmField val id: String = "",
+    val name: String = "",
+    val category: String = "",
+    val description: String? = null,
+    val imageUrl: String = "",
+    val price: String? = null,
+    val mrp: String? = null,
+    val unit: String = "",
+    val isAvailable: Boolean = true,
+    val deliveryTime: String? = null,
+    val units: List<ProductUnit> = emptyList(),
+) {
+    fun isOutOfStock() = !isAvailable
+    fun hasNoImage() = !hasOwnImage(this)
+    val url: String get() = imageUrl
+}
+
 typealias Category = app.categories.Category
 
 /** A delivery address, as saved and as carried by an order. */
@@ -30,5 +56,5 @@ typealias Order = model.Order
 data class Selection(val value: Any?)
 
 /** A product as an entry of a list, and as a line (tile) of a list row. */
-typealias OrderEntry = e2.Product
-typealias OrderLine = e2.Product
+typealias OrderEntry = Product
+typealias OrderLine = Product

@@ -2,7 +2,7 @@ package app.rows
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import e2.Product
+import app.model.Product
 
 /** A product tile of a list row (B5.Components.ItemCard): its count in the cart, then open, ADD, + and -, as ProductRow passes them. */
 object LineRows {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import app.ui.ProductCard
-import e2.Product
+import app.model.Product
 
 /** List rows and their pieces, called with a composer. */
 object RowWidgets {

@@ -7,7 +7,7 @@ import app.navigation.Navigator
 import app.shop.ShopCallback
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import e2.ProductUnit
+import app.model.ProductUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose

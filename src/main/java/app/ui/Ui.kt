@@ -44,7 +44,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import app.product.ProductSheetContent
-import e2.ProductUnit
+import app.model.ProductUnit
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.view.View;
 
-import e2.Product;
+import app.model.Product;
 
 /**
  * kind 0 increments count into map under the item id, and any other kind decrements it. The view
