@@ -1,6 +1,6 @@
 package app.order.ui;
 
-public final class AnimationTickLambda implements Y4.c_2 {
+public final class AnimationTickLambda implements kotlin.jvm.functions.Function1 {
     public final long startTime;
     public final androidx.compose.runtime.MutableFloatState animatable;
 
@@ -16,6 +16,6 @@ public final class AnimationTickLambda implements Y4.c_2 {
         float time = ((Long) nanos - this.startTime) / 1.0E9f;
         androidx.compose.ui.graphics.drawscope.Stroke defaults = OrderAnimations.defaults;
         this.animatable.setFloatValue(time);
-        return L4.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import androidx.compose.animation.core.Easing;
 import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.MutableState;
@@ -24,7 +29,7 @@ import java.util.List;
  * kind 0 launches a dismiss coroutine, kind 1 launches a resume task, and any other kind picks and
  * applies a coupon.
  */
-public final class BestCandidateLambda implements Y4.a_2 {
+public final class BestCandidateLambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,16 +49,16 @@ public final class BestCandidateLambda implements Y4.a_2 {
             case 0: {
                 ServiceProvider provider = new ServiceProvider(11);
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
-                n.w_2 easing = OrderComponents.easing;
-                app.coroutines.F.w(scope, null, null, new DismissCoroutine((SheetState) this.second, provider, (Y4.a_2) this.third, null), 3);
-                return L4.o_2.a;
+                Easing easing = OrderComponents.easing;
+                app.coroutines.F.w(scope, null, null, new DismissCoroutine((SheetState) this.second, provider, (Function0) this.third, null), 3);
+                return Unit.INSTANCE;
             }
             case 1: {
                 ResumeTaskSecond task = new ResumeTaskSecond((SheetState) this.second, null);
                 // third runs only when the launched task completes, not when it starts.
                 app.coroutines.F.w((kotlinx.coroutines.CoroutineScope) this.first, null, null, task, 3)
-                        .invokeOnCompletion(new CompletionLambda((Y4.a_2) this.third, 4));
-                return L4.o_2.a;
+                        .invokeOnCompletion(new CompletionLambda((Function0) this.third, 4));
+                return Unit.INSTANCE;
             }
             default: {
                 // In the coupon branch, first holds the cart totals, second holds the available
@@ -97,8 +102,8 @@ public final class BestCandidateLambda implements Y4.a_2 {
                 }
                 if (candidate == null) {
                     List available = (List) codeState.getValue();
-                    // If M4.o_2.Z returns null for the available list, no coupon is selected.
-                    candidate = (Coupon) M4.o_2.Z(available);
+                    // If firstOrNull returns null for the available list, no coupon is selected.
+                    candidate = (Coupon) CollectionsKt.firstOrNull(available);
                 }
                 // The selection and refresh run only when some coupon was found. Otherwise the
                 // cart store is left unchanged.
@@ -106,7 +111,7 @@ public final class BestCandidateLambda implements Y4.a_2 {
                     playerDelegate.selectedCoupon.h(candidate);
                     playerDelegate.refresh();
                 }
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.order.ui;
 /**
  * Holds the shape, radius and brush for BrushBox. The stored flags get bit 0 set on each invoke.
  */
-public final class BrushLambda implements Y4.e {
+public final class BrushLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.graphics.vector.ImageVector shape;
     public final float radius;
     public final androidx.compose.ui.Modifier brush;
@@ -19,8 +19,8 @@ public final class BrushLambda implements Y4.e {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        int flags = L.d_2.Z(this.changedFlags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OrderWidgetsKt.BrushBox(this.shape, this.radius, this.brush, (androidx.compose.runtime.Composer) composer, flags);
-        return L4.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import model.Order;
 
 import widgets.OrderDialogsKt;
@@ -8,14 +13,14 @@ import widgets.OrderDialogsKt;
  * kind 0 renders ReorderSheet and any other kind renders OrderActionsDialog. Both get the same
  * state and two callbacks.
  */
-public final class ChoiceLambda implements Y4.e {
+public final class ChoiceLambda implements Function2 {
     public final int kind;
     public final Order state;
-    public final Y4.a_2 first;
-    public final Y4.a_2 second;
+    public final Function0 first;
+    public final Function0 second;
     public final int changedFlags;
 
-    public ChoiceLambda(Order state, Y4.a_2 first, Y4.a_2 second, int changedFlags, int kind) {
+    public ChoiceLambda(Order state, Function0 first, Function0 second, int changedFlags, int kind) {
         this.kind = kind;
         this.state = state;
         this.first = first;
@@ -32,13 +37,13 @@ public final class ChoiceLambda implements Y4.e {
         // In either branch the stored flags get bit 0 set. The changed argument is only cast.
         switch (kind) {
             case 0:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderComponents.ReorderSheet(this.state, this.first, this.second, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderDialogsKt.OrderActionsDialog(this.state, this.first, this.second, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import e2.Product;
@@ -8,7 +11,7 @@ import e2.Product;
  * kind 0 increments count into map under the item id, and any other kind decrements it. The view
  * argument is not kept.
  */
-public final class CounterLambda implements Y4.a_2 {
+public final class CounterLambda implements Function0 {
     public final int kind;
     public final androidx.compose.runtime.snapshots.SnapshotStateMap map;
     public final Product item;
@@ -30,7 +33,7 @@ public final class CounterLambda implements Y4.a_2 {
                 int result = this.count + 1;
                 value = result;
                 this.map.put(id, value);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
                 String id2 = this.item.id;
                 int result2 = this.count - 1;
@@ -40,7 +43,7 @@ public final class CounterLambda implements Y4.a_2 {
                 }
                 value = result2;
                 this.map.put(id2, value);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import cart.CartStore;
@@ -14,7 +17,7 @@ import java.util.ArrayList;
  * The constructor fixes kind, and kind decides how first, second and third are cast in invoke.
  * Mixing them throws ClassCastException.
  */
-public final class DispatchLambda implements Y4.a_2 {
+public final class DispatchLambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,7 +26,7 @@ public final class DispatchLambda implements Y4.a_2 {
     /**
      * kind 0 ignores view and stores the cart store, the order and a callback.
      */
-    public DispatchLambda(View view, CartStore store, Order item, Y4.a_2 callback) {
+    public DispatchLambda(View view, CartStore store, Order item, Function0 callback) {
         this.kind = 0;
         this.first = store;
         this.second = item;
@@ -44,15 +47,15 @@ public final class DispatchLambda implements Y4.a_2 {
             case 0:
                 ArrayList items = ((Order) this.second).items;
                 ((CartStore) this.first).setItems(items);
-                ((Y4.a_2) this.third).invoke();
-                return L4.o_2.a;
+                ((Function0) this.third).invoke();
+                return Unit.INSTANCE;
             default:
                 // A trailing space is appended to the query: "pizza" becomes "pizza ". The query
                 // is updated before the focus request.
                 query = (String) this.first + " ";
                 SearchScreenKt.updateQuery((androidx.compose.runtime.MutableState) this.third, query);
                 ((androidx.compose.ui.focus.FocusRequester) this.second).requestFocus();
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,19 +1,24 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import widgets.CommonWidgetsKt;
 
 /**
  * Holds the name, duration, spec and end callback for TextAction, so each invoke passes identical
  * arguments.
  */
-public final class DurationLambda implements Y4.e {
+public final class DurationLambda implements Function2 {
     public final String name;
     public final long duration;
     public final androidx.compose.ui.text.font.FontWeight spec;
-    public final Y4.a_2 onEnd;
+    public final Function0 onEnd;
     public final int changedFlags;
 
-    public DurationLambda(String name, long duration, androidx.compose.ui.text.font.FontWeight spec, Y4.a_2 onEnd, int changedFlags) {
+    public DurationLambda(String name, long duration, androidx.compose.ui.text.font.FontWeight spec, Function0 onEnd, int changedFlags) {
         this.name = name;
         this.duration = duration;
         this.spec = spec;
@@ -25,8 +30,8 @@ public final class DurationLambda implements Y4.e {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // Only the stored flags are used, with bit 0 forced on. changed is cast and discarded.
-        int flags = L.d_2.Z(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CommonWidgetsKt.TextAction(this.name, this.duration, this.spec, this.onEnd, (androidx.compose.runtime.Composer) composer, flags);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import theme.ColorPalette;
 
-public final class EmptyContentLambda implements Y4.e {
+public final class EmptyContentLambda implements Function2 {
     public static final EmptyContentLambda Instance = new EmptyContentLambda();
 
     @Override
@@ -15,6 +18,6 @@ public final class EmptyContentLambda implements Y4.e {
         } else {
             I.c_2.a.a(null, 0.0f, 0.0f, null, ColorPalette.getTertiaryColor(), composer2, 196608, 15);
         }
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

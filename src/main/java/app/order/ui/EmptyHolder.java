@@ -4,5 +4,5 @@ public abstract class EmptyHolder {
     /**
      * A static wrapper around SheetContent.sheetContent, created once at class load.
      */
-    public static final T.a_2 content = new T.a_2(320703036, SheetContent.sheetContent, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(320703036, false, SheetContent.sheetContent);
 }

@@ -1,5 +1,9 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import cart.CartStore;
@@ -8,19 +12,19 @@ import model.Order;
 
 import java.util.ArrayList;
 
-public final class ExpandableListLambda implements Y4.a_2 {
+public final class ExpandableListLambda implements Function0 {
     public final boolean open;
     public final boolean animated;
     public final ArrayList items;
     public final View anchor;
-    public final Y4.a_2 onDone;
+    public final Function0 onDone;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState expanded;
     public final androidx.compose.runtime.MutableState selected;
     public final Order state;
-    public final Y4.c_2 onChange;
+    public final Function1 onChange;
 
-    public ExpandableListLambda(boolean open, boolean animated, ArrayList items, View anchor, Y4.a_2 onDone, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState expanded, androidx.compose.runtime.MutableState selected, Order state, Y4.c_2 onChange) {
+    public ExpandableListLambda(boolean open, boolean animated, ArrayList items, View anchor, Function0 onDone, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState expanded, androidx.compose.runtime.MutableState selected, Order state, Function1 onChange) {
         this.open = open;
         this.animated = animated;
         this.items = items;
@@ -54,6 +58,6 @@ public final class ExpandableListLambda implements Y4.a_2 {
                 app.coroutines.F.w(this.scope, null, null, task, 3);
             }
         }
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-public final class FloatSourceLambda implements Y4.a_2 {
+public final class FloatSourceLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final androidx.compose.animation.core.Animatable source;
 

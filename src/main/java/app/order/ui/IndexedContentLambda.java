@@ -1,12 +1,16 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import model.Order;
 
 /**
  * index picks the target. 0 renders OrderItemsList and any other value renders OrderSection, both
  * with the same value.
  */
-public final class IndexedContentLambda implements Y4.e {
+public final class IndexedContentLambda implements Function2 {
     public final int index;
     public final Order value;
     public final int changedFlags;
@@ -28,13 +32,13 @@ public final class IndexedContentLambda implements Y4.e {
         int flags;
         switch (i) {
             case 0:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderTrackingKt.OrderItemsList(this.value, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderWidgetsKt.OrderSection(this.value, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import model.CourierInfo;
 import model.Order;
 
@@ -7,17 +12,17 @@ import model.Order;
  * Holds the arguments for OrderStatusCard so a later invoke passes the same values, including
  * owner and label.
  */
-public final class ItemContentLambda implements Y4.e {
+public final class ItemContentLambda implements Function2 {
     public final Order state;
     public final CourierInfo item;
     public final com.google.android.gms.common.api.internal.F owner;
     public final boolean enabled;
     public final String label;
-    public final Y4.a_2 onAction;
-    public final Y4.a_2 onDismiss;
+    public final Function0 onAction;
+    public final Function0 onDismiss;
     public final int changedFlags;
 
-    public ItemContentLambda(Order state, CourierInfo item, com.google.android.gms.common.api.internal.F owner, boolean enabled, String label, Y4.a_2 onAction, Y4.a_2 onDismiss, int changedFlags) {
+    public ItemContentLambda(Order state, CourierInfo item, com.google.android.gms.common.api.internal.F owner, boolean enabled, String label, Function0 onAction, Function0 onDismiss, int changedFlags) {
         this.state = state;
         this.item = item;
         this.owner = owner;
@@ -33,8 +38,8 @@ public final class ItemContentLambda implements Y4.e {
         ((Integer) changed).intValue();
         // Bit 0 of the stored flags is always set before passing them on. The incoming changed
         // value is cast but otherwise ignored.
-        int flags = L.d_2.Z(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OrderTrackingKt.OrderStatusCard(this.state, this.item, this.owner, this.enabled, this.label, this.onAction, this.onDismiss, (androidx.compose.runtime.Composer) composer, flags);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ public abstract class ItemRowHolder {
     /**
      * A single shared wrapper around SheetContent.rowContent, created once at class load.
      */
-    public static final T.a_2 row = new T.a_2(30724957, SheetContent.rowContent, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda row = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(30724957, false, SheetContent.rowContent);
 }

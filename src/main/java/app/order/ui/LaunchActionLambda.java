@@ -1,5 +1,8 @@
 package app.order.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import model.Order;
@@ -10,7 +13,7 @@ import app.orders.AppInitializer;
  * kind 0 launches the cancel coroutine with true and any other kind launches it with false.
  * Otherwise the two branches are identical.
  */
-public final class LaunchActionLambda implements Y4.a_2 {
+public final class LaunchActionLambda implements Function0 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState stateA;
@@ -19,9 +22,9 @@ public final class LaunchActionLambda implements Y4.a_2 {
     public final AppInitializer config;
     public final Order item;
     public final View view;
-    public final Y4.a_2 callback;
+    public final Function0 callback;
 
-    public LaunchActionLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, AppInitializer config, Order item, View view, Y4.a_2 callback, int kind) {
+    public LaunchActionLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, AppInitializer config, Order item, View view, Function0 callback, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.stateA = stateA;
@@ -48,7 +51,7 @@ public final class LaunchActionLambda implements Y4.a_2 {
                 // The coroutine receives stateC and stateB, the same objects that were reset just
                 // above, along with view and callback.
                 app.coroutines.F.w(scope, null, null, new CancelOrderCoroutine(this.config, this.item, true, this.view, this.callback, this.stateC, this.stateB, null), 3);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 kotlinx.coroutines.CoroutineScope scope = this.scope;
@@ -57,7 +60,7 @@ public final class LaunchActionLambda implements Y4.a_2 {
                 this.stateB.setValue(trueValue);
                 this.stateC.setValue(null);
                 app.coroutines.F.w(scope, null, null, new CancelOrderCoroutine(this.config, this.item, false, this.view, this.callback, this.stateC, this.stateB, null), 3);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -33,7 +33,7 @@ import theme.ColorPalette
 /** The order screens' shared parts. */
 object OrderComponents {
     /** The order sheets' easing curve. */
-    @JvmField val easing: n.w_2 = object : n.w_2, Easing by CubicBezierEasing(0.2f, 0f, 0f, 1f) {}
+    @JvmField val easing: Easing = CubicBezierEasing(0.2f, 0f, 0f, 1f)
 
     /** The ease-out-quint curve the reveal dots fade in on. */
     @JvmField val EaseOutQuint: Easing = CubicBezierEasing(0.22f, 1f, 0.36f, 1f)

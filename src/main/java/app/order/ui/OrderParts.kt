@@ -65,32 +65,34 @@ import model.TrackingUpdate
 import org.json.JSONObject
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polyline
 import theme.ColorPalette
 
 /** The tracking map's parts (MapLambda kind 5 fills them): the map, the route's outline and line, the address and rider markers. */
 typealias MapOverlays = SeriesConfig
 
-var MapOverlays.mapView: F5.l_2
+var MapOverlays.mapView: MapView
     get() = title
     set(value) {
         title = value
     }
-var MapOverlays.routeOutline: G5.j_2
+var MapOverlays.routeOutline: Polyline
     get() = start
     set(value) {
         start = value
     }
-var MapOverlays.routeLine: G5.j_2
+var MapOverlays.routeLine: Polyline
     get() = end
     set(value) {
         end = value
     }
-var MapOverlays.destinationMarker: G5.f_2
+var MapOverlays.destinationMarker: Marker
     get() = endPoint
     set(value) {
         endPoint = value
     }
-var MapOverlays.partnerMarker: G5.f_2
+var MapOverlays.partnerMarker: Marker
     get() = startPoint
     set(value) {
         startPoint = value

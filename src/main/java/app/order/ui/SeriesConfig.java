@@ -4,11 +4,11 @@ package app.order.ui;
  * Mutable bag of series settings. Every field starts null or false.
  */
 public final class SeriesConfig {
-    public F5.l_2 title;
-    public G5.j_2 start;
-    public G5.j_2 end;
-    public G5.f_2 startPoint;
-    public G5.f_2 endPoint;
+    public org.osmdroid.views.MapView title;
+    public org.osmdroid.views.overlay.Polyline start;
+    public org.osmdroid.views.overlay.Polyline end;
+    public org.osmdroid.views.overlay.Marker startPoint;
+    public org.osmdroid.views.overlay.Marker endPoint;
     public String label;
     public boolean enabled;
     public boolean visible;

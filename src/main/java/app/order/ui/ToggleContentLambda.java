@@ -1,12 +1,16 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import model.DeliveryStatus;
 
 /**
  * Holds the arguments for StatusHeader, so every invoke passes the same kind, visibility,
  * selection, enabled state and title.
  */
-public final class ToggleContentLambda implements Y4.e {
+public final class ToggleContentLambda implements Function2 {
     public final DeliveryStatus kind;
     public final boolean visible;
     public final boolean selected;
@@ -28,10 +32,10 @@ public final class ToggleContentLambda implements Y4.e {
         ((Integer) changed).getClass();
         // getClass on the cast value throws if changed is null or not an Integer. Only the stored
         // flags, with bit 0 set, are used.
-        int flags = L.d_2.Z(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean enabled = this.enabled;
         String title = this.title;
         OrderTrackingKt.StatusHeader(this.kind, this.visible, this.selected, enabled, title, (androidx.compose.runtime.Composer) composer, flags);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,23 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import widgets.CommonWidgetsKt;
 
 /**
  * The three callbacks go to ActionButtons when kind is 0 and to ActionRow for any other kind.
  */
-public final class TripleLambda implements Y4.e {
+public final class TripleLambda implements Function2 {
     public final int kind;
-    public final Y4.a_2 first;
-    public final Y4.a_2 second;
-    public final Y4.a_2 third;
+    public final Function0 first;
+    public final Function0 second;
+    public final Function0 third;
     public final int changedFlags;
 
-    public TripleLambda(Y4.a_2 first, Y4.a_2 second, Y4.a_2 third, int changedFlags, int kind) {
+    public TripleLambda(Function0 first, Function0 second, Function0 third, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -30,13 +35,13 @@ public final class TripleLambda implements Y4.e {
         // otherwise ignored.
         switch (kind) {
             case 0:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CommonWidgetsKt.ActionButtons(this.first, this.second, this.third, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
-                flags = L.d_2.Z(this.changedFlags | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderComponents.ActionRow(this.first, this.second, this.third, composer2, flags);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

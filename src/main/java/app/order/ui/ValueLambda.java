@@ -1,11 +1,15 @@
 package app.order.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import model.DeliveryStatus;
 
 /**
  * Holds the arguments for StatusValue, so each invoke passes the same kind, value and index.
  */
-public final class ValueLambda implements Y4.e {
+public final class ValueLambda implements Function2 {
     public final DeliveryStatus kind;
     public final double value;
     public final int index;
@@ -23,10 +27,10 @@ public final class ValueLambda implements Y4.e {
         ((Integer) changed).getClass();
         // The changed argument is only type-checked. The flags passed on are the stored flags with
         // bit 0 set.
-        int flags = L.d_2.Z(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         double value = this.value;
         int index = this.index;
         OrderWidgetsKt.StatusValue(this.kind, value, index, (androidx.compose.runtime.Composer) composer, flags);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }
