@@ -12,9 +12,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import K0.f
-import K0.k
-import e0.c
 
 /**
  * Each lambda is the content slot for an animated content transition and receives the value being
@@ -23,7 +20,7 @@ import e0.c
 object AnimatedContentRenderer {
     @JvmField
     val iconContent: @Composable AnimatedContentScope.(ImageVector) -> Unit = { icon ->
-        Icon(icon, null, Modifier.size(17.dp), tint = Color.c)
+        Icon(icon, null, Modifier.size(17.dp), tint = Color.White)
     }
 
     /**
@@ -31,7 +28,7 @@ object AnimatedContentRenderer {
      */
     @JvmField
     val textContent: @Composable AnimatedContentScope.(String) -> Unit = { text ->
-        Text(text, color = Color.c, fontSize = 14.5.sp, fontWeight = FontWeight.f, overflow = TextOverflow.Ellipsis, maxLines = 1)
+        Text(text, color = Color.White, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
     }
 
     /**
@@ -40,6 +37,6 @@ object AnimatedContentRenderer {
      */
     @JvmField
     val counterContent: @Composable AnimatedContentScope.(Int) -> Unit = { count ->
-        Text(count.toString(), color = Color.c, fontSize = 17.sp, fontWeight = FontWeight.k, lineHeight = 18.sp)
+        Text(count.toString(), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.Bold, lineHeight = 18.sp)
     }
 }

@@ -11,7 +11,7 @@ public final class EmptyContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
-        // When the low two bits of changed are 2 and C() returns true, Q() runs instead of the
+        // When the low two bits of changed are 2 and getSkipping() returns true, skipToGroupEnd() runs instead of the
         // draw call.
         if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();

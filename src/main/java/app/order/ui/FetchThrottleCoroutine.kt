@@ -1,11 +1,13 @@
 package app.order.ui
 
 import android.os.SystemClock
+import androidx.compose.runtime.MutableState
 import app.routing.ListOfRoutes
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.osmdroid.util.GeoPoint
 
 /**
  * Fetches a route between [from] and [to] on the IO dispatcher, skipping the request while
@@ -13,12 +15,12 @@ import kotlinx.coroutines.withContext
  * falls back to a straight line between both points.
  */
 internal class FetchThrottleCoroutine(
-        private val from: E5.e?,
-        private val to: E5.e?,
+        private val from: GeoPoint?,
+        private val to: GeoPoint?,
         private val throttle: TimedSample,
-        private val routesState: L.c0_2<List<E5.e>>,
-        private val hasResultsState: L.c0_2<Boolean>,
-        private val maxScoreState: L.c0_2<Double?>,
+        private val routesState: MutableState<List<GeoPoint>>,
+        private val hasResultsState: MutableState<Boolean>,
+        private val maxScoreState: MutableState<Double?>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): Unit {

@@ -1,8 +1,10 @@
 package app.order.ui
 
 import android.view.View
-import u.n
-import u.o
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.home.asContent
 import components.OrderListSingletons
 import lambdas.ListFunction
 import listeners.OrderListener
@@ -23,7 +25,7 @@ class LazyListContent private constructor(
      * Destination 0 builds list items from the current value held in starOffer.
      */
     constructor(
-        starOffer: L.c0_2<List<*>>,
+        starOffer: MutableState<List<*>>,
         view: View,
         listener: OrderListener,
         showCertificate: () -> Unit,
@@ -36,10 +38,10 @@ class LazyListContent private constructor(
      */
     constructor(
         listener: app.coroutines.D_2,
-        starOffer: L.c0_2<Boolean>,
-        showCertificate: L.c0_2<Boolean>,
+        starOffer: MutableState<Boolean>,
+        showCertificate: MutableState<Boolean>,
         view: View,
-        onSponsorBannerClick: L.c0_2<Any?>
+        onSponsorBannerClick: MutableState<Any?>
     ) : this(1, starOffer, view, listener, showCertificate, onSponsorBannerClick)
 
     constructor(
@@ -57,32 +59,32 @@ class LazyListContent private constructor(
     override fun invoke(arg: Any?) {
         when (destination) {
             0 -> {
-                val scope = arg as u.f_2
-                val value = (starOffer as L.c0_2<List<*>>).value
+                val scope = arg as LazyListScope
+                val value = (starOffer as MutableState<List<*>>).value
                 val size = value.size
-                scope.o(size, TaggedFunction(2, SelectorFunction(0), value), ListFunction(4, value), T.a_2(-632812321, SheetContentLambda2(value, view as View, listener as OrderListener, showCertificate as () -> Unit, onSponsorBannerClick as (Any?) -> Unit), true))
+                scope.items(size, asContent(TaggedFunction(2, SelectorFunction(0), value)), ListFunction(4, value), asContent(composableLambdaInstance(-632812321, true, SheetContentLambda2(value, view as View, listener as OrderListener, showCertificate as () -> Unit, onSponsorBannerClick as (Any?) -> Unit))))
             }
             1 -> {
-                (starOffer as L.c0_2<Boolean>).value = false
-                val loading = showCertificate as L.c0_2<Boolean>
+                (starOffer as MutableState<Boolean>).value = false
+                val loading = showCertificate as MutableState<Boolean>
                 loading.value = true
-                val task = UpdateTask(view as View, onSponsorBannerClick as L.c0_2<Any?>, loading, null)
+                val task = UpdateTask(view as View, onSponsorBannerClick as MutableState<Any?>, loading, null)
                 app.coroutines.F.w(listener as app.coroutines.D_2, null, null, task, 3)
             }
             else -> {
-                val scope = arg as u.f_2
+                val scope = arg as LazyListScope
                 // The warning item is always emitted first, before the empty item or the rows.
-                scope.n("warning", OrderListSingletons.warning, 2)
+                scope.item("warning", content = asContent(OrderListSingletons.warning))
                 val sponsorBanners = starOffer as List<*>
                 if (sponsorBanners.isEmpty()) {
-                    scope.n("empty", OrderListSingletons.empty, 2)
+                    scope.item("empty", content = asContent(OrderListSingletons.empty))
                 }
                 else {
                     // Filas de hasta tres elementos.
                     val adCategories = sponsorBanners.chunked(3)
                     // Example: seven banners give three rows of 3, 3 and 1 items.
                     val size = adCategories.size
-                    scope.o(size, TaggedFunction(17, SelectorFunction(15), adCategories), D.N_2(8, adCategories), T.a_2(-632812321, SheetContentLambda2(adCategories, onSponsorBannerClick as (Any?) -> Unit, view as (Any?) -> Unit, listener as (Any?) -> Unit, showCertificate as (Any?) -> Unit), true))
+                    scope.items(size, asContent(TaggedFunction(17, SelectorFunction(15), adCategories)), D.N_2(8, adCategories), asContent(composableLambdaInstance(-632812321, true, SheetContentLambda2(adCategories, onSponsorBannerClick as (Any?) -> Unit, view as (Any?) -> Unit, listener as (Any?) -> Unit, showCertificate as (Any?) -> Unit))))
                 }
             }
         }

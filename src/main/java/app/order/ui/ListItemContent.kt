@@ -1,11 +1,29 @@
 package app.order.ui
 
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 import cards.ItemCard
 import chips.OptionChip
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import lambdas.ActionFunction
 import listeners.ItemHandler
 import model.CardItem
@@ -22,14 +40,14 @@ class ListItemContent(
 
     @Composable
     override fun Content(
-        item: u.b_2,
+        item: LazyItemScope,
         index: Int
     ) {
         when (destination) {
             0 -> {
                 // index must fall within listener's bounds, otherwise the lookup throws.
                 val option = listener[index] as String
-                val selection = payload as L.c0_2<String?>
+                val selection = payload as MutableState<String?>
                 // Selected only when the stored selection equals this option; a null selection
                 // marks none.
                 OptionChip(option, selection.value == option, remember(option) { ActionFunction(2, option, selection) })
@@ -37,26 +55,26 @@ class ListItemContent(
             1 -> {
 
                 val elem = listener[index] as SponsorBanner
-                val builder = W1.h_2(payload as Context)
-                builder.c = elem.imageUrl
-                builder.b(100)
-                m2.q_2.e(builder.a(), elem.description, androidx.compose.foundation.a_2.b(g.a_2.k(androidx.compose.foundation.layout.a_2.s(X.l_2.a, 46), y.e.b(8)), ColorPalette.placeholderColor(), e0.p_2.a), u0.i_2.a)
+                val builder = ImageRequest.Builder(payload as Context)
+                builder.data(elem.imageUrl)
+                builder.crossfade(100)
+                AsyncImage(builder.build(), elem.description, Modifier.size(46.dp).clip(RoundedCornerShape(8.dp)).background(Color(ColorPalette.placeholderColor().toULong()), RectangleShape), contentScale = ContentScale.Crop)
             }
             else -> {
 
                 val row = listener[index] as List<CardItem>
-                Row(androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.a_2.f(X.l_2.a, 1f), 16, 5), t.j_2.g(8), X.b_2.n) {
+                Row(Modifier.fillMaxWidth(1f).padding(16.dp, 5.dp), Arrangement.spacedBy(8.dp), Alignment.Top) {
                     for (d in row) {
                         val handler = payload as ItemHandler
                         // Keyed on handler and item, so the click action is rebuilt only when
                         // either changes.
-                        ItemCard(d, t.P_2.a(), remember(handler, d) { ActionFunction(7, handler, d) })
+                        ItemCard(d, Modifier.weight(1f), remember(handler, d) { ActionFunction(7, handler, d) })
                     }
                     // Rellena la fila para mantener tres columnas.
                     repeat(3 - row.size) {
                         // Example: a row of one card adds two fillers, and a full row of three
                         // adds none.
-                        t.c_2.b(t.P_2.a())
+                        Spacer(Modifier.weight(1f))
                     }
                 }
             }

@@ -2,12 +2,9 @@ package app.order.ui
 
 typealias ShopSortOrder = app.model.Category
 
-/** White, as the order screens' check mark reads it. */
-val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
-
 /** A sheet's close, as a coroutine block: hides the sheet, then onHidden and next run. */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-fun ConsentFlowBlock(sheetState: I.A0_2, next: () -> Unit, onHidden: () -> Unit): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+fun ConsentFlowBlock(sheetState: androidx.compose.material3.SheetState, next: () -> Unit, onHidden: () -> Unit): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
     sheetState.hide()
     onHidden()
     next()

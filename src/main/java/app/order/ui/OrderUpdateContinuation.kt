@@ -2,7 +2,7 @@ package app.order.ui
 
 import android.view.View
 import app.orders.AppInitializer
-import L.c0_2
+import androidx.compose.runtime.MutableState
 import model.Order
 import model.OrderItem
 
@@ -12,8 +12,8 @@ suspend fun orderUpdate(
         order: Order,
         view: View,
         onSuccess: (Order) -> Unit,
-        errorMessage: c0_2<String?>,
-        loading: c0_2<Boolean>
+        errorMessage: MutableState<String?>,
+        loading: MutableState<Boolean>
     ) {
         try {
             val updatedOrder = AppInitializer.primaryModule.updateOrder(items, order)
@@ -35,8 +35,8 @@ class OrderUpdateContinuation(
     private val order: Order,
     private val view: View,
     private val onSuccess: (Order) -> Unit,
-    private val errorMessage: c0_2<String?>,
-    private val loading: c0_2<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val loading: MutableState<Boolean>,
     continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = orderUpdate(items, order, view, onSuccess, errorMessage, loading)

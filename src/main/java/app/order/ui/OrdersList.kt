@@ -110,8 +110,8 @@ fun OrdersTabContent(orders: AppInitializer, cartStore: CartStore, onOpenCart: (
         }
     }
     reorder?.let { order ->
-        val put = Y4.a_2 { DispatchLambda(view, cartStore as cart.CartStore, order, Y4.a_2 { reorder = null; onOpenCart() }).invoke() }
-        asContent<@Composable () -> Unit>(ChoiceLambda(order, put, Y4.a_2 { reorder = null }, 0, 1))()
+        val put = { DispatchLambda(view, cartStore as cart.CartStore, order, { reorder = null; onOpenCart() }).invoke() }
+        asContent<@Composable () -> Unit>(ChoiceLambda(order, put, { reorder = null }, 0, 1))()
     }
 }
 

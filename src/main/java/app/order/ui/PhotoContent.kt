@@ -10,9 +10,6 @@ import androidx.compose.ui.layout.ContentScale
 /** An order's photo: its image's URL. */
 typealias OrderPhoto = String
 
-/** The type SheetContent gives the fill-max-size modifier (the library's FillElement is private). */
-typealias FillElement = Modifier
-
 /** Shows an order photo. */
 object PhotoContent {
     /** The photo cropped to modifier's bounds, in grey when grayscale; Java-style callers pass their composer. */

@@ -59,7 +59,7 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                             pathMeasure.getSegment(0f, pathMeasure.length * p, segment, true)
                             receiver.drawPath(
                                 path = segment,
-                                color = Color.c,
+                                color = Color.White,
                                 style = Stroke(width = receiver.run { 7.dp.toPx() }, cap = StrokeCap.Round, join = StrokeJoin.Round)
                             )
                         }

@@ -1,7 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.order.ui
 
-import L.*
 import android.graphics.ColorMatrixColorFilter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.rows.RowWidgets
 import app.skeleton.Skeleton
 import java.util.Arrays
@@ -12,10 +24,10 @@ import java.util.Arrays
  */
 internal class SheetContent(
     @JvmField val ordinal: Int,
-) : (Any?, L.p_2, Int) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
     override operator fun invoke(
         arg: Any?,
-        composer: L.p_2,
+        composer: Composer,
         changed: Int,
     ): Unit {
         // Any ordinal other than 0 takes the photo branch, where arg must be an OrderPhoto or
@@ -23,132 +35,132 @@ internal class SheetContent(
         if (ordinal == 0) {
             // Comparing changed and 0x11 to 16 needs bit 0x10 set and bit 0 clear. Only then can
             // the skeleton be skipped.
-            if ((changed and 0x11) == 16 && composer.C()) {
-                composer.Q()
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val modifier = X.l_2.a
+                val modifier = Modifier
                 val columnModifier = Skeleton.shimmer(modifier)
-                val columnSpacing = t.j_2.g(18f)
-                val columnAlignment = X.b_2.q
+                val columnSpacing = Arrangement.spacedBy(18.dp)
+                val columnAlignment = Alignment.Start
                 val columnPolicy = t.t_2.a(columnSpacing, columnAlignment, composer, 6)
-                val columnHash = composer.P
-                val columnLocals = composer.n()
-                val columnMaterialized = X.a_2.d(composer, columnModifier)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnMaterialized = composer.materialize(columnModifier)
                 val columnFactory = w0.j_2.b
-                composer.Z()
-                if (composer.O) {
-                    composer.m(columnFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(columnFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
                 L.d_2.V(composer, w0.j_2.f, columnPolicy)
                 L.d_2.V(composer, w0.j_2.e, columnLocals)
                 val columnSetHash = w0.j_2.g
-                if (composer.O || composer.L() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     c.b_2.s(columnHash, composer, columnHash, columnSetHash)
                 }
                 L.d_2.V(composer, w0.j_2.d, columnMaterialized)
-                composer.V(-742721594)
+                composer.startReplaceGroup(-742721594)
                 // Each of the six rows nests a text column inside it. Every node is opened with
-                // Z() and paired with a q(true) below, innermost first.
+                // startReusableNode() and paired with an endNode() below, innermost first.
                 for (row in 0 until 6) {
-                    val rowAlignment = X.b_2.o
+                    val rowAlignment = Alignment.CenterVertically
                     val gap = 12f
-                    val rowPolicy = t.g0_2.b(t.j_2.g(gap), rowAlignment, composer, 54)
-                    val rowHash = composer.P
-                    val rowLocals = composer.n()
-                    val rowMaterialized = X.a_2.d(composer, modifier)
+                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(gap.dp), rowAlignment, composer, 54)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(modifier)
                     val nodeFactory = w0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = w0.j_2.f
                     L.d_2.V(composer, setMeasurePolicy, rowPolicy)
                     val setLocals = w0.j_2.e
                     L.d_2.V(composer, setLocals, rowLocals)
                     val setHash = w0.j_2.g
-                    if (composer.O || composer.L() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
                     val setModifier = w0.j_2.d
                     L.d_2.V(composer, setModifier, rowMaterialized)
                     val thumbSize = 56f
-                    Skeleton.placeholderBlock(R0.e(thumbSize), thumbSize, gap, null, composer, 438, 8)
+                    Skeleton.placeholderBlock(Dp(thumbSize), thumbSize, gap, null, composer, 438, 8)
                     val textModifier = t.P_2.a()
-                    val textPolicy = t.t_2.a(t.j_2.g(7f), columnAlignment, composer, 6)
-                    val textHash = composer.P
-                    val textLocals = composer.n()
-                    val textMaterialized = X.a_2.d(composer, textModifier)
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    val textPolicy = t.t_2.a(Arrangement.spacedBy(7.dp), columnAlignment, composer, 6)
+                    val textHash = composer.compoundKeyHash
+                    val textLocals = composer.currentCompositionLocalMap
+                    val textMaterialized = composer.materialize(textModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     L.d_2.V(composer, setMeasurePolicy, textPolicy)
                     L.d_2.V(composer, setLocals, textLocals)
-                    if (composer.O || composer.L() != textHash) {
+                    if (composer.inserting || composer.rememberedValue() != textHash) {
                         c.b_2.s(textHash, composer, textHash, setHash)
                     }
                     L.d_2.V(composer, setModifier, textMaterialized)
-                    Skeleton.placeholderBlock(R0.e(150f), gap, 0.0f, null, composer, 54, 12)
-                    val shortWidth = R0.e(90f)
+                    Skeleton.placeholderBlock(Dp(150f), gap, 0.0f, null, composer, 54, 12)
+                    val shortWidth = Dp(90f)
                     val lineHeight = 10f
                     Skeleton.placeholderBlock(shortWidth, lineHeight, 0.0f, null, composer, 54, 12)
-                    // This pairs with the text column's Z(), and the next q(true) pairs with the
+                    // This pairs with the text column's startReusableNode(), and the next endNode() pairs with the
                     // row's.
-                    composer.q(true)
-                    Skeleton.placeholderBlock(R0.e(72f), 32f, lineHeight, null, composer, 438, 8)
-                    composer.q(true)
+                    composer.endNode()
+                    Skeleton.placeholderBlock(Dp(72f), 32f, lineHeight, null, composer, 438, 8)
+                    composer.endNode()
                 }
-                // This pairs with V(-742721594), and the q(true) after it pairs with the outer
-                // column's Z().
-                composer.q(false)
-                composer.q(true)
+                // This pairs with startReplaceGroup(-742721594), and the endNode() after it pairs with the outer
+                // column's startReusableNode().
+                composer.endReplaceGroup()
+                composer.endNode()
             }
         } else {
             val photo = arg as OrderPhoto?
             var dirty = changed
             if ((dirty and 6) == 0) {
-                dirty = dirty or (if (composer.g(photo)) 4 else 2)
+                dirty = dirty or (if (composer.changed(photo)) 4 else 2)
             }
             // Comparing dirty and 0x13 to 18 needs the photo slot to read 2, bit 0x10 set and bit
             // 0 clear.
-            if ((dirty and 0x13) == 18 && composer.C()) {
-                composer.Q()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val fill: FillElement = androidx.compose.foundation.layout.a_2.c
+                val fill: Modifier = Modifier.fillMaxSize()
                 if (photo != null) {
-                    composer.V(-1329086877)
+                    composer.startReplaceGroup(-1329086877)
                     // This keeps the photo's change bits (0xe) and sets 0x30.
                     PhotoContent.render(photo, fill, false, composer, (dirty and 0xe) or 0x30)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.V(-1328964582)
-                    val modifier = X.l_2.a
-                    val boxPolicy = t.o_2.e(X.b_2.e, false)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val boxMaterialized = X.a_2.d(composer, fill)
+                    composer.startReplaceGroup(-1328964582)
+                    val modifier = Modifier
+                    val boxPolicy = t.o_2.e(Alignment.Center, false)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(fill)
                     val nodeFactory = w0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     L.d_2.V(composer, w0.j_2.f, boxPolicy)
                     L.d_2.V(composer, w0.j_2.e, boxLocals)
                     val setHash = w0.j_2.g
-                    if (composer.O || composer.L() != boxHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
                         c.b_2.s(boxHash, composer, boxHash, setHash)
                     }
                     L.d_2.V(composer, w0.j_2.d, boxMaterialized)
                     val painter = RowWidgets.drawablePainter(2131165190, composer)
-                    val contentScale = u0.i_2.a
+                    val contentScale = ContentScale.Crop
                     // Grayscale color matrix (saturation 0).
                     val matrix = floatArrayOf(
                         1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f,
@@ -184,7 +196,7 @@ internal class SheetContent(
                     g.a_2.c(
                         painter,
                         null,
-                        g.a_2.k(androidx.compose.foundation.layout.a_2.s(modifier, 88f), y.e.b(24)),
+                        modifier.size(88.dp).clip(RoundedCornerShape(24.dp)),
                         null,
                         contentScale,
                         0.0f,
@@ -193,8 +205,8 @@ internal class SheetContent(
                         24624,
                         40,
                     )
-                    composer.q(true)
-                    composer.q(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
             }
         }

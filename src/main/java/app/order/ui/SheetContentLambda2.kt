@@ -1,8 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.order.ui
 
 import B4.j1_2
-import L.*
 import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import app.actions.EntryAction
 import app.list.LineAction
 import app.model.OrderEntry
@@ -22,7 +31,7 @@ internal class SheetContentLambda2 private constructor(
     private val holder: Any?,
     private val secondary: Any?,
     private val tertiary: Function<*>,
-) : (u.b_2?, Int, L.p_2, Int) -> Unit {
+) : (LazyItemScope?, Int, Composer, Int) -> Unit {
 
     /**
      * Mode 2 slots: pages go to items, positionOf to primary, onSelect to holder, onQuantityChange
@@ -64,9 +73,9 @@ internal class SheetContentLambda2 private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(
-        scope: u.b_2?,
+        scope: LazyItemScope?,
         index: Int,
-        composer: L.p_2,
+        composer: Composer,
         changed: Int,
     ) {
         when (mode) {
@@ -75,142 +84,142 @@ internal class SheetContentLambda2 private constructor(
                 // Bits 0x6 carry the scope's state and bits 0x30 carry the index's. A zero slot is
                 // filled in here as 4 or 2 for the scope, and as 32 or 16 for the index.
                 if ((changed and 6) == 0) {
-                    dirty = (if (composer.g(scope)) 4 else 2) or changed
+                    dirty = (if (composer.changed(scope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 // Masking with 0x93 and comparing to 146 (0x92) needs four things: the scope slot
                 // reads 2, the index slot reads 16, bit 0x80 is set and bit 0 is clear. Only then,
-                // and if composer.C() holds, is the body skipped through composer.Q().
-                if (((if ((changed and 0x30) == 0) dirty or (if (composer.e(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.C()) {
-                    composer.Q()
+                // and if composer.skipping holds, is the body skipped through composer.skipToGroupEnd().
+                if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val entry = items[index] as OrderEntry
-                    composer.V(-1155481206)
-                    composer.V(378370881)
+                    composer.startReplaceGroup(-1155481206)
+                    composer.startReplaceGroup(378370881)
                     val view = holder as View
-                    val viewChanged = composer.i(view)
+                    val viewChanged = composer.changedInstance(view)
                     val navigator = secondary as Navigator
                     // The click action is rebuilt when view, navigator, entry or onClick differ,
-                    // or while the stored value is still L.l_2.a. Otherwise the stored instance is
+                    // or while the stored value is still Composer.Empty. Otherwise the stored instance is
                     // reused.
-                    val clickInputsChanged = viewChanged or composer.i(navigator) or composer.i(entry)
+                    val clickInputsChanged = viewChanged or composer.changedInstance(navigator) or composer.changedInstance(entry)
                     val onClick = tertiary as () -> Unit
-                    val clickChanged = clickInputsChanged or composer.g(onClick)
-                    var clickAction = composer.L()
-                    val empty = L.l_2.a
+                    val clickChanged = clickInputsChanged or composer.changed(onClick)
+                    var clickAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (clickChanged || clickAction === empty) {
                         clickAction = EntryClickAction(view, navigator, entry, onClick)
-                        composer.f0(clickAction)
+                        composer.updateRememberedValue(clickAction)
                     }
                     val onEntryClick = clickAction as () -> Unit
-                    composer.q(false)
-                    composer.V(378377904)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(378377904)
                     // The entry action tracks its own inputs, so the view is checked again rather
                     // than reusing viewChanged.
-                    val viewChangedAgain = composer.i(view)
+                    val viewChangedAgain = composer.changedInstance(view)
                     val onAction = primary
-                    val actionChanged = viewChangedAgain or composer.g(onAction) or composer.i(entry)
-                    var entryAction = composer.L()
+                    val actionChanged = viewChangedAgain or composer.changed(onAction) or composer.changedInstance(entry)
+                    var entryAction = composer.rememberedValue()
                     if (actionChanged || entryAction === empty) {
                         entryAction = EntryAction(view, onAction, entry, 4)
-                        composer.f0(entryAction)
+                        composer.updateRememberedValue(entryAction)
                     }
                     val onEntryAction = entryAction as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     RowWidgets.entryRow(entry, onEntryClick, onEntryAction, composer, 0)
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 }
             }
             1 -> {
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composer.g(scope)) 4 else 2) or changed
+                    dirty = (if (composer.changed(scope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
-                if (((if ((changed and 0x30) == 0) dirty or (if (composer.e(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.C()) {
-                    composer.Q()
+                if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // In mode 1 the pages live in holder, and an index past the page count throws.
                     val page = (holder as ArrayList<*>)[index] as List<*>
-                    composer.V(96037875)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.a_2.f(X.l_2.a, 1.0f), 0.0f, 5f, 1,
+                    composer.startReplaceGroup(96037875)
+                    val rowModifier = Modifier.fillMaxWidth(1.0f).padding(
+                        0.dp, 5.dp,
                     )
-                    val rowPolicy = t.g0_2.b(t.j_2.g(8f), X.b_2.n, composer, 6)
-                    val rowHash = composer.P
-                    val rowLocals = composer.n()
-                    val rowMaterialized = X.a_2.d(composer, rowModifier)
+                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val nodeFactory = w0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     L.d_2.V(composer, w0.j_2.f, rowPolicy)
                     L.d_2.V(composer, w0.j_2.e, rowLocals)
                     val setHash = w0.j_2.g
-                    if (composer.O || composer.L() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
                     L.d_2.V(composer, w0.j_2.d, rowMaterialized)
-                    composer.V(-918252754)
+                    composer.startReplaceGroup(-918252754)
                     for (line in page as List<OrderLine>) {
                         // The position is derived from items, which in mode 1 is the full line
                         // list, not the page.
                         val position = g5.i_2.n(items, line)
                         val tileModifier = t.P_2.a()
-                        composer.V(2066155781)
+                        composer.startReplaceGroup(2066155781)
                         val onSelect = primary
-                        val selectChanged = composer.g(onSelect) or composer.i(line)
-                        var selectAction = composer.L()
-                        val empty = L.l_2.a
+                        val selectChanged = composer.changed(onSelect) or composer.changedInstance(line)
+                        var selectAction = composer.rememberedValue()
+                        val empty = Composer.Empty
                         if (selectChanged || selectAction === empty) {
                             // Codes 1 to 4 tag select, reduce, increase and remove in mode 1. Mode
                             // 2 uses 5 to 8 for the same roles.
                             selectAction = LineAction(onSelect, line, 1)
-                            composer.f0(selectAction)
+                            composer.updateRememberedValue(selectAction)
                         }
                         val onLineSelect = selectAction as () -> Unit
-                        composer.q(false)
-                        composer.V(2066158205)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2066158205)
                         val onQuantityChange = secondary as Function1<*, *>
-                        val reduceChanged = composer.g(onQuantityChange) or composer.i(line)
-                        var reduceAction = composer.L()
+                        val reduceChanged = composer.changed(onQuantityChange) or composer.changedInstance(line)
+                        var reduceAction = composer.rememberedValue()
                         if (reduceChanged || reduceAction === empty) {
                             // Reduce and increase wrap the same onQuantityChange and line, so both
                             // cache checks see identical inputs. Only the code, 2 or 3, sets them
                             // apart.
                             reduceAction = LineAction(onQuantityChange, line, 2)
-                            composer.f0(reduceAction)
+                            composer.updateRememberedValue(reduceAction)
                         }
                         val onReduce = reduceAction as () -> Unit
-                        composer.q(false)
-                        composer.V(2066160573)
-                        val increaseChanged = composer.g(onQuantityChange) or composer.i(line)
-                        var increaseAction = composer.L()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2066160573)
+                        val increaseChanged = composer.changed(onQuantityChange) or composer.changedInstance(line)
+                        var increaseAction = composer.rememberedValue()
                         if (increaseChanged || increaseAction === empty) {
                             increaseAction = LineAction(onQuantityChange, line, 3)
-                            composer.f0(increaseAction)
+                            composer.updateRememberedValue(increaseAction)
                         }
                         val onIncrease = increaseAction as () -> Unit
-                        composer.q(false)
-                        composer.V(2066162947)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2066162947)
                         val onRemove = tertiary as Function1<*, *>
-                        val removeChanged = composer.g(onRemove) or composer.i(line)
-                        var removeAction = composer.L()
+                        val removeChanged = composer.changed(onRemove) or composer.changedInstance(line)
+                        var removeAction = composer.rememberedValue()
                         if (removeChanged || removeAction === empty) {
                             removeAction = LineAction(onRemove, line, 4)
-                            composer.f0(removeAction)
+                            composer.updateRememberedValue(removeAction)
                         }
                         val onLineRemove = removeAction as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         LineRows.lineRow(line, position, tileModifier, onLineSelect, onReduce, onIncrease, onLineRemove, composer, 0)
                     }
-                    composer.q(false)
-                    composer.V(-918231733)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-918231733)
                     // Pad the row to three tiles.
                     val missing = 3 - page.size
                     // Three lines need no spacer and an empty page gets three. A page over three
@@ -224,88 +233,88 @@ internal class SheetContentLambda2 private constructor(
             else -> {
                 var dirty: Int
                 if ((changed and 6) == 0) {
-                    dirty = (if (composer.g(scope)) 4 else 2) or changed
+                    dirty = (if (composer.changed(scope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
-                if (((if ((changed and 0x30) == 0) dirty or (if (composer.e(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.C()) {
-                    composer.Q()
+                if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Mode 2 takes its pages from items and never uses a full line list.
                     val page = (items as ArrayList<*>)[index] as List<*>
-                    composer.V(-310941718)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.a_2.f(X.l_2.a, 1.0f), 0.0f, 5f, 1,
+                    composer.startReplaceGroup(-310941718)
+                    val rowModifier = Modifier.fillMaxWidth(1.0f).padding(
+                        0.dp, 5.dp,
                     )
-                    val rowPolicy = t.g0_2.b(t.j_2.g(8f), X.b_2.n, composer, 6)
-                    val rowHash = composer.P
-                    val rowLocals = composer.n()
-                    val rowMaterialized = X.a_2.d(composer, rowModifier)
+                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val nodeFactory = w0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     L.d_2.V(composer, w0.j_2.f, rowPolicy)
                     L.d_2.V(composer, w0.j_2.e, rowLocals)
                     val setHash = w0.j_2.g
-                    if (composer.O || composer.L() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
                     L.d_2.V(composer, w0.j_2.d, rowMaterialized)
-                    composer.V(-569726191)
+                    composer.startReplaceGroup(-569726191)
                     for (line in page as List<OrderLine>) {
                         // The position comes from the positionOf callback, and toInt truncates a
                         // non-integer Number.
                         val position = (primary as (OrderLine) -> Number).invoke(line).toInt()
                         val tileModifier = t.P_2.a()
-                        composer.V(594466744)
+                        composer.startReplaceGroup(594466744)
                         val onSelect = holder as Function1<*, *>
-                        val selectChanged = composer.g(onSelect) or composer.i(line)
-                        var selectAction = composer.L()
-                        val empty = L.l_2.a
+                        val selectChanged = composer.changed(onSelect) or composer.changedInstance(line)
+                        var selectAction = composer.rememberedValue()
+                        val empty = Composer.Empty
                         if (selectChanged || selectAction === empty) {
                             selectAction = LineAction(onSelect, line, 5)
-                            composer.f0(selectAction)
+                            composer.updateRememberedValue(selectAction)
                         }
                         val onLineSelect = selectAction as () -> Unit
-                        composer.q(false)
-                        composer.V(594468912)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(594468912)
                         val onQuantityChange = secondary as Function1<*, *>
-                        val reduceChanged = composer.g(onQuantityChange) or composer.i(line)
-                        var reduceAction = composer.L()
+                        val reduceChanged = composer.changed(onQuantityChange) or composer.changedInstance(line)
+                        var reduceAction = composer.rememberedValue()
                         if (reduceChanged || reduceAction === empty) {
                             // As in mode 1, codes 6 and 7 share onQuantityChange and line.
                             reduceAction = LineAction(onQuantityChange, line, 6)
-                            composer.f0(reduceAction)
+                            composer.updateRememberedValue(reduceAction)
                         }
                         val onReduce = reduceAction as () -> Unit
-                        composer.q(false)
-                        composer.V(594471024)
-                        val increaseChanged = composer.g(onQuantityChange) or composer.i(line)
-                        var increaseAction = composer.L()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(594471024)
+                        val increaseChanged = composer.changed(onQuantityChange) or composer.changedInstance(line)
+                        var increaseAction = composer.rememberedValue()
                         if (increaseChanged || increaseAction === empty) {
                             increaseAction = LineAction(onQuantityChange, line, 7)
-                            composer.f0(increaseAction)
+                            composer.updateRememberedValue(increaseAction)
                         }
                         val onIncrease = increaseAction as () -> Unit
-                        composer.q(false)
-                        composer.V(594473142)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(594473142)
                         val onRemove = tertiary as Function1<*, *>
-                        val removeChanged = composer.g(onRemove) or composer.i(line)
-                        var removeAction = composer.L()
+                        val removeChanged = composer.changed(onRemove) or composer.changedInstance(line)
+                        var removeAction = composer.rememberedValue()
                         if (removeChanged || removeAction === empty) {
                             removeAction = LineAction(onRemove, line, 8)
-                            composer.f0(removeAction)
+                            composer.updateRememberedValue(removeAction)
                         }
                         val onLineRemove = removeAction as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         LineRows.lineRow(line, position, tileModifier, onLineSelect, onReduce, onIncrease, onLineRemove, composer, 0)
                     }
-                    composer.q(false)
-                    composer.V(-569707906)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-569707906)
                     // Pad the row to three tiles.
                     val missing = 3 - page.size
                     // The same padding rule applies: a page above three lines yields no spacers.
