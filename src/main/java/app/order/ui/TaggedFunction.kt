@@ -1,8 +1,6 @@
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.order.ui
 
-import L.X0_2
-import L.h
 import L.l0_2
 
 import android.content.Context
@@ -12,38 +10,31 @@ import android.view.View
 
 import java.lang.ref.WeakReference
 
-import androidx.lifecycle.a
-import androidx.lifecycle.d
-import androidx.lifecycle.h
-
-import h0.f
-
-import n.d
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 
 import o.e
-import o.o0_2
 
 import q.B0_2
 import q.E0_2
 import q.g1_2
-import q.a
-import q.d
-import q.i
-import q.n
 
 import t.n0_2
 
-import x0.P0_2
 import x0.k1_2
 import x0.l1_2
-import x0.a
-import x0.f
 import x0.j
 import x0.t0
-
-import velocity.b
-import velocity.d
-import velocity.e
 
 /**
  * Single-argument function whose body is chosen by [tag]; [receiver] and [data]
@@ -53,13 +44,13 @@ class TaggedFunction(
     @JvmField val tag: Int,
     @JvmField val receiver: Any?,
     @JvmField val data: Any?
-) : kotlin.jvm.internal.Lambda<Any?>(1), Y4.c_2<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Tag 20 reads the list as data and the state as receiver, so the arguments swap places when
      * passed on.
      */
-    constructor(list: ArrayList<*>, state: L.c0_2<*>) : this(20, state, list)
+    constructor(list: ArrayList<*>, state: MutableState<*>) : this(20, state, list)
 
     /**
      * Each branch casts receiver, data and obj to its own types, so a tag paired with the wrong
@@ -85,35 +76,35 @@ class TaggedFunction(
                 (receiver as SelectorFunction).invoke(element)
             }
             3 -> {
-                (receiver as q.b_2).a.n(data as q.i_2)
-                L4.o_2.a
+                (receiver as q.b_2).a.trySend(data as q.i_2)
+                Unit
             }
             4 -> {
-                val change = obj as q0.r
+                val change = obj as PointerInputChange
                 val tracker = receiver as r0.c_2
                 g.a_2.i(tracker, change)
-                val velocityLocal: X0_2 = x0.i0_2.q
+                val velocityLocal = LocalViewConfiguration
                 val node = data as q.M_2
-                val maxVelocity = (w0.f_2.i(node, velocityLocal) as P0_2).a()
+                val maxVelocity = (node.currentValueOf(velocityLocal) as ViewConfiguration).maximumFlingVelocity
                 val velocityLimit = B5.d_2.k(maxVelocity, maxVelocity)
                 // Written as !(x > 0f) so that a NaN limit fails the check as well as zero or a
                 // negative one.
                 if (!(R0.o_2.b(velocityLimit) > 0f) || !(R0.o_2.c(velocityLimit) > 0f)) {
-                    c3.a_2.J("maximumVelocity should be a positive value. You specified=" + R0.o_2.g(velocityLimit))
+                    throw IllegalArgumentException("maximumVelocity should be a positive value. You specified=" + R0.o_2.g(velocityLimit))
                 }
                 val xLimit = R0.o_2.b(velocityLimit)
                 val xTracker = tracker.a
                 // Both velocities are read before the trackers are cleared below, because clearing
                 // first would discard the recorded samples.
-                val xVelocity = xTracker.b(xLimit)
+                val xVelocity = xTracker.calculateVelocity(xLimit)
                 val yLimit = R0.o_2.c(velocityLimit)
                 val yTracker = tracker.b
-                val velocity = B5.d_2.k(xVelocity, yTracker.b(yLimit))
+                val velocity = B5.d_2.k(xVelocity, yTracker.calculateVelocity(yLimit))
                 // Reset both axis trackers
-                M4.m_2.e0(xTracker.d, null)
-                xTracker.e = 0
-                M4.m_2.e0(yTracker.d, null)
-                yTracker.e = 0
+                xTracker.dataPoints.fill(null)
+                xTracker.index = 0
+                yTracker.dataPoints.fill(null)
+                yTracker.index = 0
                 // The trackers are cleared whether or not a channel exists, so the next gesture
                 // starts with no old samples.
                 tracker.c = 0L
@@ -125,9 +116,9 @@ class TaggedFunction(
                         if (R0.o_2.b(velocity).isNaN()) 0f else R0.o_2.b(velocity),
                         if (R0.o_2.c(velocity).isNaN()) 0f else R0.o_2.c(velocity)
                     )
-                    channel.i(q.v_2(finalVelocity))
+                    channel.trySend(q.v_2(finalVelocity))
                 }
-                L4.o_2.a
+                Unit
             }
             5 -> {
                 val delta = (obj as q.t_2).a
@@ -137,19 +128,19 @@ class TaggedFunction(
                 val orientation = state.C
                 q.O_2.a
                 // Only the component along the current orientation is scrolled.
-                val amount = if (orientation == q.W_2.Vertical) d0.c_2.f(directedDelta) else d0.c_2.e(directedDelta)
+                val amount = if (orientation == Orientation.Vertical) d0.c_2.f(directedDelta) else d0.c_2.e(directedDelta)
                 val scrollState = (receiver as J.q_2).a
                 val owner = scrollState.m as J.o_2
                 val consumed = scrollState.j(amount)
                 val ownerState = owner.a
-                (ownerState.k as L.f0_2).h(consumed)
-                (ownerState.l as L.f0_2).h(0f)
-                L4.o_2.a
+                (ownerState.k as MutableFloatState).floatValue = consumed
+                (ownerState.l as MutableFloatState).floatValue = 0f
+                Unit
             }
             6 -> {
                 val delta = (obj as q.t_2).a
                 val axisDelta: Long
-                if ((data as E0_2).d == q.W_2.Horizontal) {
+                if ((data as E0_2).d == Orientation.Horizontal) {
                     axisDelta = d0.c_2.b(delta, 0f, 1)
                 } else {
                     axisDelta = d0.c_2.b(delta, 0f, 2)
@@ -157,15 +148,15 @@ class TaggedFunction(
                 val dragLogic = (receiver as B0_2).a
                 // g is set to 1 before it is passed to the overscroll call.
                 dragLogic.g = 1
-                val overscroll: o0_2? = dragLogic.b
+                val overscroll: OverscrollEffect? = dragLogic.b
                 // Overscroll handles the delta only when it exists and a.d() or a.a() is true;
                 // otherwise the delta goes straight to E0_2.a.
-                if (overscroll != null && (dragLogic.a.d() || dragLogic.a.a())) {
+                if (overscroll != null && (dragLogic.a.canScrollForward || dragLogic.a.canScrollBackward)) {
                     overscroll.e(axisDelta, dragLogic.g, dragLogic.j)
                 } else {
                     E0_2.a(dragLogic, dragLogic.h, axisDelta, 1)
                 }
-                L4.o_2.a
+                Unit
             }
             7 -> {
                 val scrollable = receiver as g1_2
@@ -173,8 +164,8 @@ class TaggedFunction(
                 // The pending value is zeroed before the callback runs, so it is delivered once
                 // and anything added during the callback is kept for the next call.
                 scrollable.e = 0f
-                (data as Y4.c_2<Any?, Any?>).invoke(pending)
-                L4.o_2.a
+                (data as (Any?) -> Any?).invoke(pending)
+                Unit
             }
             8 -> {
                 val event = obj as MotionEvent
@@ -190,7 +181,7 @@ class TaggedFunction(
                     val onTouchEvent = filter.a
                     onTouchEvent.invoke(event)
                 }
-                L4.o_2.a
+                Unit
             }
             9 -> {
                 val index = (obj as Number).toInt()
@@ -215,7 +206,7 @@ class TaggedFunction(
             13 -> {
                 val position = (obj as Number).toInt()
                 val element = (data as List<*>)[position]
-                (receiver as h5.x_2).invoke(position, element)
+                (receiver as (Int, Any?) -> Any?).invoke(position, element)
             }
             14 -> {
                 val index = (obj as Number).toInt()
@@ -246,14 +237,14 @@ class TaggedFunction(
                 if (accessCount == 0) {
                     i1.s_2.a
                     val listener = insets.u
-                    i1.l_2.u(view, listener)
+                    view.setOnApplyWindowInsetsListener(listener)
                     // Insets can be requested only while the view is attached; the same listener
                     // is also registered for attach-state changes.
                     if (view.isAttachedToWindow) {
                         view.requestApplyInsets()
                     }
                     view.addOnAttachStateChangeListener(listener)
-                    i1.s_2.b(view, listener)
+                    view.setWindowInsetsAnimationCallback(listener)
                 }
                 insets.t_3++
                 n.L_2(4, insets, view)
@@ -272,7 +263,7 @@ class TaggedFunction(
                 for (i in 0 until spanCount) {
                     val span = ((spans as List<*>)[i] as v.b_2).a.toInt()
                     val constraints = (data as v.m_2).a(start, span)
-                    result.add(L4.h_2(itemIndex, R0.a_2(constraints)))
+                    result.add(Pair(itemIndex, constraints))
                     itemIndex++
                     start += span
                 }
@@ -297,7 +288,7 @@ class TaggedFunction(
                         var offset = item.u
                         val key = item.b
                         val animation: w.u_2? = item.k.a(j, key)
-                        val layer: h0.b_2?
+                        val layer: GraphicsLayer?
                         if (animation != null) {
                             val animatedOffset = R0.h_2.d(offset, (animation.o.value as R0.h_2).a)
                             // The low 32 bits of a packed offset hold the main-axis coordinate;
@@ -341,14 +332,14 @@ class TaggedFunction(
                         }
                     }
                 }
-                (receiver as L.c0_2<*>).value
-                L4.o_2.a
+                (receiver as MutableState<*>).value
+                Unit
             }
             21 -> {
-                val value = ((obj as n.e).d() as Number).toFloat()
-                (receiver as h0.b_2).f(value)
+                val value = ((obj as Animatable<Float, AnimationVector1D>).value as Number).toFloat()
+                (receiver as GraphicsLayer).alpha = value
                 (data as w.u_2).c.invoke()
-                L4.o_2.a
+                Unit
             }
             22 -> {
                 val holder = receiver as w.X_2
@@ -403,21 +394,21 @@ class TaggedFunction(
                     }
                     session.d.h()
                 }
-                (data as x0.U_2).b.a.f()
-                L4.o_2.a
+                (data as x0.U_2).b.a.cancel()
+                Unit
             }
             27 -> {
                 val frameClock = receiver as x0.Y_2
-                val callback = data as L.C_2
+                val callback = data as Choreographer.FrameCallback
                 synchronized(frameClock.e) {
                     // Removal holds frameClock.e so it does not race other users of k.
                     frameClock.k.remove(callback)
                 }
-                L4.o_2.a
+                Unit
             }
             28 -> {
-                ((receiver as l0_2).b as Choreographer).removeFrameCallback(data as L.C_2)
-                L4.o_2.a
+                ((receiver as l0_2).b as Choreographer).removeFrameCallback(data as Choreographer.FrameCallback)
+                Unit
             }
             else -> {
                 val owner = obj as x0.k_2
@@ -425,7 +416,7 @@ class TaggedFunction(
                 // Nothing happens once c is set. The content is stored first so that either path
                 // below uses it.
                 if (!composition.c) {
-                    val lifecycle = owner.a.h()
+                    val lifecycle = owner.a.lifecycle
                     val content = data as T.a_2
                     composition.e = content
                     // The first call stores the lifecycle and registers the composition as its
@@ -433,14 +424,14 @@ class TaggedFunction(
                     // at least CREATED.
                     if (composition.d == null) {
                         composition.d = lifecycle
-                        lifecycle.a(composition)
-                    } else if (lifecycle.d().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
+                        lifecycle.addObserver(composition)
+                    } else if (lifecycle.currentState.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         val body = k1_2(composition, content, 1)
                         val lambda = T.a_2(-2000640158, body, true)
                         composition.b.j(lambda)
                     }
                 }
-                L4.o_2.a
+                Unit
             }
         }
     }
