@@ -1,28 +1,29 @@
 package app.address
 
-import u0.X_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
 
 class CallbackAdapter(
     @JvmField val kind: Int,
-    @JvmField val delegate: Y4.c_2<Any?, Any?>,
-) : Y4.c_2<Any?, Any?> {
+    @JvmField val delegate: (Any?) -> Any?,
+) : (Any?) -> Any? {
     /**
-     * Kind 0 passes text on through g5.h_2.S0. Any other kind turns coordinates into bounds.
+     * Kind 0 passes the text on, cut to 80 characters. Any other kind turns coordinates into bounds.
      */
     override fun invoke(pv: Any?): Any? {
         when (kind) {
             0 -> {
                 val text = pv as String
                 // Input is cut to 80 characters
-                delegate.invoke(g5.h_2.S0(80, text))
-                return L4.o_2.a
+                delegate.invoke(text.take(80))
+                return Unit
             }
             else -> {
-                val coordinates = pv as u0.r
-                // The delegate gets the result of X_2.e, not the raw coordinates.
-                val bounds = X_2.e(coordinates)
+                val coordinates = pv as LayoutCoordinates
+                // The delegate gets the bounds in the root, not the raw coordinates.
+                val bounds = coordinates.boundsInRoot()
                 delegate.invoke(bounds)
-                return L4.o_2.a
+                return Unit
             }
         }
     }

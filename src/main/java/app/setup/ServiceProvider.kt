@@ -1,9 +1,7 @@
 package app.setup
 
-import L.W_2
-import L.d_2
-
-import M4.x_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 import app.order.ui.OrderComponents
 import app.shop.CategoryRule
@@ -45,7 +43,7 @@ class ServiceProvider(val kind: Int) : () -> Any? {
             1 -> null
             // This differs from kind 12 only in the first argument, which is true here and null
             // there.
-            2 -> d_2.M(true, W_2.f)
+            2 -> mutableStateOf<Any?>(true, structuralEqualityPolicy())
             3 -> {
                 // Client with a tuned dispatcher, a pool of 12 connections and 10 s / 15 s timeouts.
                 val builder = OkHttpClient.Builder()
@@ -160,10 +158,10 @@ class ServiceProvider(val kind: Int) : () -> Any? {
                 OrderComponents
                 Unit
             }
-            12 -> d_2.M(null, W_2.f)
+            12 -> mutableStateOf<Any?>(null, structuralEqualityPolicy())
             13 -> {
                 // The call's result is discarded and Unit is returned whatever it does.
-                SearchHistory.save(x_2.a)
+                SearchHistory.save(emptyList())
                 Unit
             }
             else -> {
