@@ -1,11 +1,5 @@
 package app.map
 
-import L.J_2
-import L.W0_2
-import L.f0_2
-import L.g0_2
-import L.o0_2
-import V.t_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,7 +10,6 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import e0.T_2
 import e0.v_2
 import app.effects.EffectLambda
 import app.home.ConfigHolder
@@ -29,31 +22,31 @@ import theme.ColorPalette
 import app.tiles.MapTheme
 import java.io.File
 import java.io.IOException
-import n.H_2
-import u0.X_2
-import u0.r
-import F5.a
-import F5.c
-import F5.e
-import L.h
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.unit.dp
 import app.model.img
 import app.order.ui.destinationMarker
 import app.order.ui.mapView
 import app.order.ui.partnerMarker
 import app.order.ui.routeLine
 import app.order.ui.routeOutline
-import e0.b
-import e0.s
-import e0.w
 import g0.W
 import g0.w0
-import g0.y
-import g5.g
-import g5.h
-import g5.q
-import g5.r
-import n.d
-import u0.J
+import org.osmdroid.config.Configuration
+import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.MapController
 
 /**
  * Function object whose body is selected by [kind]; [captured] is the value
@@ -75,16 +68,16 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
         }
         1 -> {
             // Shift the layer horizontally by a fraction of its width.
-            val layer = p1 as T_2
-            val progress = ((captured as H_2).d.value as Number).toFloat()
+            val layer = p1 as GraphicsLayerScope
+            val progress = ((captured as State<*>).value as Number).toFloat()
             // The shift is width times progress, so a width of 400 at progress 0.25 moves the
             // layer by 100.
-            layer.s(layer.w.b() * progress)
+            layer.translationX = layer.size.width * progress
             Unit
         }
         2 -> {
             val item = p1 as String
-            val list = captured as t_2<String>
+            val list = captured as SnapshotStateList<String>
             // Adding only absent items means repeated calls with the same string leave a single
             // entry.
             if (!list.contains(item)) {
@@ -93,37 +86,37 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
             Unit
         }
         3 -> {
-            val coordinates = p1 as r
-            (captured as f0_2).h(d0.c_2.e(coordinates.J(0L)))
+            val coordinates = p1 as LayoutCoordinates
+            (captured as MutableFloatState).floatValue = coordinates.localToWindow(Offset.Zero).x
             Unit
         }
         4 -> {
-            (captured as o0_2<Long>).value = p1 as Long
+            (captured as ProduceStateScope<Long>).value = p1 as Long
             Unit
         }
         5 -> {
             val ctx = p1 as Context
-            val cfg = g5.i_2.W()
+            val cfg = Configuration.getInstance()
             // The field assignments below run after this call, so they replace whatever it loaded
             // for the same fields.
-            cfg.h(ctx, ctx.getSharedPreferences("osmdroid", 0))
-            cfg.g = "AcmeApp/1.0 (https://acme.example)"
+            cfg.load(ctx, ctx.getSharedPreferences("osmdroid", 0))
+            cfg.userAgentValue = "AcmeApp/1.0 (https://acme.example)"
             // A false result from mkdirs when the directory already exists is ignored here.
             val osmBase = File(ctx.cacheDir, "osmdroid")
                 .apply { mkdirs() }
-            cfg.q = osmBase
-            cfg.r = File(osmBase, "tiles").apply { mkdirs() }
+            cfg.osmdroidBasePath = osmBase
+            cfg.osmdroidTileCache = File(osmBase, "tiles").apply { mkdirs() }
             val mapView = F5.l_2(ctx).apply {
                 setTileSource(C5.d_2.a)
                 setMultiTouchControls(true)
                 setTilesScaledToDpi(true)
                 // The initial zoom of 15 set below lies inside this 11 to 19 range.
                 setMinZoomLevel(11.0); setMaxZoomLevel(19.0)
-                zoomController.c(2)
+                zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
                 // Tile colours follow the app theme.
                 MapTheme.applyTo(this, ColorPalette.isDark())
-                (controller as F5.g_2).a.e(15.0)
-                (controller as F5.g_2).c(defaultLocation)
+                (controller as MapController).setZoom(15.0)
+                (controller as MapController).setCenter(defaultLocation)
                 // Route polyline: an orange (#FF5B00) line over a translucent black
                 // outline, both with round caps and joins.
                 val orange = Color.parseColor("#FF5B00")
@@ -237,26 +230,26 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
             mapView
         }
         6 -> {
-            p1 as J_2
+            p1 as DisposableEffectScope
             val view = captured as View
             view.keepScreenOn = true
             EffectLambda(view, 6)
         }
         7 -> {
-            val scope = p1 as g0.d_2
-            val strokePx = scope.y(2.5f)
-            g0.d_2.w0( // track ring
+            val scope = p1 as DrawScope
+            val strokePx = with(scope) { 2.5f.dp.toPx() }
+            DrawScope.w0( // track ring
                 scope, v_2.b(0.2f, v_2.c), 0f, 0L, 0f, g0.g_2(strokePx, 0f, 0, 0, 30), 110
             )
             // The sweep is the value times 360, so 0.25 draws a 90 degree arc.
-            g0.d_2.W( // progress arc
-                scope, ColorPalette.colorRed, -90f, ((captured as W0_2<*>).value as Number).toFloat() * 360f, 0L, 0L,
+            DrawScope.W( // progress arc
+                scope, ColorPalette.colorRed, -90f, ((captured as State<*>).value as Number).toFloat() * 360f, 0L, 0L,
                 g0.g_2(strokePx, 0f, 1, 0, 26), 880
             )
             Unit
         }
         8 -> {
-            (captured as ConfigHolder).config = X_2.e(p1 as r)
+            (captured as ConfigHolder).config = (p1 as LayoutCoordinates).boundsInRoot()
             Unit
         }
         9 -> {
@@ -266,16 +259,16 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
         10 -> {
             // Float.toInt truncates toward zero, so 3.7 becomes 3, -3.7 becomes -3, and NaN
             // becomes 0.
-            val value = ((p1 as n.e).d() as Number).toFloat().toInt()
-            (captured as g0_2).h(value)
+            val value = ((p1 as Animatable<Float, AnimationVector1D>).value as Number).toFloat().toInt()
+            (captured as MutableIntState).intValue = value
             Unit
         }
         else -> {
             // 2 for a blank path, 0 when the reduced name is in the set, otherwise 1.
             val img = (p1 as ImageItem).img
             val clean = captured as Set<*>
-            if (!g5.h_2.A0(img)) {
-                if (!clean.contains(g5.h_2.Q0(g5.h_2.Q0(g5.h_2.P0(img, '/', img), '#'), '.'))) 1 else 0
+            if (!img.isBlank()) {
+                if (!clean.contains(img.substringAfterLast('/', img).substringBefore('#').substringBefore('.'))) 1 else 0
             } else {
                 2
             }
