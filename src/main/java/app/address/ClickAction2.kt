@@ -1,7 +1,8 @@
 package app.address
 
-import L.c0_2
 import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.catalog.CatalogViewModel
 import app.catalog.search
 import app.shop.Place
@@ -17,64 +18,64 @@ class ClickAction2(
     @JvmField val kind: Int,
     @JvmField val callback: Any?,
     @JvmField val target: Any?,
-) : Y4.a_2<Any?> {
+) : () -> Any? {
     /**
      * Fixes kind to 6, the category selection case.
      */
-    constructor(view: View, category: Category, onSelect: Y4.c_2<Any?, Any?>) : this(6, onSelect, category)
+    constructor(view: View, category: Category, onSelect: (Any?) -> Any?) : this(6, onSelect, category)
 
     constructor(view: View, callback: Any?, target: Any?, kind: Int) : this(kind, callback, target)
 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (callback as Y4.c_2<Any?, Any?>).invoke(target as Place)
-                return L4.o_2.a
+                (callback as (Any?) -> Any?).invoke(target as Place)
+                return Unit
             }
             1 -> {
-                (callback as Y4.c_2<Any?, Any?>).invoke(target as String)
-                return L4.o_2.a
+                (callback as (Any?) -> Any?).invoke(target as String)
+                return Unit
             }
             2 -> {
                 // Tapping the selected entry again clears the selection
-                val selection = target as c0_2<String?>
+                val selection = target as MutableState<String?>
                 val current = selection.value
                 val tapped = callback as String?
                 selection.value = if (current == tapped) null else tapped
-                return L4.o_2.a
+                return Unit
             }
             3 -> {
                 val id = (target as Area).id
-                (callback as V.w_2<Any?, Any?>).put(id, 1)
-                return L4.o_2.a
+                (callback as SnapshotStateMap<Any?, Any?>).put(id, 1)
+                return Unit
             }
             4 -> {
-                (callback as Y4.c_2<Any?, Any?>).invoke(target as Locality)
-                return L4.o_2.a
+                (callback as (Any?) -> Any?).invoke(target as Locality)
+                return Unit
             }
             5 -> {
                 val text = (target as Suggestion).text
-                (callback as Y4.c_2<Any?, Any?>).invoke(text)
-                return L4.o_2.a
+                (callback as (Any?) -> Any?).invoke(text)
+                return Unit
             }
             6 -> {
                 val category = target as Category
                 val isAll = category.id == "all"
-                val onSelect = callback as Y4.c_2<Any?, Any?>
+                val onSelect = callback as (Any?) -> Any?
                 if (isAll) {
                     // The "all" category sends null instead of its label.
                     onSelect.invoke(null)
                 } else {
                     onSelect.invoke(category.label)
                 }
-                return L4.o_2.a
+                return Unit
             }
             else -> {
                 // Kind 5 hands the suggestion text to a callback. This kind runs the search
                 // directly on the view model.
                 val text = (target as Suggestion).text
                 (callback as CatalogViewModel).search(text)
-                return L4.o_2.a
+                return Unit
             }
         }
     }

@@ -37,6 +37,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.model.OrderLocation
 import app.store.AddressStore
+import app.store.storeLat
+import app.store.storeLng
 import app.theme.AppColors
 import kotlinx.coroutines.launch
 import org.osmdroid.util.GeoPoint
@@ -55,7 +57,7 @@ internal fun MapPinPage(values: FormValues, onClose: () -> Unit, onSubmit: (Any?
     val scope = rememberCoroutineScope()
     val start = remember {
         if (values.lat != null && values.lng != null) GeoPoint(values.lat, values.lng)
-        else AddressStore.current.value?.let { GeoPoint(it.lat, it.lng) } ?: GeoPoint(e3.f_2.j, e3.f_2.k)
+        else AddressStore.current.value?.let { GeoPoint(it.lat, it.lng) } ?: GeoPoint(storeLat, storeLng)
     }
     val mapHolder = remember { mutableStateOf<MapView?>(null) }
     val youMarker = remember { mutableStateOf<Marker?>(null) }

@@ -25,7 +25,7 @@ internal class PinSaver(
 
         // Reuse the existing location id only when the pinned order is still the selected one.
         val id = pinnedOrder
-            ?.takeIf { g5.o_2.h0(it.id, pinIdState.value) }
+            ?.takeIf { it.id == pinIdState.value }
             ?.let { it.locId ?: UUID.randomUUID().toString() }
             ?: UUID.randomUUID().toString()
 

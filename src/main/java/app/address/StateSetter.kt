@@ -1,10 +1,10 @@
 package app.address
 
 import android.view.View
-import c0.a
-import u0.I
-import u0.h
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.shop.Place
 import app.model.Selection
 
@@ -27,17 +27,17 @@ internal class StateSetter(
 
     override fun invoke(value: Any?): Any {
         when (kind) {
-            0 -> target.value = g5.h_2.S0(80, value as String)
+            0 -> target.value = (value as String).take(80)
             // This is the only branch that returns something other than Unit.
             1 -> return I.i0_2(target, 4)
             2, 3, 4, 5, 6, 8, 10, 11, 13, 16, 17, 18 -> target.value = value
             // The incoming value is ignored.
             7 -> target.value = false
-            9 -> target.value = (value as c0.r).a()
-            // The mask keeps only the low 32 bits before the conversion to Int.
-            12 -> target.value = g5.i_2.K(((value as u0.r).I() and 0xffffffffL).toInt(), 1.0f)
+            9 -> target.value = (value as FocusState).isFocused
+            // The node's height in px, at least 1.
+            12 -> target.value = maxOf((value as LayoutCoordinates).size.height.toFloat(), 1.0f)
             14 -> target.value = (value as Selection).value
-            15 -> target.value = d0.c_2((value as u0.r).h(0L))
+            15 -> target.value = (value as LayoutCoordinates).localToRoot(Offset.Zero)
             else -> {
                 val place = value as Place
                 target.value = PinStart(
