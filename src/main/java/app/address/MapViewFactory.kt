@@ -3,6 +3,8 @@ package app.address
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.mapstyle.MapStyle
+import app.store.storeLat
+import app.store.storeLng
 import kotlinx.coroutines.CoroutineScope
 import org.osmdroid.config.Configuration
 import org.osmdroid.util.GeoPoint
@@ -62,7 +64,7 @@ internal class MapViewFactory(
         }
 
         val pinOverlay = Marker(map).apply {
-            position = GeoPoint(e3.f_2.j, e3.f_2.k)
+            position = GeoPoint(storeLat, storeLng)
             icon = B5.f_2.y(ctx, -42240, 13f)
             setAnchor(0.5f, 0.5f)
             // With no info window, tapping the marker opens no bubble.

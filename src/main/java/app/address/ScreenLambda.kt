@@ -2,7 +2,10 @@ package app.address
 
 import android.content.Context
 import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.content.ContentTypeLambda
 import app.format.ItemFormatter
@@ -69,8 +72,8 @@ class ScreenLambda : Function1<Any?, Unit> {
         resultsList: View,
         searchHistory: List<*>,
         allCategories: List<*>,
-        dropdownExpanded: x0.L0_2,
-        pagingHelper: c0.g_2,
+        dropdownExpanded: SoftwareKeyboardController,
+        pagingHelper: FocusManager,
         hasLocationPermission: MutableState<*>
     ) {
         this.branch = 3
@@ -106,7 +109,7 @@ class ScreenLambda : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (this.branch) {
             0 -> {
-                val lazyListScope = p1 as u.f_2
+                val lazyListScope = p1 as LazyListScope
                 val items = this.items as Function0<*>
                 val itemRenderer = this.host as View
 
@@ -129,7 +132,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 val size = list.size
                 val itemKeyGetter = ItemKeyGetter(16, keySelector, list)
                 val listRenderer = ListItemGetter(0, list)
-                val adapter = this.callback as Y4.c_2<Any?, Any?>
+                val adapter = this.callback as (Any?) -> Any?
 
                 val locationHelper = SearchItemRenderer(list, itemRenderer, adapter, 0)
 
@@ -151,7 +154,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 fetchLocation(this.host as Context, this.items as CoroutineScope, this.queryState, this.resultState as MutableState<*>, this.dataState as MutableState<*>)
             }
             2 -> {
-                val lazyListScope = p1 as u.f_2
+                val lazyListScope = p1 as LazyListScope
                 val items = this.items as List<*>
                 val results = this.resultState as ArrayList<*>
                 // The skeleton shows only when items is empty. The empty-state row shows only when
@@ -181,7 +184,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 // Here queryState holds a TextFieldValue, not a String. Only its plain text is
                 // passed on.
                 val text = (query.value as TextFieldValue).annotatedString.text
-                onSearchSubmitted(this.host as List<*>, this.items as List<*>, this.dataState as x0.L0_2, this.callback as c0.g_2, query, this.resultState as MutableState<*>, text)
+                onSearchSubmitted(this.host as List<*>, this.items as List<*>, this.dataState as SoftwareKeyboardController, this.callback as FocusManager, query, this.resultState as MutableState<*>, text)
             }
         }
     }
