@@ -5,9 +5,15 @@ import android.view.View
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Place
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.Place
 import app.search.Suggestion
@@ -87,7 +93,7 @@ class SearchItemRenderer(
                     val color = b2.b_2.l()
                     val fontSize = 15.sp
                     val fontWeight = FontWeight.Normal
-                    val clipped = g.a_2.k(androidx.compose.foundation.layout.a_2.f(Modifier, 1.0f), y.e.b(10f))
+                    val clipped = Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(10.dp))
                     composer.startReplaceGroup(-918099352)
                     val view = view
                     val changedView = composer.changedInstance(view)
@@ -103,12 +109,7 @@ class SearchItemRenderer(
                     composer.endReplaceGroup()
                     H0_2.b(
                         text,
-                        androidx.compose.foundation.layout.a_2.o(
-                            androidx.compose.foundation.a_2.f(clipped, false, null, onRowClick, 7),
-                            0.0f,
-                            11f,
-                            1,
-                        ),
+                        clipped.clickable { onRowClick() }.padding(vertical = 11.dp),
                         color,
                         fontSize,
                         null,

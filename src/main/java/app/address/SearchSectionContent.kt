@@ -4,10 +4,16 @@ package app.address
 import I.H0_2
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -71,7 +77,7 @@ class SearchSectionContent(
                     // must match the arguments that are set.
                     H0_2.b(
                         header,
-                        androidx.compose.foundation.layout.a_2.q(Modifier, 20f, 14f, 0.0f, 6f, 4),
+                        Modifier.padding(start = 20.dp, top = 14.dp, bottom = 6.dp),
                         color,
                         fontSize,
                         null,
@@ -103,7 +109,7 @@ class SearchSectionContent(
                 } else {
                     val centerVertically = Alignment.CenterVertically
                     val modifierCompanion = Modifier
-                    val fullWidth = androidx.compose.foundation.layout.a_2.f(modifierCompanion, 1.0f)
+                    val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                     // Row policy with vertical centering. The 48 is passed through as a flag word.
                     val rowPolicy = g0_2.b(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.compoundKeyHash
@@ -147,7 +153,7 @@ class SearchSectionContent(
                     val fontSize = 13.sp
                     val fontWeight = FontWeight.Medium
                     val chipRadius = 10f
-                    val chip = a5.a_2.n(g.a_2.k(modifierCompanion, y.e.b(chipRadius)), 1f, b2.b_2.c(), y.e.b(chipRadius))
+                    val chip = a5.a_2.n(modifierCompanion.clip(RoundedCornerShape(chipRadius.dp)), 1f, b2.b_2.c(), RoundedCornerShape(chipRadius.dp))
                     // This group must be closed by the composer.endReplaceGroup() below before any other
                     // node is emitted.
                     composer.startReplaceGroup(-918185757)
@@ -163,11 +169,11 @@ class SearchSectionContent(
                     }
                     val onToggle = toggleAction as Function0<*>
                     composer.endReplaceGroup()
-                    val clickableChip = androidx.compose.foundation.a_2.f(chip, false, null, onToggle, 7)
+                    val clickableChip = chip.clickable { onToggle() }
                     val verticalPadding = 7f
                     H0_2.b(
                         toggleLabel,
-                        androidx.compose.foundation.layout.a_2.n(clickableChip, 12f, verticalPadding),
+                        clickableChip.padding(12.dp, verticalPadding.dp),
                         color,
                         fontSize,
                         null,
@@ -195,9 +201,9 @@ class SearchSectionContent(
                     if (!(showCategories.value as Boolean) && !(recentSearches.value as List<*>).isEmpty()) {
                         val clearColor = b2.b_2.c
                         val clearFontSize = 13.sp
-                        val clearStart = androidx.compose.foundation.layout.a_2.q(modifierCompanion, 6f, 0.0f, 0.0f, 0.0f, 14)
+                        val clearStart = modifierCompanion.padding(start = 6.dp)
                         val clearRadius = 8f
-                        val clearClipped = g.a_2.k(clearStart, y.e.b(clearRadius))
+                        val clearClipped = clearStart.clip(RoundedCornerShape(clearRadius.dp))
                         composer.startReplaceGroup(-918157051)
                         val viewChanged2 = composer.changedInstance(view)
                         var clearAction = composer.rememberedValue()
@@ -211,10 +217,9 @@ class SearchSectionContent(
                         composer.endReplaceGroup()
                         H0_2.b(
                             "Clear",
-                            androidx.compose.foundation.layout.a_2.n(
-                                androidx.compose.foundation.a_2.f(clearClipped, false, null, onClear, 7),
-                                clearRadius,
-                                verticalPadding,
+                            clearClipped.clickable { onClear() }.padding(
+                                clearRadius.dp,
+                                verticalPadding.dp,
                             ),
                             clearColor,
                             clearFontSize,
@@ -250,11 +255,11 @@ class SearchSectionContent(
                     composer.skipToGroupEnd()
                 } else {
                     val modifierCompanion = Modifier
-                    val fullWidth = androidx.compose.foundation.layout.a_2.f(modifierCompanion, 1.0f)
+                    val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val edge = 16f
                     // Padding of 16 on each side, 26 on top and 10 on the bottom, applied after
                     // the full-width modifier.
-                    val padded = androidx.compose.foundation.layout.a_2.p(fullWidth, edge, 26f, edge, 10f)
+                    val padded = fullWidth.padding(edge.dp, 26.dp, edge.dp, 10.dp)
                     val spaceBetween = Arrangement.SpaceBetween
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = g0_2.b(spaceBetween, centerVertically, composer, 54)
@@ -388,7 +393,7 @@ class SearchSectionContent(
                     }
                     // The icon is 11 in size, uses the link color, and has "See all" as its
                     // description.
-                    I.r.a(arrow, "See all", androidx.compose.foundation.layout.a_2.s(modifierCompanion, 11f), linkColor, composer, 3504, 0)
+                    I.r.a(arrow, "See all", modifierCompanion.size(11.dp), linkColor, composer, 3504, 0)
                     // Closes the link row. The next call closes the outer row, and that order must
                     // be kept.
                     composer.endNode()
