@@ -16,6 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.mutableStateOf
@@ -82,7 +83,7 @@ fun SettingsContent(onSignedOut: () -> Unit) {
         }
     }
     val density = LocalDensity.current
-    asContent<@Composable () -> Unit>(SettingsLambda(0, Density(density.density, 1f), T.a_2(-1, page, true)))()
+    asContent<@Composable () -> Unit>(SettingsLambda(0, Density(density.density, 1f), composableLambdaInstance(-1, true, page)))()
     if (showHelp.value) {
         ModalBottomSheet({ showHelp.value = false }, containerColor = AppColors.surface) {
             Text(

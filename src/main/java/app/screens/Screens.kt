@@ -124,6 +124,6 @@ private fun subcategories(name: String, products: List<Product>): List<SectionGr
 @Composable
 fun OrderReviewSheet(order: Order, onReorder: () -> Unit, onDismiss: () -> Unit) {
     androidx.compose.material3.ModalBottomSheet(onDismiss) {
-        app.home.asContent<@Composable () -> Unit>(app.order.ui.ChoiceLambda(order, Y4.a_2(onReorder), Y4.a_2(onDismiss), 0, 0))()
+        app.home.asContent<@Composable () -> Unit>(app.order.ui.ChoiceLambda(order, onReorder, onDismiss, 0, 0))()
     }
 }

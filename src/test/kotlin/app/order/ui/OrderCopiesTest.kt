@@ -67,8 +67,8 @@ class OrderCopiesTest {
         setContent {
             Column {
                 asContent<@Composable () -> Unit>(IndexedContentLambda(order, 0, 0))()
-                asContent<@Composable () -> Unit>(TripleLambda(Y4.a_2 { picked = "a" }, Y4.a_2 { picked = "b" }, Y4.a_2 { picked = "c" }, 0, 0))()
-                asContent<@Composable () -> Unit>(DurationLambda("Retry", 0L, FontWeight.Bold, Y4.a_2 { picked = "retry" }, 0))()
+                asContent<@Composable () -> Unit>(TripleLambda({ picked = "a" }, { picked = "b" }, { picked = "c" }, 0, 0))()
+                asContent<@Composable () -> Unit>(DurationLambda("Retry", 0L, FontWeight.Bold, { picked = "retry" }, 0))()
                 ActiveOrderBanner(order, "Packing")
             }
         }
