@@ -1,22 +1,22 @@
 package app.product
 
 import androidx.compose.runtime.MutableState
-import e2.Product
+import app.model.Product
 import e2.ProductUnit
 
 /** Hands the product to action; kind is the caller's tag. */
-class ProductCallback(private val action: (Product) -> Unit, private val product: Product, private val kind: Int) : Y4.a_2<Unit> {
+class ProductCallback(private val action: (Product) -> Unit, private val product: Product, private val kind: Int) : () -> Unit {
     override fun invoke() = action(product)
 }
 
 /** Hands the product, with no unit picked, to action; kind is the caller's tag. */
-class ProductPairCallback(private val action: (Product, ProductUnit?) -> Unit, private val product: Product, private val kind: Int) : Y4.a_2<Unit> {
+class ProductPairCallback(private val action: (Product, ProductUnit?) -> Unit, private val product: Product, private val kind: Int) : () -> Unit {
     override fun invoke() = action(product, null)
 }
 
 /** Hands the product and the unit picked in unit to action; kind is the caller's tag. */
 class ProductUnitCallback(
     private val action: (Product, ProductUnit?) -> Unit, private val product: Product, private val unit: MutableState<ProductUnit?>, private val kind: Int,
-) : Y4.a_2<Unit> {
+) : () -> Unit {
     override fun invoke() = action(product, unit.value)
 }

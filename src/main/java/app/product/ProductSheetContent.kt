@@ -240,7 +240,7 @@ class ProductSheetContent(
                 dismissCallback = ViewCallback(sheetView, dismiss, 4)
                 composer.f0(dismissCallback)
             }
-            val onCloseClick = dismissCallback as Y4.a_2<Unit>
+            val onCloseClick = dismissCallback as () -> Unit
             composer.t()
             val closeModifier = CommonUi.bounceClick(closeBackground, 0.9f, onCloseClick)
             val closePolicy = t.o_2.e(X.b_2.e, false)
@@ -438,7 +438,7 @@ class ProductSheetContent(
                         selectCallback = ViewStateCallback(sheetView, unit, unitState, 5)
                         composer.f0(selectCallback)
                     }
-                    val onUnitClick = selectCallback as Y4.a_2<Unit>
+                    val onUnitClick = selectCallback as () -> Unit
                     composer.t()
                     val unitModifier = androidx.compose.foundation.layout.a_2.n(CommonUi.bounceClick(unitBorder, 0.95f, onUnitClick), dp10, dp12)
                     val unitPolicy = t_2.a(t.j_2.b, start, composer, 0)
@@ -598,7 +598,7 @@ class ProductSheetContent(
                             addCallback = ProductCallback(addToCart, similarItem, 0)
                             composer.f0(addCallback)
                         }
-                        val onAdd = addCallback as Y4.a_2<Unit>
+                        val onAdd = addCallback as () -> Unit
                         composer.t()
                         composer.V(1873523973)
                         val plusChanged = composer.g(increment) or composer.i(similarItem)
@@ -607,7 +607,7 @@ class ProductSheetContent(
                             plusCallback = ProductPairCallback(increment, similarItem, 0)
                             composer.f0(plusCallback)
                         }
-                        val onPlus = plusCallback as Y4.a_2<Unit>
+                        val onPlus = plusCallback as () -> Unit
                         composer.t()
                         composer.V(1873526443)
                         val minusChanged = composer.g(decrement) or composer.i(similarItem)
@@ -616,7 +616,7 @@ class ProductSheetContent(
                             minusCallback = ProductPairCallback(decrement, similarItem, 1)
                             composer.f0(minusCallback)
                         }
-                        val onMinus = minusCallback as Y4.a_2<Unit>
+                        val onMinus = minusCallback as () -> Unit
                         composer.t()
                         composer.V(1873529093)
                         val removeChanged = composer.g(remove) or composer.i(similarItem)
@@ -625,7 +625,7 @@ class ProductSheetContent(
                             removeCallback = ProductCallback(remove, similarItem, 1)
                             composer.f0(removeCallback)
                         }
-                        val onRemoveItem = removeCallback as Y4.a_2<Unit>
+                        val onRemoveItem = removeCallback as () -> Unit
                         composer.t()
                         ProductViews.ProductCard(similarItem, count, cardModifier, onAdd, onPlus, onMinus, onRemoveItem, composer, 0)
                     }
@@ -740,7 +740,7 @@ class ProductSheetContent(
                 incrementCallback = ProductUnitCallback(increment, item, unitState, 0)
                 composer.f0(incrementCallback)
             }
-            val onIncrementClick = incrementCallback as Y4.a_2<Unit>
+            val onIncrementClick = incrementCallback as () -> Unit
             composer.t()
             composer.V(-489621477)
             val decrementChanged = composer.g(decrement) or composer.i(item) or composer.g(unitState)
@@ -749,7 +749,7 @@ class ProductSheetContent(
                 decrementCallback = ProductUnitCallback(decrement, item, unitState, 1)
                 composer.f0(decrementCallback)
             }
-            val onDecrementClick = decrementCallback as Y4.a_2<Unit>
+            val onDecrementClick = decrementCallback as () -> Unit
             composer.t()
             composer.V(-489618774)
             // The remove callback captures only the product and remove. That is why unitState is
@@ -760,7 +760,7 @@ class ProductSheetContent(
                 removeCallback = ProductCallback(remove, item, 2)
                 composer.f0(removeCallback)
             }
-            val onRemoveClick = removeCallback as Y4.a_2<Unit>
+            val onRemoveClick = removeCallback as () -> Unit
             composer.t()
             CartControls.AddToCartButton(selectedIndex, null, buttonSize, outOfStock, onIncrementClick, onDecrementClick, onRemoveClick, composer, 384, 2)
             composer.s()

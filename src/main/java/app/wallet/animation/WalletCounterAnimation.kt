@@ -1,16 +1,14 @@
 package app.wallet.animation
 
-import L.g0_2
-import L.h
-import app.coroutines.F
-import n.B_2
-import n.c
-import n.d
-import n.f_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.delay
 
 internal class WalletCounterAnimation(
     private val targetValue: Int,
-    private val onComplete: g0_2,
+    private val onComplete: MutableIntState,
 ) {
     private companion object {
         const val COUNT_DELAY_MS = 250L
@@ -20,21 +18,21 @@ internal class WalletCounterAnimation(
     suspend operator fun invoke() {
         // Zero or negative targets report 0 once and skip the delay and animation.
         if (targetValue <= 0) {
-            onComplete.h(0)
+            onComplete.intValue = 0
             return
         }
         // Counting always starts from 0.
-        val countValue = f_2.a(0f)
-        F.i(COUNT_DELAY_MS)
-        countValue.c(
+        val countValue = Animatable(0f)
+        delay(COUNT_DELAY_MS)
+        countValue.animateTo(
             targetValue = targetValue.toFloat(),
-            animationSpec = f_2.m(
+            animationSpec = tween(
                 durationMillis = COUNT_DURATION_MS,
-                easing = B_2.a,
+                easing = FastOutSlowInEasing,
             ),
-            onFrame = { onComplete.h((d() as Number).toInt()) },
+            block = { onComplete.intValue = value.toInt() },
         )
         // Final exact value, since toInt() truncates frame values, e.g. 99.97f gives 99.
-        onComplete.h(targetValue)
+        onComplete.intValue = targetValue
     }
 }

@@ -1,25 +1,25 @@
 package app.wallet.animation
 
-import n.B_2
-import n.c
-import n.e
-import n.f_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 
-internal class WalletFadeAnimation(private val animatable: e) {
+internal class WalletFadeAnimation(private val animatable: Animatable<Float, AnimationVector1D>) {
 
     private companion object {
         const val FADE_DURATION_MS = 1700
     }
 
     /**
-     * Moves the animatable to 1f over 1700 ms (1.7 s) with easing B_2.a.
+     * Moves the animatable to 1f over 1700 ms (1.7 s) with FastOutSlowInEasing.
      */
     suspend operator fun invoke() {
-        animatable.c(
+        animatable.animateTo(
             targetValue = 1f,
-            animationSpec = f_2.m(
+            animationSpec = tween(
                 durationMillis = FADE_DURATION_MS,
-                easing = B_2.a,
+                easing = FastOutSlowInEasing,
             ),
         )
     }

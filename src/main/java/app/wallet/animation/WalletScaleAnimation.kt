@@ -1,10 +1,10 @@
 package app.wallet.animation
 
-import n.c
-import n.e
-import n.f_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
 
-internal class WalletScaleAnimation(private val animatable: e) {
+internal class WalletScaleAnimation(private val animatable: Animatable<Float, AnimationVector1D>) {
 
     private companion object {
         const val SCALE_DAMPING = 0.55f
@@ -15,9 +15,9 @@ internal class WalletScaleAnimation(private val animatable: e) {
      * Springs to 1f. A damping ratio of 0.55 is below 1, so it overshoots before settling.
      */
     suspend operator fun invoke() {
-        animatable.c(
+        animatable.animateTo(
             targetValue = 1f,
-            animationSpec = f_2.l(
+            animationSpec = spring(
                 dampingRatio = SCALE_DAMPING,
                 stiffness = SCALE_STIFFNESS,
             ),
