@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 
 import kotlinx.coroutines.delay
@@ -17,7 +18,7 @@ class DelayedPulseEffect(private val animatable: Animatable<Float, AnimationVect
             targetValue = 1f,
             animationSpec = tween(
                 durationMillis = 900,
-                easing = n.B_2.a
+                easing = FastOutSlowInEasing
             )
         )
     }

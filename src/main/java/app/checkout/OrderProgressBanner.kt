@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -86,7 +87,7 @@ fun AnimatedContentScope.OrderProgressBanner(
                         withStyle(
                             SpanStyle(
                                 color = AmountColor,
-                                fontWeight = K0.k_2.f,
+                                fontWeight = FontWeight.SemiBold,
                             )
                         ) {
                             // The amount rounds up so adding it reaches the threshold: 500 and a
@@ -149,7 +150,7 @@ fun AnimatedContentScope.OrderProgressBanner(
                 text = successMessage,
                 color = SuccessColor,
                 fontSize = 13.sp,
-                fontWeight = K0.k_2.e,
+                fontWeight = FontWeight.Medium,
             )
         }
     }
