@@ -3,6 +3,33 @@ package app.grocery
 
 import actions.ViewActions
 import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Category
+import androidx.compose.material.icons.filled.Cookie
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.state.CartStore
 import art.ArtIcons
 import catalog.SectionGroup
 import common.UiKit
@@ -10,47 +37,29 @@ import core.CoreIcons
 import draw.DrawKit
 import glue.Glue
 import graphics.Colors
-import graphics.Shapes
-import graphics.SolidBrush
-import grids.GridItemScope
 import images.RemoteImages
 import kotlin.jvm.internal.Lambda
-import layout.Arrangements
 import layout.Boxes
 import layout.ColumnPolicy
 import layout.RowPolicy
 import layout.RowWeight
 import layout.Spacers
-import lists.ListItemScope
 import material.IconComposable
 import material.TextComposable
 import model.Category
 import model.OrderState
-import model.Product
+import app.model.Product
 import model.Section
 import model.subtitle
 import nodes.NodeSetters
-import palette.Palette
 import quantity.QuantityAction
-import runtime.ComposerConstants
-import runtime.CompositionComposer
+import theme.AppColors
 import runtime.NodeUpdate
-import runtime.StateHolder
-import runtime.*
-import scaling.Scales
-import shapes.CornerShapes
 import shared.SharedIcons
 import shared.TextMatch
-import state.StateMap
-import stores.CartController
 import support.PathRecorder
 import support.Shortcuts
 import symbols.SymbolIcons
-import typography.Weights
-import ui.Alignments
-import ui.EmptyModifier
-import ui.ModifierMaterializer
-import units.Units
 import vector.PathMove
 import vector.PathRelativeArc
 import vector.PathRelativeMove
@@ -75,13 +84,13 @@ class GroceryCategoryContent(
      * the primary constructor, so quantities and view are swapped relative to store and view
      * there.
      */
-    constructor(list: ArrayList<*>, order: OrderState, quantities: StateMap, view: View) :
+    constructor(list: ArrayList<*>, order: OrderState, quantities: SnapshotStateMap<String, Int>, view: View) :
         this(list, order, view, quantities, 2)
 
     private fun sectionItem(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val scope = p1 as ListItemScope
+        val scope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
-        val composer = p3 as CompositionComposer
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         // Bits 6 (values 2 and 4) describe the scope argument. When the caller sets neither, the
         // composer compares scope itself and records 4 if it changed or 2 if not.
@@ -92,8 +101,8 @@ class GroceryCategoryContent(
         // reported unchanged, bit 7 is set, bit 0 is clear and the composer is in a skippable
         // pass. With changed = 0 and nothing changed, dirty becomes 2 | 16 = 18, and 18 and 0x93
         // is 18, not 146, so the item still recomposes; bit 7 can only come from the caller.
-        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changedInt(index)) 32 else 16) else dirty) and 0x93) == 146 &&
-            composer.isSkipping()
+        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 &&
+            composer.skipping
         ) {
             // Keeps this item's previous output; nothing inside is re-run.
             composer.skipToGroupEnd()
@@ -114,31 +123,31 @@ class GroceryCategoryContent(
             val merged = Section(group.id, group.name, entries, total)
             composer.startReplaceGroup(-1964649972)
             val hostView = view as View
-            val invalid = composer.changedBoolean(isSelected) or composer.changedInstance(hostView) or
+            val invalid = composer.changed(isSelected) or composer.changedInstance(hostView) or
                 composer.changedInstance(group)
             var onClick = composer.rememberedValue()
             // The empty sentinel marks a slot with nothing stored yet, as on first composition.
             // The lambda is built then, or whenever a captured input changed; otherwise the stored
             // instance is reused, so the chip receives the same callback.
-            if (invalid || onClick === ComposerConstants.empty) {
-                onClick = SectionClickAction(isSelected, hostView, group, store as StateHolder)
+            if (invalid || onClick === Composer.Empty) {
+                onClick = SectionClickAction(isSelected, hostView, group, store as MutableState<SectionGroup?>)
                 composer.updateRememberedValue(onClick)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             UiKit.sectionChip(merged, isSelected, onClick as () -> Unit, composer, 0)
-            composer.endGroup(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
 
     private fun productGridItem(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val scope = p1 as GridItemScope
+        val scope = p1 as LazyGridItemScope
         val index = (p2 as Number).toInt()
-        val composer = p3 as CompositionComposer
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         val dirty = if ((changed and 6) == 0) (if (composer.changed(scope)) 4 else 2) or changed else changed
-        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changedInt(index)) 32 else 16) else dirty) and 0x93) == 146 &&
-            composer.isSkipping()
+        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 &&
+            composer.skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -147,20 +156,20 @@ class GroceryCategoryContent(
             val productId = product.id
             // A product missing from the map shows quantity 0.
             val quantity = (context as Map<*, *>)[productId] as Int? ?: 0
-            val modifier = androidx.compose.foundation.layout.a_2.f(EmptyModifier.instance, 1.0f)
+            val modifier = Modifier.fillMaxWidth(1.0f)
             composer.startReplaceGroup(2113689579)
             val onOpen = view as Function1<*, *>
             // The open action is rebuilt when either the callback or the product changes.
             val openInvalid = composer.changed(onOpen) or composer.changedInstance(product)
             var openAction = composer.rememberedValue()
-            val empty = ComposerConstants.empty
+            val empty = Composer.Empty
             if (openInvalid || openAction === empty) {
                 openAction = ProductClickAction(onOpen, product, 0)
                 composer.updateRememberedValue(openAction)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(2113691938)
-            val cart = store as CartController
+            val cart = store as CartStore
             // Each cart callback gets its own replace group, so the three remembered lambdas
             // occupy separate slots. They differ only in the last argument (0, 1, 2) and are
             // rebuilt when the cart or product instance changes.
@@ -170,7 +179,7 @@ class GroceryCategoryContent(
                 firstAction = CartAction(cart, product, 0)
                 composer.updateRememberedValue(firstAction)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(2113694210)
             val secondInvalid = composer.changedInstance(cart) or composer.changedInstance(product)
             var secondAction = composer.rememberedValue()
@@ -178,7 +187,7 @@ class GroceryCategoryContent(
                 secondAction = CartAction(cart, product, 1)
                 composer.updateRememberedValue(secondAction)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(2113696497)
             val thirdInvalid = composer.changedInstance(cart) or composer.changedInstance(product)
             var thirdAction = composer.rememberedValue()
@@ -186,24 +195,24 @@ class GroceryCategoryContent(
                 thirdAction = CartAction(cart, product, 2)
                 composer.updateRememberedValue(thirdAction)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             ProductWidgets.productCard(
                 product, quantity, modifier, openAction as () -> Unit, firstAction as () -> Unit,
                 secondAction as () -> Unit, thirdAction as () -> Unit, composer, 384
             )
-            composer.endGroup(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
 
     private fun orderProductItem(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val scope = p1 as ListItemScope
+        val scope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
-        val composer = p3 as CompositionComposer
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         val dirty = if ((changed and 6) == 0) (if (composer.changed(scope)) 4 else 2) or changed else changed
-        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changedInt(index)) 32 else 16) else dirty) and 0x93) == 146 &&
-            composer.isSkipping()
+        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 &&
+            composer.skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -216,27 +225,25 @@ class GroceryCategoryContent(
             val matching = orderLines.filter { it.productId == product.id || it.id == product.id }
             val inOrder = matching.sumOf { it.quantity }
             val productId = product.id
-            val quantities = store as StateMap
+            val quantities = store as SnapshotStateMap<String, Int>
             // A product with no entry in quantities shows 0 in the stepper.
             val quantity = quantities.get(productId) as Int? ?: 0
-            val base = EmptyModifier.instance
-            val fullWidth = androidx.compose.foundation.layout.a_2.f(base, 1.0f)
+            val base = Modifier
+            val fullWidth = base.fillMaxWidth(1.0f)
             val cornerRadius = 16f
-            val clipped = DrawKit.clip(fullWidth, CornerShapes.rounded(cornerRadius))
-            val cardColor = Palette.cardBackground()
-            val rectangle = Shapes.rectangle
-            val cardModifier = androidx.compose.foundation.layout.a_2.m(
-                UiKit.border(
-                    androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle),
-                    1f, Palette.cardBorder(), CornerShapes.rounded(cornerRadius)
-                ), 10f
-            )
-            val rowAlignment = Alignments.cardRowVertical
+            val clipped = fullWidth.clip(RoundedCornerShape(cornerRadius.dp))
+            val cardColor = AppColors.cardBackground()
+            val rectangle = RectangleShape
+            val cardModifier = UiKit.border(
+                androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle),
+                1f, AppColors.cardBorder(), RoundedCornerShape(cornerRadius.dp)
+            ).padding(10.dp)
+            val rowAlignment = Alignment.CenterVertically
             val gap = 12f
-            val rowPolicy = RowPolicy.measurePolicy(Arrangements.spacedBy(gap), rowAlignment, composer, 54)
+            val rowPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(gap.dp), rowAlignment, composer, 54)
             val rowKeyHash = composer.compoundKeyHash
-            val rowLocals = composer.currentLocalMap()
-            val rowModifier = ModifierMaterializer.materialize(composer, cardModifier)
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materialize(cardModifier)
             val factory = NodeSetters.constructor
             // Opens the row layout node. On first composition a node is created from factory;
             // afterwards the existing one is reused. Measure policy, locals, key hash and modifier
@@ -260,19 +267,19 @@ class GroceryCategoryContent(
             }
             val setModifier = NodeSetters.setModifier
             NodeUpdate.set(composer, setModifier, rowModifier)
-            val imageScale = Scales.imageScale
+            val imageScale = ContentScale.Crop
             val imageModifier = androidx.compose.foundation.a_2.b(
-                DrawKit.clip(androidx.compose.foundation.layout.a_2.s(base, 56f), CornerShapes.rounded(gap)),
-                Palette.imageBackground(), rectangle
+                base.size(56.dp).clip(RoundedCornerShape(gap.dp)),
+                AppColors.imageBackground(), rectangle
             )
             RemoteImages.asyncImage(product.imageUrl, null, imageModifier, imageScale, null, composer, 3120, 16)
             val detailsModifier = RowWeight.remainingWidth()
             val detailsPolicy = ColumnPolicy.measurePolicy(
-                Arrangements.spacedBy(2f), Alignments.detailsColumnHorizontal, composer, 6
+                Arrangement.spacedBy(2.dp), Alignment.Start, composer, 6
             )
             val detailsKeyHash = composer.compoundKeyHash
-            val detailsLocals = composer.currentLocalMap()
-            val materializedDetails = ModifierMaterializer.materialize(composer, detailsModifier)
+            val detailsLocals = composer.currentCompositionLocalMap
+            val materializedDetails = composer.materialize(detailsModifier)
             // Nested column for the name, the meta row and the price. It is a child of the row and
             // is closed by the second endGroup(true) after the meta row.
             composer.startReusableNode()
@@ -288,13 +295,13 @@ class GroceryCategoryContent(
             }
             NodeUpdate.set(composer, setModifier, materializedDetails)
             TextComposable.text(
-                product.name, null, Palette.primaryText(), Units.sp(14), null, Weights.medium, null, 0L, null, null,
+                product.name, null, AppColors.primaryText(), 14.sp, null, FontWeight.Medium, null, 0L, null, null,
                 0L, 2, false, 2, 0, null, null, composer, 199680, 3120, 120786
             )
-            val metaPolicy = RowPolicy.measurePolicy(Arrangements.spacedBy(4f), Alignments.metaRowVertical, composer, 6)
+            val metaPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(4.dp), Alignment.CenterVertically, composer, 6)
             val metaKeyHash = composer.compoundKeyHash
-            val metaLocals = composer.currentLocalMap()
-            val metaModifier = ModifierMaterializer.materialize(composer, base)
+            val metaLocals = composer.currentCompositionLocalMap
+            val metaModifier = composer.materialize(base)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -308,7 +315,7 @@ class GroceryCategoryContent(
             }
             NodeUpdate.set(composer, setModifier, metaModifier)
             TextComposable.text(
-                product.subtitle, null, Palette.secondaryText(), Units.sp(12), null, null, null, 0L, null, null,
+                product.subtitle, null, AppColors.secondaryText(), 12.sp, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058
             )
             // The optional label sits in its own replace group. This keeps the slot layout after
@@ -316,62 +323,62 @@ class GroceryCategoryContent(
             composer.startReplaceGroup(-343355627)
             if (inOrder > 0) {
                 TextComposable.text(
-                    Shortcuts.concat("\u00b7 ", inOrder, " in order"), null, Palette.accent(), Units.sp(12), null,
-                    Weights.regular, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
+                    Shortcuts.concat("\u00b7 ", inOrder, " in order"), null, AppColors.accent(), 12.sp, null,
+                    FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
                 )
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             // Closes the meta row node. The next endGroup(true) closes the details column, so the
             // price sits under the meta row inside that column.
-            composer.endGroup(true)
+            composer.endNode()
             // The price goes through toInt before formatting, so a fractional price loses its
             // fraction: 49.9 shows as 49 with the rupee sign.
             TextComposable.text(
-                Glue.formatAmount((product.price?.toDoubleOrNull() ?: 0.0).toInt(), "\u20b9"), null, Palette.primaryText(), Units.sp(14), null,
-                Weights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
+                Glue.formatAmount((product.price?.toDoubleOrNull() ?: 0.0).toInt(), "\u20b9"), null, AppColors.primaryText(), 14.sp, null,
+                FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
             )
-            composer.endGroup(true)
+            composer.endNode()
             composer.startReplaceGroup(48863027)
             val hostView = view as View
             val addInvalid = composer.changedInstance(hostView) or composer.changedInstance(product)
             var onAdd = composer.rememberedValue()
-            val empty = ComposerConstants.empty
+            val empty = Composer.Empty
             if (addInvalid || onAdd === empty) {
                 // onAdd does not capture the count, so only the view and product instances rebuild
                 // it.
                 onAdd = ViewActions(hostView, quantities, product, 3)
                 composer.updateRememberedValue(onAdd)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(48866265)
             // The increase and decrease callbacks capture quantity, so they are also keyed on it.
             // Without changedInt(quantity), a tap would act on the count from an earlier
             // composition.
             val increaseInvalid = composer.changedInstance(hostView) or composer.changedInstance(product) or
-                composer.changedInt(quantity)
+                composer.changed(quantity)
             var onIncrease = composer.rememberedValue()
             if (increaseInvalid || onIncrease === empty) {
                 onIncrease = QuantityAction(hostView, quantities, product, quantity, 0)
                 composer.updateRememberedValue(onIncrease)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(48869708)
             val decreaseInvalid = composer.changedInstance(hostView) or composer.changedInstance(product) or
-                composer.changedInt(quantity)
+                composer.changed(quantity)
             var onDecrease = composer.rememberedValue()
             if (decreaseInvalid || onDecrease === empty) {
                 onDecrease = QuantityAction(hostView, quantities, product, quantity, 1)
                 composer.updateRememberedValue(onDecrease)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             StepperWidgets.quantityStepper(
                 quantity, null, null, false, onAdd as () -> Unit, onIncrease as () -> Unit,
                 onDecrease as () -> Unit, composer, 0, 14
             )
             // Closes the outer row node. The following endGroup(false) closes this item's replace
             // group.
-            composer.endGroup(true)
-            composer.endGroup(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
         return Unit
     }
@@ -379,10 +386,10 @@ class GroceryCategoryContent(
     /**
      * kind 0, 1 and 2 go to the section, product-grid and order-product renderers; any other value
      * renders a category chip below. Each path casts the fields differently. For kind 0, context
-     * is a SectionGroup?, view a View and store a StateHolder. For kind 1, context is a Map, view
-     * a Function1 and store a CartController. For kind 2, items is an ArrayList, context an
-     * OrderState, view a View and store a StateMap. For a chip, context is a String?, view a View
-     * and store a Function1. A mismatch throws ClassCastException.
+     * is a SectionGroup?, view a View and store a MutableState<SectionGroup?>. For kind 1, context
+     * is a Map, view a Function1 and store a CartStore. For kind 2, items is an ArrayList, context
+     * an OrderState, view a View and store a SnapshotStateMap<String, Int>. For a chip, context is
+     * a String?, view a View and store a Function1. A mismatch throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
@@ -390,13 +397,13 @@ class GroceryCategoryContent(
             1 -> return productGridItem(p1, p2, p3, p4)
             2 -> return orderProductItem(p1, p2, p3, p4)
         }
-        val scope = p1 as ListItemScope
+        val scope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
-        val composer = p3 as CompositionComposer
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
-        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changedInt(index)) 32 else 16) else dirty) and 0x93) == 146 &&
-            composer.isSkipping()
+        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 &&
+            composer.skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -424,7 +431,7 @@ class GroceryCategoryContent(
                     if (florist == null) {
                         // Coordinates below are in the 24 by 24 viewport declared here.
                         val builder = VectorBuilder("Filled.LocalFlorist", 24.0f, 24.0f, 24.0f, 24.0f, autoMirror = false)
-                        val fill = SolidBrush(Colors.black)
+                        val fill = SolidColor(Color.Black)
                         val path = Shortcuts.startPath(12.0f, 22.0f)
                         path.relativeCurveTo(4.97f, 0.0f, 9.0f, -4.03f, 9.0f, -9.0f)
                         path.relativeCurveTo(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f)
@@ -469,7 +476,7 @@ class GroceryCategoryContent(
                 }
                 normalized.contains("staple", false) || normalized.contains("atta", false) ||
                     normalized.contains("rice", false) || normalized.contains("dal", false) -> SharedIcons.staplesIcon()
-                normalized.contains("biscuit", false) || normalized.contains("cookie", false) -> Units.biscuitIcon()
+                normalized.contains("biscuit", false) || normalized.contains("cookie", false) -> Icons.Filled.Cookie
                 normalized.contains("bakery", false) || normalized.contains("bread", false) -> UiKit.bakeryIcon()
                 normalized.contains("snack", false) || normalized.contains("chip", false) ||
                     normalized.contains("namkeen", false) -> VisualIcons.snacksIcon()
@@ -488,7 +495,7 @@ class GroceryCategoryContent(
                     var iceCream = ProductWidgets.iceCreamIcon
                     if (iceCream == null) {
                         val builder = VectorBuilder("Filled.Icecream", 24.0f, 24.0f, 24.0f, 24.0f, autoMirror = false)
-                        val fill = SolidBrush(Colors.black)
+                        val fill = SolidColor(Color.Black)
                         val path = PathRecorder(2)
                         path.moveTo(8.79f, 12.4f)
                         path.relativeLineTo(3.26f, 6.22f)
@@ -529,8 +536,8 @@ class GroceryCategoryContent(
                     var kitchen = UiKit.kitchenIcon
                     if (kitchen == null) {
                         val builder = VectorBuilder("Filled.Kitchen", 24.0f, 24.0f, 24.0f, 24.0f, autoMirror = false)
-                        val black = Colors.black
-                        val fill = SolidBrush(black)
+                        val black = Color.Black
+                        val fill = SolidColor(black)
                         val path = PathRecorder(2)
                         path.moveTo(20.0f, 9.0f)
                         path.verticalLineTo(4.0f)
@@ -547,7 +554,7 @@ class GroceryCategoryContent(
                         path.verticalLineTo(5.0f)
                         path.close()
                         VectorBuilder.addPath(builder, path.nodes, 0, fill)
-                        val lowerFill = SolidBrush(black)
+                        val lowerFill = SolidColor(black)
                         val lowerPath = PathRecorder(2)
                         lowerPath.moveTo(4.0f, 11.0f)
                         lowerPath.relativeVerticalLineTo(9.0f)
@@ -573,22 +580,22 @@ class GroceryCategoryContent(
                     var baby = ArtIcons.babyIcon
                     if (baby == null) {
                         val builder = VectorBuilder("Filled.ChildCare", 24.0f, 24.0f, 24.0f, 24.0f, autoMirror = false)
-                        val black = Colors.black
-                        val rightEyeFill = SolidBrush(black)
+                        val black = Color.Black
+                        val rightEyeFill = SolidColor(black)
                         val rightEye = ArrayList<Any?>(32)
                         rightEye.add(PathMove(14.5f, 10.5f))
                         rightEye.add(PathRelativeMove(-1.25f, 0.0f))
                         rightEye.add(PathRelativeArc(1.25f, 1.25f, 0.0f, true, true, 2.5f, 0.0f))
                         rightEye.add(PathRelativeArc(1.25f, 1.25f, 0.0f, true, true, -2.5f, 0.0f))
                         VectorBuilder.addPath(builder, rightEye, 0, rightEyeFill)
-                        val leftEyeFill = SolidBrush(black)
+                        val leftEyeFill = SolidColor(black)
                         val leftEye = ArrayList<Any?>(32)
                         leftEye.add(PathMove(9.5f, 10.5f))
                         leftEye.add(PathRelativeMove(-1.25f, 0.0f))
                         leftEye.add(PathRelativeArc(1.25f, 1.25f, 0.0f, true, true, 2.5f, 0.0f))
                         leftEye.add(PathRelativeArc(1.25f, 1.25f, 0.0f, true, true, -2.5f, 0.0f))
                         VectorBuilder.addPath(builder, leftEye, 0, leftEyeFill)
-                        val faceFill = SolidBrush(black)
+                        val faceFill = SolidColor(black)
                         val path = Shortcuts.startPath(22.94f, 12.66f)
                         path.relativeCurveTo(0.04f, -0.21f, 0.06f, -0.43f, 0.06f, -0.66f)
                         path.relativeReflectiveCurveTo(-0.02f, -0.45f, -0.06f, -0.66f)
@@ -640,36 +647,36 @@ class GroceryCategoryContent(
                     var pets = CoreIcons.petsIcon
                     if (pets == null) {
                         val builder = VectorBuilder("Filled.Pets", 24.0f, 24.0f, 24.0f, 24.0f, autoMirror = false)
-                        val black = Colors.black
-                        val leftToeFill = SolidBrush(black)
+                        val black = Color.Black
+                        val leftToeFill = SolidColor(black)
                         val leftToe = ArrayList<Any?>(32)
                         leftToe.add(PathMove(4.5f, 9.5f))
                         leftToe.add(PathRelativeMove(-2.5f, 0.0f))
                         leftToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, 5.0f, 0.0f))
                         leftToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, -5.0f, 0.0f))
                         VectorBuilder.addPath(builder, leftToe, 0, leftToeFill)
-                        val innerLeftToeFill = SolidBrush(black)
+                        val innerLeftToeFill = SolidColor(black)
                         val innerLeftToe = ArrayList<Any?>(32)
                         innerLeftToe.add(PathMove(9.0f, 5.5f))
                         innerLeftToe.add(PathRelativeMove(-2.5f, 0.0f))
                         innerLeftToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, 5.0f, 0.0f))
                         innerLeftToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, -5.0f, 0.0f))
                         VectorBuilder.addPath(builder, innerLeftToe, 0, innerLeftToeFill)
-                        val innerRightToeFill = SolidBrush(black)
+                        val innerRightToeFill = SolidColor(black)
                         val innerRightToe = ArrayList<Any?>(32)
                         innerRightToe.add(PathMove(15.0f, 5.5f))
                         innerRightToe.add(PathRelativeMove(-2.5f, 0.0f))
                         innerRightToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, 5.0f, 0.0f))
                         innerRightToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, -5.0f, 0.0f))
                         VectorBuilder.addPath(builder, innerRightToe, 0, innerRightToeFill)
-                        val rightToeFill = SolidBrush(black)
+                        val rightToeFill = SolidColor(black)
                         val rightToe = ArrayList<Any?>(32)
                         rightToe.add(PathMove(19.5f, 9.5f))
                         rightToe.add(PathRelativeMove(-2.5f, 0.0f))
                         rightToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, 5.0f, 0.0f))
                         rightToe.add(PathRelativeArc(2.5f, 2.5f, 0.0f, true, true, -5.0f, 0.0f))
                         VectorBuilder.addPath(builder, rightToe, 0, rightToeFill)
-                        val padFill = SolidBrush(black)
+                        val padFill = SolidColor(black)
                         val path = Shortcuts.startPath(17.34f, 14.86f)
                         path.relativeCurveTo(-0.87f, -1.02f, -1.6f, -1.89f, -2.48f, -2.91f)
                         path.relativeCurveTo(-0.46f, -0.54f, -1.05f, -1.08f, -1.75f, -1.32f)
@@ -702,10 +709,10 @@ class GroceryCategoryContent(
                 normalized.contains("gift", false) -> InteractionWidgets.giftIcon()
                 normalized.contains("season", false) || normalized.contains("festival", false) ->
                     ProductWidgets.festivalIcon()
-                else -> Units.defaultCategoryIcon()
+                else -> Icons.Filled.Category
             }
-            val horizontal = Alignments.chipColumnHorizontal
-            val base = EmptyModifier.instance
+            val horizontal = Alignment.CenterHorizontally
+            val base = Modifier
             composer.startReplaceGroup(-28530592)
             val hostView = view as View
             // The select action captures the view, the category and onSelect, so a change in any
@@ -714,18 +721,18 @@ class GroceryCategoryContent(
             val onSelect = store as Function1<*, *>
             val invalid = viewOrCategoryChanged or composer.changed(onSelect)
             var selectAction = composer.rememberedValue()
-            if (invalid || selectAction === ComposerConstants.empty) {
+            if (invalid || selectAction === Composer.Empty) {
                 selectAction = ViewActions(hostView, category, onSelect)
                 composer.updateRememberedValue(selectAction)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             val pressable = InteractionWidgets.scaledClickable(base, 0.92f, selectAction as () -> Unit)
             val spacing = 4f
-            val padded = androidx.compose.foundation.layout.a_2.o(pressable, 0.0f, spacing, 1)
-            val columnPolicy = ColumnPolicy.measurePolicy(Arrangements.chipColumnArrangement, horizontal, composer, 48)
+            val padded = pressable.padding(vertical = spacing.dp)
+            val columnPolicy = ColumnPolicy.measurePolicy(Arrangement.Top, horizontal, composer, 48)
             val keyHash = composer.compoundKeyHash
-            val locals = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, padded)
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(padded)
             val factory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -742,33 +749,30 @@ class GroceryCategoryContent(
             NodeUpdate.set(composer, NodeSetters.setModifier, materialized)
             // Selection switches the icon tint, label color, label weight and indicator color
             // together.
-            val iconTint = if (isSelected) Palette.primaryText() else Palette.secondaryText()
-            val iconModifier = androidx.compose.foundation.layout.a_2.s(base, 24f)
+            val iconTint = if (isSelected) AppColors.primaryText() else AppColors.secondaryText()
+            val iconModifier = base.size(24.dp)
             IconComposable.icon(icon, category.name, iconModifier, iconTint, composer, 384, 0)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.a_2.h(base, spacing))
-            val textColor = if (isSelected) Palette.primaryText() else Palette.secondaryText()
-            val textSize = Units.spDecimal(11.5)
-            val weight = if (isSelected) Weights.bold else Weights.regular
+            Spacers.spacer(composer, base.height(spacing.dp))
+            val textColor = if (isSelected) AppColors.primaryText() else AppColors.secondaryText()
+            val textSize = 11.5.sp
+            val weight = if (isSelected) FontWeight.Bold else FontWeight.Normal
             TextComposable.text(
                 category.name, null, textColor, textSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, composer, 3072, 0, 131026
             )
-            Spacers.spacer(composer, androidx.compose.foundation.layout.a_2.h(base, spacing))
-            val indicator = DrawKit.clip(
-                androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.a_2.w(base, 22f), 2.5f),
-                CornerShapes.rounded(1f)
-            )
+            Spacers.spacer(composer, base.height(spacing.dp))
+            val indicator = base.width(22.dp).height(2.5.dp).clip(RoundedCornerShape(1.dp))
             // The indicator is laid out in both states and only its color depends on selection, so
             // a chip keeps the same height whether selected or not.
             Boxes.box(
                 androidx.compose.foundation.a_2.c(
-                    if (isSelected) Palette.primaryText() else Colors.unselectedIndicator, indicator
+                    if (isSelected) AppColors.primaryText() else Colors.unselectedIndicator, indicator
                 ), composer, 0
             )
             // Closes the column node first, then this item's replace group; the reverse order
             // would unbalance the groups.
-            composer.endGroup(true)
-            composer.endGroup(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
         return Unit
     }
