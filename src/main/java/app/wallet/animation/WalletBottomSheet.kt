@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.pressScaleClick
 import t.t_2
 import w0.j_2
 
@@ -257,7 +258,7 @@ internal class WalletBottomSheet(
             val clickAction = rememberedClick as () -> Unit
             // Paired with startReplaceGroup(268131622).
             composer.endReplaceGroup()
-            val buttonModifier = B5.e.D(buttonBase, 0.98f, clickAction)
+            val buttonModifier = buttonBase.pressScaleClick(0.98f, clickAction)
             val buttonPolicy = t.o_2.e(centerAlignment, false)
             val buttonHash = composer.compoundKeyHash
             val buttonLocals = composer.currentCompositionLocalMap
