@@ -70,15 +70,12 @@ fun FreeDeliveryDialog(remaining: Int, fee: Int, threshold: Int, unlocked: Boole
     val counted = remember { mutableIntStateOf(0) }
     val target = if (step > 0) step else remaining
     LaunchedEffect(target) { WalletCounterAnimation(target, counted)() }
-    val close = object : Y4.a_2<Unit> {
-        override fun invoke() = onDismiss()
-    }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = AppColors.surface,
         content = asContent<@Composable ColumnScope.() -> Unit>(
-            WalletBottomSheet(unlocked, badgeScale, step, threshold, remaining, fee, close, counted),
+            WalletBottomSheet(unlocked, badgeScale, step, threshold, remaining, fee, onDismiss, counted),
         ),
     )
 }
