@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import android.view.View;
@@ -12,7 +15,7 @@ import java.util.List;
 
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-public final class ActionLauncher implements Y4.a_2 {
+public final class ActionLauncher implements Function0 {
     public final int kind;
     public final String label;
     public final List items;
@@ -44,11 +47,11 @@ public final class ActionLauncher implements Y4.a_2 {
         switch (this.kind) {
             case 0:
                 ScreensKt.onSearchSubmitted(this.items, this.secondaryItems, this.layout, this.config, this.first, this.second, this.label);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
                 String label = this.label;
                 ScreensKt.onSearchSubmitted(this.items, this.secondaryItems, this.layout, this.config, this.first, this.second, label);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

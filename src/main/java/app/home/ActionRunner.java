@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
@@ -14,7 +17,7 @@ import java.util.List;
 
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-public final class ActionRunner implements Y4.a_2 {
+public final class ActionRunner implements Function0 {
     public final int kind;
     public final MutableState first;
     public final MutableState second;
@@ -61,16 +64,16 @@ public final class ActionRunner implements Y4.a_2 {
             case 0:
             case 1:
             case 2:
-                // Kinds 0 to 2 cast context to Context and extra to c0_2. The first constructor
+                // Kinds 0 to 2 cast context to Context and extra to MutableState. The first constructor
                 // must therefore get a kind of 0 to 2, because any other kind sends its Context to
                 // the List cast.
                 ScreensKt.onLocationConfirmed(layout, config, label, (Context) context, first, second, (MutableState) extra);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
                 ScreensKt.onSearchSubmitted(
                         (List) context, (List) extra, layout, config, first, second, label
                 );
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

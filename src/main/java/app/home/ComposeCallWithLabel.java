@@ -1,5 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 
 import app.ui.ScreensKt;
@@ -7,7 +11,7 @@ import app.ui.ScreensKt;
 /**
  * Calls ScreensKt.Caption again with the captured arguments and the composer passed to invoke.
  */
-public final class ComposeCallWithLabel implements Y4.e {
+public final class ComposeCallWithLabel implements Function2 {
     public final String label;
     public final androidx.compose.ui.Modifier style;
     public final float width;
@@ -24,12 +28,12 @@ public final class ComposeCallWithLabel implements Y4.e {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        // The lowest bit of flags is set before it passes through L.d_2.Z. The second argument of
+        // The lowest bit of flags is set before it passes through updateChangedFlags. The second argument of
         // invoke is ignored.
-        int flagsWithFix = L.d_2.Z(this.flags | 1);
+        int flagsWithFix = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         String str = this.label;
         float width = this.width;
         ScreensKt.Caption(str, this.style, width, (Composer)composer, flagsWithFix, this.changed);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.home;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 
 import app.ui.ScreensKt;
@@ -10,16 +16,16 @@ import java.util.List;
  * Holds every argument of ScreensKt.HomeScreen so the call can be repeated later with a new
  * composer.
  */
-public final class ComposeListCall implements Y4.e {
+public final class ComposeListCall implements Function2 {
     public final List leadingItems;
     public final List trailingItems;
     public final List headerItems;
     public final List footerItems;
-    public final Y4.c_2 onLeadingClick;
-    public final Y4.c_2 onTrailingClick;
-    public final Y4.c_2 onHeaderClick;
-    public final Y4.c_2 onFooterClick;
-    public final Y4.a_2 content;
+    public final Function1 onLeadingClick;
+    public final Function1 onTrailingClick;
+    public final Function1 onHeaderClick;
+    public final Function1 onFooterClick;
+    public final Function0 content;
     public final int flags;
 
     /**
@@ -27,9 +33,9 @@ public final class ComposeListCall implements Y4.e {
      * click handlers.
      */
     public ComposeListCall(List leadingItems, List trailingItems, List headerItems, List footerItems,
-                             Y4.c_2 onLeadingClick, Y4.c_2 onTrailingClick,
-                             Y4.c_2 onHeaderClick, Y4.c_2 onFooterClick,
-                             Y4.a_2 content, int flags) {
+                             Function1 onLeadingClick, Function1 onTrailingClick,
+                             Function1 onHeaderClick, Function1 onFooterClick,
+                             Function0 content, int flags) {
         this.leadingItems = leadingItems;
         this.trailingItems = trailingItems;
         this.headerItems = headerItems;
@@ -44,10 +50,10 @@ public final class ComposeListCall implements Y4.e {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        // Sets the lowest bit of flags before passing it through L.d_2.Z. The integer argument of
+        // Sets the lowest bit of flags before passing it through updateChangedFlags. The integer argument of
         // invoke is ignored. A composer that is not a Composer throws ClassCastException at the cast
         // below.
-        int flagsWithFix = L.d_2.Z(this.flags | 1);
+        int flagsWithFix = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ScreensKt.HomeScreen(
                 this.leadingItems,
                 this.trailingItems,
@@ -61,6 +67,6 @@ public final class ComposeListCall implements Y4.e {
                 (Composer)composer,
                 flagsWithFix
         );
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 public final class ConfigHolder {
     /**
-     * Starts at d0.d_2.e, and every holder shares that same instance until the field is
+     * Starts at Rect.Zero, and every holder shares that same instance until the field is
      * reassigned.
      */
     public androidx.compose.ui.geometry.Rect config = androidx.compose.ui.geometry.Rect.Companion.getZero();

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -750,7 +751,7 @@ fun GraphicsLayerScope.searchRevealBounds(
 }
 
 /** The screen's first easing, as the Java files read it. */
-@JvmField val greenTint: n.w_2 = object : n.w_2, androidx.compose.animation.core.Easing by EmphasizedEasing {}
+@JvmField val greenTint: Easing = EmphasizedEasing
 
 fun getEnabled(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 fun getOpen(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value

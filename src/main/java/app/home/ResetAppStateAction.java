@@ -1,5 +1,8 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import app.cart.Destination;
@@ -10,7 +13,7 @@ import app.navigation.Navigator;
  * Each call clears only the first state that applies: sheet, text, selection, dialog, open sheet,
  * menu, then the screen or search.
  */
-public final class ResetAppStateAction implements Y4.a_2 {
+public final class ResetAppStateAction implements Function0 {
     public final boolean isActive;
     public final Navigator navigator;
     public final MutableState showSheet;
@@ -42,7 +45,7 @@ public final class ResetAppStateAction implements Y4.a_2 {
     @Override
     public final Object invoke() {
         // When isActive is true, nothing changes.
-        if (isActive) return L4.o_2.a;
+        if (isActive) return Unit.INSTANCE;
         if (HomeScreenKt.getEnabled(showSheet)) {
             showSheet.setValue(Boolean.FALSE);
         }
@@ -84,6 +87,6 @@ public final class ResetAppStateAction implements Y4.a_2 {
                 }
             }
         }
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.model.Selection;
 
 import app.shop.SearchHistory;
@@ -7,13 +11,13 @@ import app.shop.SearchHistory;
 /**
  * Both kinds record a non-empty label in the search history and then pass value to onSelect.
  */
-public final class SelectAction implements Y4.a_2 {
+public final class SelectAction implements Function0 {
     public final int kind;
     public final String label;
-    public final Y4.c_2 onSelect;
+    public final Function1 onSelect;
     public final Selection value;
 
-    public SelectAction(String label, Y4.c_2 onSelect, Selection value, int kind) {
+    public SelectAction(String label, Function1 onSelect, Selection value, int kind) {
         this.kind = kind;
         this.label = label;
         this.onSelect = onSelect;
@@ -29,13 +33,13 @@ public final class SelectAction implements Y4.a_2 {
                     SearchHistory.recordSearchTerm(label);
                 }
                 onSelect.invoke(value);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
             default:
                 if (label.length() > 0) {
                     SearchHistory.recordSearchTerm(label);
                 }
                 onSelect.invoke(value);
-                return L4.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,17 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import theme.FlagStates;
 
 /**
  * Suspend lambda of arity 2 that turns dynamicColorFlag on when enabled is true. It never turns
  * the flag off.
  */
-public final class SetEnabledCoroutine extends R4.i_2 implements Y4.e {
+public final class SetEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
 
@@ -24,18 +29,18 @@ public final class SetEnabledCoroutine extends R4.i_2 implements Y4.e {
 
     @Override
     public final Object invoke( Object obj,  Object obj2) {
-        return ((SetEnabledCoroutine)create( obj,( kotlin.coroutines.Continuation) obj2)).invokeSuspend(L4.o_2.a);
+        return ((SetEnabledCoroutine)create( obj,( kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend( Object obj) {
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        c3.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so one call always finishes the work and returns the unit
         // value.
         if(enabled) {
             FlagStates.dynamicColorFlag.setValue(Boolean.TRUE);
         }
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

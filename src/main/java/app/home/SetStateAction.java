@@ -1,5 +1,9 @@
 package app.home;
 
+import androidx.compose.animation.core.Easing;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import app.model.Selection;
@@ -8,7 +12,7 @@ import app.model.Selection;
  * Both kinds store value into state. Reading greenTint forces HomeScreenKt to initialize first;
  * the value itself is unused.
  */
-public final class SetStateAction implements Y4.a_2 {
+public final class SetStateAction implements Function0 {
     public final int kind;
     public final Selection value;
     public final MutableState state;
@@ -21,17 +25,17 @@ public final class SetStateAction implements Y4.a_2 {
 
     @Override
     public final Object invoke() {
-        kotlin.Unit voidresult = L4.o_2.a;
+        Unit voidresult = Unit.INSTANCE;
         Selection selection = value;
         MutableState mutablestate = state;
         switch(kind) {
         case 0: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(selection);
             return voidresult;
         }
         default: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(selection);
             return voidresult;
         }

@@ -1,12 +1,18 @@
 package app.home;
 
+import androidx.compose.animation.core.Easing;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend lambda of arity 2 that sets state to true. A fresh instance is built for each
  * invocation.
  */
-public final class SetTrueCoroutine extends R4.i_2 implements Y4.e {
+public final class SetTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState state;
 
@@ -22,7 +28,7 @@ public final class SetTrueCoroutine extends R4.i_2 implements Y4.e {
 
     @Override
     public final Object invoke( Object obj,  Object obj1) {
-        return ((SetTrueCoroutine)create( obj,( kotlin.coroutines.Continuation) obj1)).invokeSuspend(L4.o_2.a);
+        return ((SetTrueCoroutine)create( obj,( kotlin.coroutines.Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,9 +36,9 @@ public final class SetTrueCoroutine extends R4.i_2 implements Y4.e {
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // This completes in one step without suspending. The greenTint read below only forces
         // HomeScreenKt to initialize.
-        c3.a_2.L(obj);
-        n.w_2 tint = HomeScreenKt.greenTint;
+        ResultKt.throwOnFailure(obj);
+        Easing tint = HomeScreenKt.greenTint;
         state.setValue(Boolean.TRUE);
-        return L4.o_2.a;
+        return Unit.INSTANCE;
     }
 }

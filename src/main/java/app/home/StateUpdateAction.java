@@ -1,5 +1,9 @@
 package app.home;
 
+import androidx.compose.animation.core.Easing;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import android.view.View;
@@ -16,7 +20,7 @@ import app.shop.AppStores;
  * kind picks one fixed update. Kinds 0 and 9 to 11 store true, while 2, 4, 7, 12, 14 and 15 store
  * false. Kinds 3, 5 and any other unlisted value store null. Kinds 1, 13 and 16 store a PinStart.
  */
-public final class StateUpdateAction implements Y4.a_2 {
+public final class StateUpdateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -35,7 +39,7 @@ public final class StateUpdateAction implements Y4.a_2 {
 
     @Override
     public final Object invoke() {
-        Object voidresult = L4.o_2.a;
+        Object voidresult = Unit.INSTANCE;
         MutableState mutablestate = state;
         switch(kind) {
         case 0:
@@ -85,22 +89,22 @@ public final class StateUpdateAction implements Y4.a_2 {
             HomeScreenKt.setFlag(mutablestate, true);
             return voidresult;
         case 9: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 10: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 11: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 12: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
@@ -108,17 +112,17 @@ public final class StateUpdateAction implements Y4.a_2 {
             PinStart pinstart = new PinStart(null, null, null,
                     AppStores.holder.state.getValue() == null,
                     false, 23);
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(pinstart);
             return voidresult;
         }
         case 14: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
         case 15: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
@@ -126,13 +130,13 @@ public final class StateUpdateAction implements Y4.a_2 {
             // Unlike kinds 1 and 13, this ignores the store and always passes true and true.
             PinStart pinstart = new PinStart(null, null, null,
                     true, true, 7);
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(pinstart);
             return voidresult;
         }
         // Any kind not listed above clears the state to null.
         default: {
-            n.w_2 tint = HomeScreenKt.greenTint;
+            Easing tint = HomeScreenKt.greenTint;
             mutablestate.setValue(null);
             return voidresult;
         }
