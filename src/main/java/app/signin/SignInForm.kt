@@ -18,7 +18,7 @@ class SignInForm(
     private val busy: MutableState<*>, private val error: MutableState<*>, private val step: MutableState<*>,
     private val signInWithCode: MutableState<*>, private val phone: MutableState<*>, private val verification: MutableState<*>,
     private val code: MutableState<*>, private val resendTimer: MutableState<*>, private val name: MutableState<*>,
-    private val onSignIn: Y4.a_2<*>, private val onDismiss: Y4.c_2<*, *>, private val context: Context, private val view: View,
+    private val onSignIn: Function0<*>, private val onDismiss: Function1<*, *>, private val context: Context, private val view: View,
     private val focus: Any?, private val contentFocus: Any?, private val scope: CoroutineScope,
     private val fullScreen: Boolean, private val tablet: Boolean, private val dark: Boolean,
 ) : (AnimatedContentScope, Any?, Composer, Int) -> Unit {
