@@ -1,33 +1,26 @@
 package app.signin
 
-import L.W0_2
-import L.c0_2
-import L.f0_2
-import L.g
-import R2.D
-import R2.E
-import R2.G
-import androidx.lifecycle.a
-import androidx.lifecycle.h
-import g0.D
-import g0.F
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
 import g0.W
-import g0.b
-import g0.c
-import g0.c0
-import g0.j
-import g0.m
 import g0.o
-import g0.u
-import g0.w
 import g0.w0
-import g0.y
-import n.d
-import t2.h
-import t2.i
 import u.n
 import u.o
-import w0.a
 
 import android.content.Context
 
@@ -66,7 +59,7 @@ class UiLambda(
         // six-digit code is also handed to the second callback.
         0 -> {
             val filtered = (arg as String).filter { it.isDigit() }
-            val code = g5.h_2.S0(6, filtered)
+            val code = filtered.take(6)
             (primary as (String) -> Unit)(code)
             // Only an exact six-digit result reaches the second callback. For example, "12a34"
             // becomes "1234" and goes to the first callback only.
@@ -78,27 +71,27 @@ class UiLambda(
         // Draws the content, then a gradient band that moves across it
         // once every 1600 units of the phase in primary.
         2 -> {
-            val drawScope = arg as w0.F
-            drawScope.a()
-            val band = drawScope.y(ShimmerDimens.bandWidth)
+            val drawScope = arg as ContentDrawScope
+            drawScope.drawContent()
+            val band = with(drawScope) { ShimmerDimens.bandWidth.dp.toPx() }
             // The phase wraps every 1600. For example, a value of 2400 gives 800, so the cycle is
             // 0.5.
-            val cycle = ((primary as c0_2<*>).value as Number).toLong() % 1600L / 1600f
+            val cycle = ((primary as MutableState<*>).value as Number).toLong() % 1600L / 1600f
             // At cycle 0 the band starts one band width before the left edge, so it slides in from
             // outside. The value from secondary shifts it further.
-            val start = (drawScope.y(ShimmerDimens.travelWidth) + band) * cycle + -band - (secondary as f0_2).g()
-            val edgeColor = e0.v_2.f
-            val baseColor = e0.v_2.c
+            val start = (with(drawScope) { ShimmerDimens.travelWidth.dp.toPx() } + band) * cycle + -band - (secondary as MutableFloatState).floatValue
+            val edgeColor = Color.Transparent
+            val baseColor = Color.White
             // Dark theme uses a far fainter highlight: alpha 0.06 against 0.55.
             val alpha = if (isDarkTheme()) 0.06f else 0.55f
-            val colors = arrayOf(e0.v_2(edgeColor), e0.v_2(e0.v_2.b(alpha, baseColor)), e0.v_2(edgeColor))
-            g0.d_2.u(drawScope, J4.c_2.m(M4.p_2.Q(colors), start, band + start, 8), 0L, 0L, 0f, null, 9, 62)
+            val colors = arrayOf(edgeColor, baseColor.copy(alpha = alpha), edgeColor)
+            drawScope.drawRect(Brush.horizontalGradient(colors.asList(), start, band + start), blendMode = BlendMode.SrcAtop)
             Unit
         }
         // primary is the tabs list; secondary is the selected state.
         3 -> {
-            val lazyListScope = arg as u.f_2
-            val selected = secondary as c0_2<*>
+            val lazyListScope = arg as LazyListScope
+            val selected = secondary as MutableState<*>
 
             // The header item is added before the tab items, so it comes first in the list.
             lazyListScope.n(
@@ -119,16 +112,16 @@ class UiLambda(
         // Particles flying out of the centre, falling and spinning while
         // the progress from primary is between 0 and 1.
         4 -> {
-            val drawScope = arg as g0.d_2
+            val drawScope = arg as DrawScope
             val phase = ((primary as () -> Any?).invoke() as Number).toFloat()
             // Nothing is drawn at or beyond either end, including exactly 0 and 1.
             if (!(phase <= 0f) && !(phase >= 1f)) {
                 // Stretches progress to 2.2 units. For example, a phase of 0.5 gives 1.1.
                 val easedPhase = 2200 * phase / 1000f
-                val density = drawScope.b()
-                val center = a5.a_2.f(
-                    d0.f_2.d(drawScope.c()) / 2f,
-                    d0.f_2.b(drawScope.c()) / 2f
+                val density = drawScope.density
+                val center = Offset(
+                    drawScope.size.width / 2f,
+                    drawScope.size.height / 2f
                 )
                 // Fades linearly, so a phase of 0.25 draws at alpha 0.75.
                 val strengthFactor = max(0f, 1f - phase)
@@ -136,11 +129,11 @@ class UiLambda(
                 // 0.385 = 0.615, and from about 1.71 onward it stays at 0.4.
                 val intensityScale = 1f - min(0.6f, 0.35f * easedPhase)
                 for (piece in (secondary as List<BurstParticle>)) {
-                    val originX = d0.c_2.e(center)
+                    val originX = center.x
                     val angleCos = cos(piece.angle).toFloat()
                     val speed = piece.speed
                     val edgeTx = angleCos * speed * easedPhase * intensityScale * density + originX
-                    val originY = d0.c_2.f(center)
+                    val originY = center.y
                     // The squared term pulls every piece down regardless of its angle, so the
                     // paths arc downward.
                     val edgeTy = (310f * easedPhase * easedPhase + sin(piece.angle).toFloat() * speed * easedPhase * intensityScale) * density + originY
@@ -148,30 +141,30 @@ class UiLambda(
                     val segmentLen = d0.f_2.d(size) * density
                     val segmentThickness = d0.f_2.b(size) * density
 
-                    (drawScope.D().b as R2.i_2).G(edgeTx, edgeTy)
+                    drawScope.drawContext.transform.translate(edgeTx, edgeTy)
                     try {
                         // The spin grows with time and is converted from radians to degrees for
                         // the rotation.
                         val angleDegrees = Math.toDegrees((piece.spin * easedPhase).toDouble()).toFloat()
-                        val drawContext = drawScope.D()
-                        val previousSize = drawContext.F()
+                        val drawContext = drawScope.drawContext
+                        val previousSize = drawContext.size
                         // The draw context state is taken before the rotation and restored in
                         // finally, so one piece's rotation never carries over to the next.
-                        drawContext.w().m()
+                        drawContext.canvas.save()
                         try {
-                            (drawContext.b as R2.i_2).D(angleDegrees)
+                            drawContext.transform.rotate(angleDegrees)
                             val color = e0.v_2.b(strengthFactor, piece.color)
                             val topLeft = a5.a_2.f(-segmentLen / 2f, -segmentThickness / 2f)
                             val rectSize = g.a_2.g(segmentLen, segmentThickness)
                             // Corners scale with density, so they look the same on every screen.
                             val corner = 1.5f * density
-                            g0.d_2.o(drawScope, color, topLeft, rectSize, B5.v_2.a(corner, corner), null, 0.0f, 240)
+                            DrawScope.o(drawScope, color, topLeft, rectSize, B5.v_2.a(corner, corner), null, 0.0f, 240)
                         } finally {
-                            drawContext.w().j()
-                            drawContext.c0(previousSize)
+                            drawContext.canvas.restore()
+                            drawContext.size = previousSize
                         }
                     } finally {
-                        (drawScope.D().b as R2.i_2).G(-edgeTx, -edgeTy)
+                        drawScope.drawContext.transform.translate(-edgeTx, -edgeTy)
                     }
                 }
             }
@@ -180,31 +173,31 @@ class UiLambda(
         5 -> {
             val session = secondary as ScreenSession
             val observer = G1.c_2(session, 1)
-            val owner = primary as androidx.lifecycle.v_2
-            owner.h().a(observer)
+            val owner = primary as LifecycleOwner
+            owner.lifecycle.addObserver(observer)
             U.g_2(owner, observer, session, 2)
         }
         6 -> {
-            val scope = arg as D0.i_2
+            val scope = arg as SemanticsPropertyReceiver
             // For example, "Order" and "Arriving" give "Order. Arriving. Opens live tracking".
             val title = (primary as String) + ". " + (secondary as String) + ". Opens live tracking"
-            D0.s_2.d(scope, title)
+            scope.contentDescription = title
             Unit
         }
         // A filled disc, a stroked track, then an arc from the top whose
         // sweep follows the fraction in secondary.
         7 -> {
-            val drawScope = arg as g0.d_2
-            val px = drawScope.y(3)
+            val drawScope = arg as DrawScope
+            val px = with(drawScope) { 3.dp.toPx() }
             val trackColor = e0.v_2.c
-            g0.d_2.w0(drawScope, e0.v_2.b(0.06f, trackColor), 0f, 0L, 0f, null, 126)
-            g0.d_2.w0(drawScope, e0.v_2.b(0.12f, trackColor), 0f, 0L, 0f, g0.g_2(px, 0f, 0, 0, 30), 110)
+            DrawScope.w0(drawScope, e0.v_2.b(0.06f, trackColor), 0f, 0L, 0f, null, 126)
+            DrawScope.w0(drawScope, e0.v_2.b(0.12f, trackColor), 0f, 0L, 0f, g0.g_2(px, 0f, 0, 0, 30), 110)
             // The arc starts at -90 degrees, the top. A fraction of 0.25 sweeps 90 degrees.
-            g0.d_2.W(
+            DrawScope.W(
                 drawScope,
-                ((primary as W0_2<*>).value as androidx.compose.ui.graphics.Color).value.toLong(),
+                ((primary as State<*>).value as Color).value.toLong(),
                 -90f,
-                ((secondary as W0_2<*>).value as Number).toFloat() * 360f,
+                ((secondary as State<*>).value as Number).toFloat() * 360f,
                 0L,
                 0L,
                 g0.g_2(px, 0f, 1, 0, 26),
@@ -216,45 +209,45 @@ class UiLambda(
         // scaled to fit and centred.
         8 -> {
             val kindOfGlyph = primary as GlyphKind
-            val scope = arg as g0.d_2
+            val scope = arg as DrawScope
 
             // Fits the 120-unit design to the shorter side. For example, a 300 by 240 area gives a
             // scale of 2, a box of 240, and offsets dx 30 and dy 0.
             val side = min(
-                d0.f_2.d(scope.c()),
-                d0.f_2.b(scope.c())
+                scope.size.width,
+                scope.size.height
             ) / 120f
-            val width = d0.f_2.d(scope.c())
+            val width = scope.size.width
             val box = 120f * side
             val dx = (width - box) / 2f
-            val dy = (d0.f_2.b(scope.c()) - box) / 2f
+            val dy = (scope.size.height - box) / 2f
 
-            (scope.D().b as R2.i_2).G(dx, dy)
+            scope.drawContext.transform.translate(dx, dy)
             try {
-                val drawContext = scope.D()
-                val previousSize = drawContext.F()
-                drawContext.w().m()
+                val drawContext = scope.drawContext
+                val previousSize = drawContext.size
+                drawContext.canvas.save()
                 try {
-                    (drawContext.b as R2.i_2).E(side, side, 0L)
-                    g0.d_2.w0(scope, e0.v_2.b(0.06f, e0.v_2.c), 56f, a5.a_2.f(60f, 60f), 0f, null, 120)
-                    val value = secondary as f0_2
+                    drawContext.transform.scale(side, side, Offset.Zero)
+                    DrawScope.w0(scope, e0.v_2.b(0.06f, e0.v_2.c), 56f, a5.a_2.f(60f, 60f), 0f, null, 120)
+                    val value = secondary as MutableFloatState
                     // Only the first two glyph kinds are drawn; any other ordinal throws.
                     when (kindOfGlyph.ordinal) {
-                        0 -> drawFirstGlyph(scope, value.g())
-                        1 -> drawSecondGlyph(scope, value.g())
-                        else -> throw B0.e(0)
+                        0 -> drawFirstGlyph(scope, value.floatValue)
+                        1 -> drawSecondGlyph(scope, value.floatValue)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 } finally {
-                    drawContext.w().j()
-                    drawContext.c0(previousSize)
+                    drawContext.canvas.restore()
+                    drawContext.size = previousSize
                 }
             } finally {
-                (scope.D().b as R2.i_2).G(-dx, -dy)
+                scope.drawContext.transform.translate(-dx, -dy)
             }
             Unit
         }
         9 -> {
-            val scope = arg as u.f_2
+            val scope = arg as LazyListScope
             val items = (primary as Catalog).items
             val keyFactory = ItemKeyFactory(1)
             val count = items.size
@@ -281,41 +274,41 @@ class UiLambda(
 
             // The pending state and the input are cleared before the text is submitted. The flag
             // drops only after submit returns.
-            self.pending.h(null)
+            self.pending.value = null
             val input = self.input
-            input.i(null, "")
+            input.value = ""
             self.submit(text)
-            (secondary as c0_2<Boolean>).value = false
+            (secondary as MutableState<Boolean>).value = false
             Unit
         }
         // Particles drifting out and down from a point near the top,
         // fading out as the animated fraction in primary reaches 1.
         else -> {
-            val drawScope = arg as g0.d_2
-            val t = ((primary as n.e).d() as Number).toFloat()
+            val drawScope = arg as DrawScope
+            val t = ((primary as Animatable<Float, AnimationVector1D>).value as Number).toFloat()
 
             // Nothing is drawn once t reaches 1.
             if (!(t >= 1.0f)) {
-                val r = d0.f_2.d(drawScope.c()) / 2f
-                val crown = drawScope.y(64)
+                val r = drawScope.size.width / 2f
+                val crown = with(drawScope) { 64.dp.toPx() }
                 // The burst sits horizontally centred, 64 plus 40 scaled units below the top.
-                val center = a5.a_2.f(r, drawScope.y(40) + crown)
+                val center = Offset(r, with(drawScope) { 40.dp.toPx() } + crown)
 
                 for (particle in (secondary as List<Particle>)) {
                     // age runs from 0 to 1.7 as t goes from 0 to 1.
                     val age = 1.7f * t
-                    val originX = d0.c_2.e(center)
+                    val originX = center.x
                     val angleCos = cos(particle.angle).toFloat()
                     val speed = particle.speed
-                    val cx = drawScope.b() * (angleCos * speed * age) + originX
-                    val originY = d0.c_2.f(center)
+                    val cx = drawScope.density * (angleCos * speed * age) + originX
+                    val originY = center.y
                     val drift = 260f * age * age + sin(particle.angle).toFloat() * speed * age
-                    val cy = drawScope.b() * drift + originY
+                    val cy = drawScope.density * drift + originY
 
-                    g0.d_2.w0(
+                    DrawScope.w0(
                         drawScope,
-                        e0.v_2.b(g5.i_2.N(1f - t, 0.0f, 1.0f), particle.color),
-                        drawScope.b() * particle.radius,
+                        e0.v_2.b((1f - t).coerceIn(0.0f, 1.0f), particle.color),
+                        drawScope.density * particle.radius,
                         a5.a_2.f(cx, cy),
                         0f,
                         null,
