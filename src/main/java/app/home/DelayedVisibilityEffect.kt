@@ -1,12 +1,13 @@
 package app.home
 
 import app.shop.AppState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DelayedVisibilityEffect(
-    @JvmField val flagState: L.c0_2<Boolean>,
-    @JvmField val visibleState: L.c0_2<Boolean>,
+    @JvmField val flagState: MutableState<Boolean>,
+    @JvmField val visibleState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         delay(1500L)

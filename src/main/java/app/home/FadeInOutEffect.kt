@@ -5,14 +5,15 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class FadeInOutEffect(
     @JvmField val target: FadeTarget,
     @JvmField val alpha: Animatable<Float, AnimationVector1D>,
-    @JvmField val visibleState: L.c0_2<Boolean>,
-    @JvmField val contentState: L.c0_2<Any?>,
-    @JvmField val shownState: L.c0_2<Boolean>,
+    @JvmField val visibleState: MutableState<Boolean>,
+    @JvmField val contentState: MutableState<Any?>,
+    @JvmField val shownState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // When content is neither visible nor shown, nothing happens.

@@ -1,22 +1,23 @@
 package app.home
 
-import e2.AddressState
-import e2.OrderItem
+import androidx.compose.runtime.MutableState
+import app.model.Order
+import e2.Product
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SearchResetEffect(
     @JvmField val active: Boolean,
-    @JvmField val addressState: androidx.compose.runtime.State<AddressState?>,
-    @JvmField val queryState: L.c0_2<String?>,
-    @JvmField val flagState: L.c0_2<Boolean>,
-    @JvmField val itemState: L.c0_2<Boolean>,
-    @JvmField val selectedState: L.c0_2<Boolean>,
-    @JvmField val pendingState: L.c0_2<OrderItem?>,
-    @JvmField val resultState: L.c0_2<Boolean>,
-    @JvmField val detailState: L.c0_2<Boolean>,
-    @JvmField val clearedState: L.c0_2<Any?>,
-    @JvmField val outputState: L.c0_2<AddressState?>,
+    @JvmField val addressState: androidx.compose.runtime.State<Order?>,
+    @JvmField val queryState: MutableState<String?>,
+    @JvmField val flagState: MutableState<Boolean>,
+    @JvmField val itemState: MutableState<Boolean>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val pendingState: MutableState<Product?>,
+    @JvmField val resultState: MutableState<Boolean>,
+    @JvmField val detailState: MutableState<Boolean>,
+    @JvmField val clearedState: MutableState<Any?>,
+    @JvmField val outputState: MutableState<Order?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With no address, nothing is cleared and no output is written.

@@ -2,11 +2,11 @@ package app.home
 
 import android.content.Context
 import app.shop.SearchHistory
-import c0.b
+import androidx.compose.ui.focus.FocusRequester
 
 class SearchTermsLoader(
     private val context: Context,
-    private val termsStore: c0.o_2,
+    private val focusRequester: FocusRequester,
 ) {
     suspend fun load() {
         // Saved terms are read only once per process.
@@ -23,6 +23,6 @@ class SearchTermsLoader(
             SearchHistory.terms.value = terms
         }
         // This runs on every call, even when the terms were already loaded.
-        termsStore.b()
+        focusRequester.requestFocus()
     }
 }

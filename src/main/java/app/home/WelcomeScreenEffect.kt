@@ -2,14 +2,15 @@ package app.home
 
 import app.shop.ShopRules
 import app.shop.WalletManager
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class WelcomeScreenEffect(
     @JvmField val enabled: Boolean,
     @JvmField val settings: ShopRules,
-    @JvmField val visibleState: L.c0_2<Boolean>,
-    @JvmField val seenState: L.c0_2<Boolean>,
+    @JvmField val visibleState: MutableState<Boolean>,
+    @JvmField val seenState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // When disabled or when there are no items, the welcome is never shown and the flag stays

@@ -1,15 +1,15 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.signin
 
-import I.A0_2
-import L.c0_2
 import android.content.Context
 import android.view.View
 import app.home.ResumeTaskFirst
 import app.order.ui.ConsentFlowBlock
 import app.order.ui.PulseAnimationRenderer
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.c_2
 
 /**
  * kind selects the behaviour in invoke. Each constructor fixes kind and stores its arguments in
@@ -29,12 +29,12 @@ class ConsentAction private constructor(
      * and view arguments are not kept.
      */
     constructor(
-        sheetState: A0_2,
+        sheetState: SheetState,
         next: () -> Unit,
         onHidden: () -> Unit,
         context: Context,
         view: View,
-        scope: c_2,
+        scope: CoroutineScope,
     ) : this(1, next, scope, sheetState, onHidden)
 
     /**
@@ -42,9 +42,9 @@ class ConsentAction private constructor(
      */
     constructor(
         next: () -> Unit,
-        stepState: c0_2<ConsentState>,
-        errorState: c0_2<String?>,
-        flagState: c0_2<Boolean>,
+        stepState: MutableState<ConsentState>,
+        errorState: MutableState<String?>,
+        flagState: MutableState<Boolean>,
     ) : this(0, next, stepState, errorState, flagState)
 
     /**
@@ -54,8 +54,8 @@ class ConsentAction private constructor(
     constructor(
         view: View,
         context: Context,
-        scope: c_2,
-        sheetState: A0_2,
+        scope: CoroutineScope,
+        sheetState: SheetState,
         next: () -> Unit,
     ) : this(2, next, context, scope, sheetState)
 
@@ -68,26 +68,26 @@ class ConsentAction private constructor(
             // Code goes to Number, a flagged Number goes to Google, anything else calls next.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                context as c0_2<ConsentState>
+                context as MutableState<ConsentState>
                 if (context.value == ConsentState.Code) {
                     // Each step change clears the stored error message.
                     context.value = ConsentState.Number
                     @Suppress("UNCHECKED_CAST")
-                    (dataState as c0_2<String?>).value = null
-                } else if (context.value == ConsentState.Number && getFlag(extra as c0_2<Boolean>)) {
+                    (dataState as MutableState<String?>).value = null
+                } else if (context.value == ConsentState.Number && getFlag(extra as MutableState<Boolean>)) {
                     // The flag is reset, so a later call from Number calls next instead of moving
                     // to Google again.
                     extra.value = false
                     context.value = ConsentState.Google
                     @Suppress("UNCHECKED_CAST")
-                    (dataState as c0_2<String?>).value = null
+                    (dataState as MutableState<String?>).value = null
                 } else {
                     next.invoke()
                 }
             }
 
-            1 -> (context as c_2).launch(
-                block = ConsentFlowBlock(dataState as A0_2, next, extra as () -> Unit),
+            1 -> (context as CoroutineScope).launch(
+                block = ConsentFlowBlock(dataState as SheetState, next, extra as () -> Unit),
             )
 
             // Records the tobacco declaration, then calls next once the launched task completes.
@@ -98,8 +98,8 @@ class ConsentAction private constructor(
                 context.getSharedPreferences("dashit_prefs", 0).edit()
                     .putBoolean("dashit_tobacco_declaration_v2", true)
                     .apply()
-                (dataState as c_2).launch(
-                    block = ResumeTaskFirst(extra as A0_2),
+                (dataState as CoroutineScope).launch(
+                    block = ResumeTaskFirst(extra as SheetState),
                 ).invokeOnCompletion(PulseAnimationRenderer(next, 3))
             }
         }

@@ -3,9 +3,9 @@ package app.signin
 import androidx.compose.runtime.snapshotFlow
 import app.flow.SourceCollector
 import app.image.state.ImageStateTask
-import o.A0_2
+import androidx.compose.foundation.ScrollState
 
-class FlowStarter(val enabled: Boolean, val flowSource: A0_2) {
+class FlowStarter(val enabled: Boolean, val flowSource: ScrollState) {
     suspend fun start() {
         if (!enabled) return
         // collect suspends here until the calling coroutine is cancelled.

@@ -1,9 +1,9 @@
 package app.signin
 
-import L.c0_2
+import androidx.compose.runtime.MutableState
 import app.auth.AuthRepository
 
-class GoogleStateCheck2(val consentState: c0_2<ConsentState>, val busyState: c0_2<Boolean>) {
+class GoogleStateCheck2(val consentState: MutableState<ConsentState>, val busyState: MutableState<Boolean>) {
     suspend fun check() {
         // When the state is already Google, no fetch is made.
         if (consentState.value == ConsentState.Google) return

@@ -1,6 +1,6 @@
 package app.signin
 
-import L.c0_2
+import androidx.compose.runtime.MutableState
 import android.view.View
 import app.auth.model.TokenResponse
 import app.auth.ui.handleFailure
@@ -13,10 +13,10 @@ class LoadWithStatus(
     val view: View,
     val showProgress: Boolean,
     val onResult: (TokenResponse) -> Unit,
-    val resultState: c0_2<SignInUiState>,
-    val errorState: c0_2<String?>,
-    val failureState: c0_2<Boolean>,
-    val loadingState: c0_2<Boolean>,
+    val resultState: MutableState<SignInUiState>,
+    val errorState: MutableState<String?>,
+    val failureState: MutableState<Boolean>,
+    val loadingState: MutableState<Boolean>,
 ) {
     suspend fun CoroutineScope.load() {
         try {

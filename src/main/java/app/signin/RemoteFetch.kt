@@ -1,15 +1,15 @@
 package app.signin
 
-import L.c0_2
+import androidx.compose.runtime.MutableState
 import app.auth.AuthRepository
 import app.auth.model.TokenResponse
 
 class RemoteFetch(
     private val key: String,
     private val value: String,
-    private val enabledState: c0_2<Boolean>,
-    private val tokenState: c0_2<String>,
-    private val messageState: c0_2<String?>
+    private val enabledState: MutableState<Boolean>,
+    private val tokenState: MutableState<String>,
+    private val messageState: MutableState<String?>
 ) {
     suspend fun fetch(): TokenResponse? {
         return try {

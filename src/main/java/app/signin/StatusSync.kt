@@ -1,6 +1,6 @@
 package app.signin
 
-import L.c0_2
+import androidx.compose.runtime.MutableState
 import android.view.View
 import app.auth.AuthException
 import app.auth.AuthRepository
@@ -11,16 +11,16 @@ import app.auth.ui.setFlagState
 
 class StatusSync(
     val view: View,
-    val enabledState: c0_2<Boolean>,
-    val tokenValueState: c0_2<String>,
+    val enabledState: MutableState<Boolean>,
+    val tokenValueState: MutableState<String>,
     val forceRefresh: Boolean,
     val refreshAction: (TokenResponse) -> Unit,
-    val statusState: c0_2<SignInUiState>,
-    val expiryValueState: c0_2<String?>,
-    val messageState: c0_2<String?>,
-    val expiryTimeState: c0_2<Long>,
-    val errorMessageState: c0_2<String?>,
-    val finishedState: c0_2<Boolean>,
+    val statusState: MutableState<SignInUiState>,
+    val expiryValueState: MutableState<String?>,
+    val messageState: MutableState<String?>,
+    val expiryTimeState: MutableState<Long>,
+    val errorMessageState: MutableState<String?>,
+    val finishedState: MutableState<Boolean>,
 ) {
     suspend fun sync() {
         try {
