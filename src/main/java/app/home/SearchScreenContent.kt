@@ -6,6 +6,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.departments.DepartmentLinks
 import app.model.Department
 import app.model.DepartmentItem
@@ -21,7 +24,6 @@ import app.shop.normalizeForSearch
 import app.shop.searchProducts
 import app.shop.tokenize
 import app.ui.isShowingDepartments
-import x0.L0_2
 
 /**
  * Mode is chosen in order: an active search first, then an empty query showing recent terms or
@@ -39,8 +41,8 @@ internal fun SearchScreenContent(
     relatedTerms: List<String>,
     queryState: MutableState<String?>,
     tobaccoTerms: List<String>,
-    keyboardController: L0_2,
-    focusManager: c0.g_2,
+    keyboardController: SoftwareKeyboardController,
+    focusManager: FocusManager,
     context: Context,
     tobaccoState: MutableState<*>,
     tobaccoNoticeState: MutableState<*>,
@@ -48,7 +50,7 @@ internal fun SearchScreenContent(
     departmentsState: MutableState<Boolean>,
     recentTermsState: MutableState<List<String>>,
     onSelect: (String) -> Unit,
-    focusRequester: c0.o_2,
+    focusRequester: FocusRequester,
     textFieldState: MutableState<*>,
 ): LazyListScope.() -> Unit = fun LazyListScope.() {
     val builder = ProductItemsBuilder(onItemClick, onTermClick, onDismiss, relatedTerms)

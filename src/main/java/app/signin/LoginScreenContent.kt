@@ -37,6 +37,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -72,7 +73,7 @@ fun LoginScreenContent(
     showSkip: Boolean,
     rootView: View,
     activity: () -> Unit,
-    scaffoldState: n.H_2,
+    scaffoldState: State<Float>,
     step: MutableState<AuthStep>,
     viewModel: CoroutineScope,
     context: Context,
