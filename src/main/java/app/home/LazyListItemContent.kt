@@ -3,12 +3,17 @@
 package app.home
 
 import B4.GroupEnds
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import B5.Components
 import androidx.compose.animation.core.tween
 import c.ComposeHelpers
@@ -55,7 +60,7 @@ class LazyListItemContent(
                     composer.startReplaceGroup(-1894229948)
                     // An id missing from indexByKey gives position 0, the same as the first entry.
                     val position = indexByKey[item.id] ?: 0
-                    val mod = androidx.compose.foundation.layout.a_2.w(Modifier, 118)
+                    val mod = Modifier.width(118.dp)
 
                     composer.startReplaceGroup(-1169473724)
                     val itemChanged = composer.changedInstance(item)
@@ -114,12 +119,11 @@ class LazyListItemContent(
                     // Any kind other than 0 expects each element to be a list of Product.
                     val bundle = items[index] as List<Product>
                     composer.startReplaceGroup(-1554341929)
-                    val mod = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.a_2.f(with(scope as LazyItemScope) { Modifier.animateItem(null, tween(260), null) }, 1.0f),
-                        16,
-                        5,
+                    val mod = with(scope) { Modifier.animateItem(null, tween(260), null) }.fillMaxWidth(1.0f).padding(
+                        16.dp,
+                        5.dp,
                     )
-                    val handle = t.g0_2.b(t.j_2.g(8), Alignment.Top, composer, 6)
+                    val handle = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(mod)
