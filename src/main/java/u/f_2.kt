@@ -13,5 +13,3 @@ fun f_2.o(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemCont
     items(count, key, contentType, asContent<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
 
 /** The same with a key function of any argument (app.order.ui.TaggedFunction). */
-fun f_2.o(count: Int, key: Y4.c_2<Any?, Any?>, contentType: (Int) -> Any?, itemContent: Any) =
-    o(count, asContent<(Int) -> Any>(key), contentType, itemContent)

@@ -107,7 +107,7 @@ internal fun LazyItemScope.SuggestionItem(
     textFieldState: MutableState<*>,
 ) {
     val search = ActionLauncher(suggestion, view, products, tobaccoTerms, keyboardController, focusManager, textFieldState, queryState, 0)
-    val onClick = object : Y4.c_2<Any?, Any?> {
+    val onClick = object : (Any?) -> Any? {
         override fun invoke(p1: Any?): Any? = search.invoke()
     }
     Box(Modifier.padding(horizontal = 16.dp)) {

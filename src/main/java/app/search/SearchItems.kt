@@ -86,7 +86,7 @@ fun ResultsTitle(kind: Int, matches: List<Product>, query: String) {
 /** A department row: a tap records its name in the history and picks it (onSelect gets its id). */
 @Composable
 fun DepartmentRow(entry: DepartmentItem, view: View, onSelect: (String) -> Unit, kind: Int) {
-    val pick = object : Y4.c_2<Any?, Unit> {
+    val pick = object : (Any?) -> Unit {
         override fun invoke(p1: Any?) = onSelect((p1 as Selection).value as String)
     }
     val select = SelectAction(entry.name, pick, Selection(entry.id), kind)

@@ -1,6 +1,0 @@
-package Q0
-
-import androidx.compose.ui.text.style.TextAlign
-
-/** Short name for TextAlign by its value: 1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End. */
-fun g_2(value: Int): TextAlign = TextAlign.values()[value - 1]

@@ -1,3 +1,0 @@
-package m
-
-typealias v_2 = androidx.compose.animation.AnimatedVisibilityScope
