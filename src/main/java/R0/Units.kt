@@ -1,9 +1,5 @@
 package R0
 
-typealias k_2 = androidx.compose.ui.unit.LayoutDirection
-typealias b_2 = androidx.compose.ui.unit.Density
-typealias e = androidx.compose.ui.unit.Dp
-
 /** A Velocity packed as two floats (x high, y low): b is x, c is y, g its text. */
 object o_2 {
     @JvmStatic fun b(velocity: Long): Float = Float.fromBits((velocity ushr 32).toInt())
@@ -18,6 +14,3 @@ class h_2(@JvmField val a: Long) {
             (((first ushr 32).toInt() + (second ushr 32).toInt()).toLong() shl 32) or ((first.toInt() + second.toInt()).toLong() and 0xffffffffL)
     }
 }
-
-/** Constraints, boxed. */
-fun a_2(constraints: androidx.compose.ui.unit.Constraints) = constraints

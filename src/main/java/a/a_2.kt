@@ -1,5 +1,6 @@
 package a
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -33,7 +34,7 @@ private val confettiColors = longArrayOf(0xFFFF5B00, 0xFFFFC107, 0xFF2F7CF6, 0xF
  */
 @Composable
 private fun WalletConfetti(modifier: Modifier) {
-    val clock = remember { n.f_2.a(0f) }
+    val clock = remember { Animatable(0f) }
     val particles = remember {
         val random = Random(7)
         List(36) {

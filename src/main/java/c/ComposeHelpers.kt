@@ -1,17 +1,14 @@
 package c
 
-import L.L
-import L.V
-import L.q
 import androidx.compose.runtime.Composer
 
 /** Outlined composer steps the low-level files share. */
 object ComposeHelpers {
     /** Ends the current group, starts the next replace group and reads its remembered value. */
     @JvmStatic fun nextRememberedValue(key: Int, composer: Composer, isNode: Boolean): Any? {
-        composer.q(isNode)
-        composer.V(key)
-        return composer.L()
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
 
     /** Sets the node's composite key hash through the setter. */

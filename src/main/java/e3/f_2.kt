@@ -1,18 +1,13 @@
 package e3
 
-import app.store.storeLat
-import app.store.storeLng
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** Short names for the store's place: j and k are its latitude and longitude, F a distance in km; h caches the "Help & support" row's icon. */
+/** F is a distance in km; h caches the "Help & support" row's icon. */
 object f_2 {
     @JvmField var h: androidx.compose.ui.graphics.vector.ImageVector? = null
-
-    val j: Double get() = storeLat
-    val k: Double get() = storeLng
 
     /** The great-circle distance in km between two points. */
     fun F(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
@@ -22,8 +17,4 @@ object f_2 {
             cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
         return 2 * 6371.0 * asin(sqrt(h))
     }
-
-    @JvmStatic fun x() = androidx.compose.ui.text.font.FontWeight.SemiBold
-    @JvmStatic fun A() = androidx.compose.ui.text.font.FontWeight.Bold
-    @JvmStatic fun C() = androidx.compose.ui.text.font.FontWeight.Normal
 }

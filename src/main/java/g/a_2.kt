@@ -1,12 +1,8 @@
 package g
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape
 
-/** Short names for packing a Size(width, height), clip, the close icon and a least-squares polynomial fit. */
+/** Short names for AnimatedContent, packing a Size(width, height), an icon cache and a least-squares polynomial fit. */
 object a_2 {
     /**
      * AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content) with an
@@ -30,11 +26,9 @@ object a_2 {
     }
 
     @JvmStatic fun g(width: Float, height: Float): Long = B5.v_2.a(width, height)
-    @JvmStatic fun k(modifier: Modifier, shape: Shape) = modifier.clip(shape)
 
     /** The Feedback icon, cached once built. */
     @JvmField var d: androidx.compose.ui.graphics.vector.ImageVector? = null
-    @JvmStatic fun I() = Icons.Filled.Close
 
     /** An IntOffset(x, y), packed. */
     @JvmStatic fun d(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)

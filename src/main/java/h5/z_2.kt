@@ -2,6 +2,3 @@ package h5
 
 /** A library type that app.image.state.ComposeLambdas' kind 6 picks out of its argument; nothing else names it. */
 interface z_2
-
-/** A key of an item at an index. */
-typealias x_2 = (Int, Any?) -> Any?

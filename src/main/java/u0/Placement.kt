@@ -4,10 +4,10 @@ package u0
 /** A measured child (Placeable): b, its main-axis size; e_2, the offset between its apparent and real place; n0 places it. */
 open class S_2(@JvmField val b: Int, @JvmField val e_2: Long) {
     @JvmField var position = 0L
-    @JvmField var layer: h0.b_2? = null
+    @JvmField var layer: androidx.compose.ui.graphics.layer.GraphicsLayer? = null
 
     /** placeAt: where it goes (packed), its z index and the layer it draws in. */
-    open fun n0(position: Long, zIndex: Float, layer: h0.b_2?) {
+    open fun n0(position: Long, zIndex: Float, layer: androidx.compose.ui.graphics.layer.GraphicsLayer?) {
         this.position = position
         this.layer = layer
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * f, whether it runs; a, the scope it runs in; l, the layer it draws in; k, the item's final offset;
  * c, what to call when the layer's properties change.
  */
-class u_2(@JvmField val a: CoroutineScope, @JvmField val l: h0.b_2?, @JvmField val c: () -> Unit) {
+class u_2(@JvmField val a: CoroutineScope, @JvmField val l: androidx.compose.ui.graphics.layer.GraphicsLayer?, @JvmField val c: () -> Unit) {
     @JvmField val o: MutableState<Any?> = mutableStateOf(R0.h_2(0L))
     @JvmField val f: MutableState<Any?> = mutableStateOf(false)
     @JvmField var k = 0L

@@ -3,6 +3,7 @@ package app.address
 
 import I.H0_2
 import android.view.View
+import app.ui.pressScaleClick
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -328,7 +329,7 @@ class SearchSectionContent(
                     composer.endReplaceGroup()
                     // The press scale 0.94 is applied to the "See all" link only, not to the whole
                     // row.
-                    val pressable = B5.e.D(modifierCompanion, 0.94f, onSeeAll)
+                    val pressable = modifierCompanion.pressScaleClick(0.94f) { onSeeAll() }
                     val linkPolicy = g0_2.b(Arrangement.spacedBy(3f.dp), centerVertically, composer, 54)
                     val linkKey = composer.compoundKeyHash
                     val linkLocals = composer.currentCompositionLocalMap

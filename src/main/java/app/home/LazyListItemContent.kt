@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import B5.Components
 import androidx.compose.animation.core.tween
 import c.ComposeHelpers
-import e2.Product
+import app.model.Product
 import app.grocery.ItemHostAction
 import kotlin.jvm.internal.Lambda
 import app.state.CartStore

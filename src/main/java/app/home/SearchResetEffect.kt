@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.runtime.MutableState
 import app.model.Order
-import e2.Product
+import app.model.Product
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

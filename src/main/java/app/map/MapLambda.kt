@@ -47,6 +47,9 @@ import g0.w0
 import org.osmdroid.config.Configuration
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapController
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polyline
 
 /**
  * Function object whose body is selected by [kind]; [captured] is the value
@@ -106,7 +109,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                 .apply { mkdirs() }
             cfg.osmdroidBasePath = osmBase
             cfg.osmdroidTileCache = File(osmBase, "tiles").apply { mkdirs() }
-            val mapView = F5.l_2(ctx).apply {
+            val mapView = MapView(ctx).apply {
                 setTileSource(C5.d_2.a)
                 setMultiTouchControls(true)
                 setTilesScaledToDpi(true)
@@ -122,34 +125,25 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                 val orange = Color.parseColor("#FF5B00")
                 val cap = Paint.Cap.ROUND
                 val join = Paint.Join.ROUND
-                val outline = G5.j_2(this).apply {
-                    n = true
-                    g.color = Color.argb(90, 0, 0, 0)
-                    n = true
-                    g.strokeWidth = dpToPx(ctx, 9.0f)
-                    n = true
-                    g.strokeCap = cap
-                    n = true
-                    g.strokeJoin = join
+                val outline = Polyline(this).apply {
+                    outlinePaint.color = Color.argb(90, 0, 0, 0)
+                    outlinePaint.strokeWidth = dpToPx(ctx, 9.0f)
+                    outlinePaint.strokeCap = cap
+                    outlinePaint.strokeJoin = join
                 }
-                val blue = G5.j_2(this).apply {
-                    n = true
-                    g.color = orange
-                    n = true
-                    g.strokeWidth = dpToPx(ctx, 5.0f)
-                    n = true
-                    g.strokeCap = cap
-                    n = true
-                    g.strokeJoin = join
+                val blue = Polyline(this).apply {
+                    outlinePaint.color = orange
+                    outlinePaint.strokeWidth = dpToPx(ctx, 5.0f)
+                    outlinePaint.strokeCap = cap
+                    outlinePaint.strokeJoin = join
                 }
                 // The outline is added first so the line is drawn over it; a 9 dp outline under a
                 // 5 dp line leaves 2 dp showing on each side.
                 overlays.add(outline)
                 overlays.add(blue)
-                overlays.add(G5.f_2(this).apply {
-                    g(defaultLocation)
-                    g = 0.5f
-                    h = 0.5f
+                overlays.add(Marker(this).apply {
+                    position = defaultLocation
+                    setAnchor(0.5f, 0.5f)
                     // Rounded-square hub logo with a white rim.
                     val sizePx = dpToPx(ctx, 34.0f).toInt()
                     val src = BitmapFactory.decodeResource(ctx.resources, 2131165190) // hub logo drawable
@@ -179,13 +173,12 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                             style = Paint.Style.STROKE; strokeWidth = rimPx; color = Color.WHITE
                         }
                     )
-                    e = BitmapDrawable(ctx.resources, bmp)
-                    c = "Acme hub"; d = null
+                    icon = BitmapDrawable(ctx.resources, bmp)
+                    title = "Acme hub"; setInfoWindow(null)
                 })
                 // Orange pin anchored at its bottom point, marking the delivery address.
-                val destination = G5.f_2(this).apply {
-                    g = 0.5f
-                    h = 1f
+                val destination = Marker(this).apply {
+                    setAnchor(0.5f, 1f)
                     val density = ctx.resources.displayMetrics.density
                     // The bitmap is 38 by 52 dp, which is 76 by 104 px at density 2.
                     val w = (38 * density).toInt(); val ht = (52 * density).toInt()
@@ -212,11 +205,11 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                         lineTo(cx + 5 * density, r + 6 * density); lineTo(cx - 5 * density, r + 6 * density)
                         lineTo(cx - 5 * density, r - 0.5f * density); lineTo(cx - 7 * density, r - 0.5f * density); close()
                     }, core)
-                    e = BitmapDrawable(ctx.resources, bmp)
-                    c = "Delivery address"; d = null
+                    icon = BitmapDrawable(ctx.resources, bmp)
+                    title = "Delivery address"; setInfoWindow(null)
                 }
                 overlays.add(destination)
-                val partner = G5.f_2(this).apply { g = 0.5f; h = 0.5f; c = "Delivery partner"; d = null; a = false }
+                val partner = Marker(this).apply { setAnchor(0.5f, 0.5f); title = "Delivery partner"; setInfoWindow(null); isEnabled = false }
                 overlays.add(partner)
                 // The overlays are handed to the holder only after they have been added to the map
                 // view.

@@ -2,7 +2,7 @@ package app.product
 
 import androidx.compose.runtime.MutableState
 import app.model.Product
-import e2.ProductUnit
+import app.model.ProductUnit
 
 /** Hands the product to action; kind is the caller's tag. */
 class ProductCallback(private val action: (Product) -> Unit, private val product: Product, private val kind: Int) : () -> Unit {

@@ -41,7 +41,7 @@ import coil.request.ImageRequest
 import theme.AppColors
 import app.shop.ImageUrls
 import app.model.Product
-import e2.ProductUnit
+import app.model.ProductUnit
 import java.util.Locale
 import app.cart.ButtonSize
 import app.cart.Images

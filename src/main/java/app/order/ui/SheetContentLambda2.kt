@@ -1,7 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.order.ui
 
-import B4.j1_2
+import B4.GroupEnds
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -227,7 +227,7 @@ internal class SheetContentLambda2 private constructor(
                     for (i in 0 until missing) {
                         t.c_2.b(composer, t.P_2.a())
                     }
-                    j1_2.i(composer, false, true, false)
+                    GroupEnds.endGroups(composer, false, true, false)
                 }
             }
             else -> {
@@ -321,7 +321,7 @@ internal class SheetContentLambda2 private constructor(
                     for (i in 0 until missing) {
                         t.c_2.b(composer, t.P_2.a())
                     }
-                    j1_2.i(composer, false, true, false)
+                    GroupEnds.endGroups(composer, false, true, false)
                 }
             }
         }

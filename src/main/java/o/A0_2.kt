@@ -1,3 +1,0 @@
-package o
-
-typealias A0_2 = androidx.compose.foundation.ScrollState

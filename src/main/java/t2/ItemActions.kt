@@ -1,3 +1,0 @@
-package t2
-
-typealias ItemActions = app.state.CartStore
