@@ -2,18 +2,10 @@
 package graphics
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
-
-typealias SolidBrush = androidx.compose.ui.graphics.SolidColor
 
 object Colors {
-    val black = Color.Black
     /** The chip underline's colour when not selected: none (packed). */
     val unselectedIndicator: Long = Color.Transparent.value.toLong()
-}
-
-object Shapes {
-    val rectangle = RectangleShape
 }
 
 /** A vector path parser's state (compose's PathParser): buffer holds the numbers of the command being read. */

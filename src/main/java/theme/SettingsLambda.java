@@ -1,7 +1,7 @@
 package theme;
 
 import androidx.compose.runtime.MutableState;
-import L.d_2;
+import runtime.CompositionLocals;
 import androidx.compose.runtime.Composer;
 
 import common.ViewStateLambda;
@@ -56,7 +56,7 @@ public final class SettingsLambda implements kotlin.jvm.functions.Function2<Obje
         if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd();
         } else {
-          d_2.a(
+          CompositionLocals.provide(
               CompositionLocalsKt.getLocalDensity().provides((androidx.compose.ui.unit.Density) target),
               (kotlin.jvm.functions.Function2) argument, composer, 8
           );

@@ -33,6 +33,8 @@ import app.setup.ServiceProvider
 import c.ComposeHelpers
 import t.P_2
 import t.g0_2
+import runtime.NodeUpdate
+import nodes.NodeSetters
 
 /**
  * Holds three separate composable bodies, chosen by kind. The three fields change type with kind:
@@ -116,7 +118,7 @@ class SearchSectionContent(
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val rowModifier = composer.materialize(fullWidth)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     // Row node: created while inserting, reused otherwise
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -124,15 +126,15 @@ class SearchSectionContent(
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, w0.j_2.f, rowPolicy)
-                    L.d_2.V(composer, w0.j_2.e, locals)
-                    val setCompositeKey = w0.j_2.g
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, locals)
+                    val setCompositeKey = NodeSetters.setKeyHash
                     // The composite key is written on insert, or when the stored value differs
                     // from composer.compoundKeyHash. Otherwise it is left as it is.
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                     }
-                    L.d_2.V(composer, w0.j_2.d, rowModifier)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, rowModifier)
                     val showCategories = queryState as MutableState<*>
                     val categoriesShown = showCategories.value as Boolean
                     val recentSearches = stateHolder as MutableState<*>
@@ -267,23 +269,23 @@ class SearchSectionContent(
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val rowModifier = composer.materialize(padded)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = w0.j_2.f
-                    L.d_2.V(composer, setPolicy, rowPolicy)
-                    val setLocals = w0.j_2.e
-                    L.d_2.V(composer, setLocals, locals)
-                    val setCompositeKey = w0.j_2.g
+                    val setPolicy = NodeSetters.setMeasurePolicy
+                    NodeUpdate.set(composer, setPolicy, rowPolicy)
+                    val setLocals = NodeSetters.setLocalMap
+                    NodeUpdate.set(composer, setLocals, locals)
+                    val setCompositeKey = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                     }
-                    val setModifier = w0.j_2.d
-                    L.d_2.V(composer, setModifier, rowModifier)
+                    val setModifier = NodeSetters.setModifier
+                    NodeUpdate.set(composer, setModifier, rowModifier)
                     // In this kind the fields carry different types than their names suggest. See
                     // the class comment.
                     val section = contextValue as Section
@@ -342,12 +344,12 @@ class SearchSectionContent(
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, setPolicy, linkPolicy)
-                    L.d_2.V(composer, setLocals, linkLocals)
+                    NodeUpdate.set(composer, setPolicy, linkPolicy)
+                    NodeUpdate.set(composer, setLocals, linkLocals)
                     if (composer.inserting || composer.rememberedValue() != linkKey) {
                         ComposeHelpers.applyCompositeKeyHash(linkKey, composer, linkKey, setCompositeKey)
                     }
-                    L.d_2.V(composer, setModifier, linkModifier)
+                    NodeUpdate.set(composer, setModifier, linkModifier)
                     val linkColor = b2.b_2.b
                     H0_2.b(
                         "See all",

@@ -21,6 +21,8 @@ import app.model.Product
 import app.grocery.ItemHostAction
 import kotlin.jvm.internal.Lambda
 import app.state.CartStore
+import runtime.NodeUpdate
+import nodes.NodeSetters
 
 /**
  * Content for one lazy list slot. Kind 0 draws a single Product card; any other kind draws a row
@@ -127,7 +129,7 @@ class LazyListItemContent(
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(mod)
-                    val constructor = w0.j_2.b
+                    val constructor = NodeSetters.constructor
                     composer.startReusableNode()
                     // When composer.inserting is set, the row node is built with constructor; otherwise
                     // composer.useNode() runs instead.
@@ -136,15 +138,15 @@ class LazyListItemContent(
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, w0.j_2.f, handle)
-                    L.d_2.V(composer, w0.j_2.e, localMap)
-                    val setKeyHash = w0.j_2.g
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, handle)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, localMap)
+                    val setKeyHash = NodeSetters.setKeyHash
                     // The key hash is written only when composer.inserting is set or the value read back
                     // differs from compositeKeyHash.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    L.d_2.V(composer, w0.j_2.d, materialized)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, materialized)
 
                     composer.startReplaceGroup(-1341866682)
                     for (item in bundle) {

@@ -51,7 +51,8 @@ import t.P_2
 import t.g0_2
 import t.t_2
 import t.w_2
-import w0.j_2
+import nodes.NodeSetters
+import runtime.NodeUpdate
 
 /**
  * Content of the product details bottom sheet: image, price, unit picker,
@@ -91,10 +92,10 @@ class ProductSheetContent(
             val rootHash = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
             val rootNodeModifier = composer.materialize(rootModifier)
-            val rootFactory = j_2.a()
+            val rootFactory = NodeSetters.constructor
             // Every layout node here follows the same steps. startReusableNode is called, then
             // createNode with the factory or useNode, then the policy, locals and modifier are set
-            // through L.d_2.V. Each node is closed by exactly one endNode() later. The endNode()
+            // through NodeUpdate.set. Each node is closed by exactly one endNode() later. The endNode()
             // calls must stay in reverse order of these
             // openings or later content lands in the wrong parent.
             composer.startReusableNode()
@@ -103,13 +104,13 @@ class ProductSheetContent(
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), rootPolicy)
-            L.d_2.V(composer, j_2.e(), rootLocals)
-            val rootSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, rootPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, rootLocals)
+            val rootSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != rootHash) {
                 c.b_2.s(rootHash, composer, rootHash, rootSetHash)
             }
-            L.d_2.V(composer, j_2.d(), rootNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, rootNodeModifier)
 
             val columnModifier = Modifier.fillMaxSize()
             val top = Arrangement.Top
@@ -118,20 +119,20 @@ class ProductSheetContent(
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnNodeModifier = composer.materialize(columnModifier)
-            val columnFactory = j_2.a()
+            val columnFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(columnFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), columnPolicy)
-            L.d_2.V(composer, j_2.e(), columnLocals)
-            val columnSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, columnPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, columnLocals)
+            val columnSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 c.b_2.s(columnHash, composer, columnHash, columnSetHash)
             }
-            L.d_2.V(composer, j_2.d(), columnNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, columnNodeModifier)
 
             val scrollModifier = w_2.a(base).fillMaxWidth().verticalScroll(scrollState)
             val dp16 = 16f
@@ -140,20 +141,20 @@ class ProductSheetContent(
             val contentHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
             val contentNodeModifier = composer.materialize(contentModifier)
-            val contentFactory = j_2.a()
+            val contentFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(contentFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), contentPolicy)
-            L.d_2.V(composer, j_2.e(), contentLocals)
-            val contentSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, contentPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, contentLocals)
+            val contentSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != contentHash) {
                 c.b_2.s(contentHash, composer, contentHash, contentSetHash)
             }
-            L.d_2.V(composer, j_2.d(), contentNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, contentNodeModifier)
 
             val imageBoxSize = base.fillMaxWidth().aspectRatio(1.05f)
             val dp26 = 26f
@@ -165,20 +166,20 @@ class ProductSheetContent(
             val imageBoxHash = composer.compoundKeyHash
             val imageBoxLocals = composer.currentCompositionLocalMap
             val imageBoxNodeModifier = composer.materialize(imageBoxModifier)
-            val imageBoxFactory = j_2.a()
+            val imageBoxFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(imageBoxFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), imageBoxPolicy)
-            L.d_2.V(composer, j_2.e(), imageBoxLocals)
-            val imageBoxSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, imageBoxPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, imageBoxLocals)
+            val imageBoxSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != imageBoxHash) {
                 c.b_2.s(imageBoxHash, composer, imageBoxHash, imageBoxSetHash)
             }
-            L.d_2.V(composer, j_2.d(), imageBoxNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, imageBoxNodeModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             val item = product
             val noImage = item.hasNoImage()
@@ -217,20 +218,20 @@ class ProductSheetContent(
             val badgeHash = composer.compoundKeyHash
             val badgeLocals = composer.currentCompositionLocalMap
             val badgeNodeModifier = composer.materialize(badgeModifier)
-            val badgeFactory = j_2.a()
+            val badgeFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(badgeFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), badgePolicy)
-            L.d_2.V(composer, j_2.e(), badgeLocals)
-            val badgeSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, badgePolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, badgeLocals)
+            val badgeSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != badgeHash) {
                 c.b_2.s(badgeHash, composer, badgeHash, badgeSetHash)
             }
-            L.d_2.V(composer, j_2.d(), badgeNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, badgeNodeModifier)
             val clockIcon = Icons.Outlined.Schedule
             val clockTint = e0.p_2.d(4279179050L)
             r.a(clockIcon, null, base.size(13.dp), clockTint, composer, 3504, 0)
@@ -269,20 +270,20 @@ class ProductSheetContent(
             val closeHash = composer.compoundKeyHash
             val closeLocals = composer.currentCompositionLocalMap
             val closeNodeModifier = composer.materialize(closeModifier)
-            val closeFactory = j_2.a()
+            val closeFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(closeFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), closePolicy)
-            L.d_2.V(composer, j_2.e(), closeLocals)
-            val closeSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, closePolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, closeLocals)
+            val closeSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != closeHash) {
                 c.b_2.s(closeHash, composer, closeHash, closeSetHash)
             }
-            L.d_2.V(composer, j_2.d(), closeNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, closeNodeModifier)
             val closeIcon = Icons.Filled.Close
             val closeTint = e0.p_2.d(4279179050L)
             r.a(closeIcon, "Close", base.size(18.dp), closeTint, composer, 3504, 0)
@@ -297,20 +298,20 @@ class ProductSheetContent(
             val categoryHash = composer.compoundKeyHash
             val categoryLocals = composer.currentCompositionLocalMap
             val categoryNodeModifier = composer.materialize(base)
-            val categoryFactory = j_2.a()
+            val categoryFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(categoryFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), categoryPolicy)
-            L.d_2.V(composer, j_2.e(), categoryLocals)
-            val categorySetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, categoryPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, categoryLocals)
+            val categorySetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != categoryHash) {
                 c.b_2.s(categoryHash, composer, categoryHash, categorySetHash)
             }
-            L.d_2.V(composer, j_2.d(), categoryNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, categoryNodeModifier)
             val category = item.category
             // Locale.ROOT keeps the upper-casing the same on every device. Under a Turkish locale,
             // for example, "i" would otherwise become a dotted capital.
@@ -334,20 +335,20 @@ class ProductSheetContent(
             val priceHash = composer.compoundKeyHash
             val priceLocals = composer.currentCompositionLocalMap
             val priceNodeModifier = composer.materialize(base)
-            val priceFactory = j_2.a()
+            val priceFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(priceFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), pricePolicy)
-            L.d_2.V(composer, j_2.e(), priceLocals)
-            val priceSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, pricePolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, priceLocals)
+            val priceSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != priceHash) {
                 c.b_2.s(priceHash, composer, priceHash, priceSetHash)
             }
-            L.d_2.V(composer, j_2.d(), priceNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, priceNodeModifier)
             val priceValue = price
             // This is truncation toward zero, not rounding. A price of 49.99 is shown as 49, and
             // the bottom bar reuses the same figure so both totals always agree.
@@ -418,20 +419,20 @@ class ProductSheetContent(
                 val unitsHash = composer.compoundKeyHash
                 val unitsLocals = composer.currentCompositionLocalMap
                 val unitsNodeModifier = composer.materialize(unitsRowModifier)
-                val unitsFactory = j_2.a()
+                val unitsFactory = NodeSetters.constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(unitsFactory)
                 } else {
                     composer.useNode()
                 }
-                L.d_2.V(composer, j_2.c(), unitsPolicy)
-                L.d_2.V(composer, j_2.e(), unitsLocals)
-                val unitsSetHash = j_2.b()
+                NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, unitsPolicy)
+                NodeUpdate.set(composer, NodeSetters.setLocalMap, unitsLocals)
+                val unitsSetHash = NodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != unitsHash) {
                     c.b_2.s(unitsHash, composer, unitsHash, unitsSetHash)
                 }
-                L.d_2.V(composer, j_2.d(), unitsNodeModifier)
+                NodeUpdate.set(composer, NodeSetters.setModifier, unitsNodeModifier)
                 composer.startReplaceGroup(-489860169)
                 for (unit in units) {
                     // When no unit is selected, current?.id is null, so only a unit whose id is
@@ -466,20 +467,20 @@ class ProductSheetContent(
                     val unitHash = composer.compoundKeyHash
                     val unitLocals = composer.currentCompositionLocalMap
                     val unitNodeModifier = composer.materialize(unitModifier)
-                    val unitFactory = j_2.a()
+                    val unitFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(unitFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, j_2.c(), unitPolicy)
-                    L.d_2.V(composer, j_2.e(), unitLocals)
-                    val unitSetHash = j_2.b()
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, unitPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, unitLocals)
+                    val unitSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != unitHash) {
                         c.b_2.s(unitHash, composer, unitHash, unitSetHash)
                     }
-                    L.d_2.V(composer, j_2.d(), unitNodeModifier)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, unitNodeModifier)
                     val unitLabel = unit.label
                     val unitLabelColor = AppColors.textPrimary()
                     val unitLabelSize = 14.sp
@@ -490,20 +491,20 @@ class ProductSheetContent(
                     val unitPriceHash = composer.compoundKeyHash
                     val unitPriceLocals = composer.currentCompositionLocalMap
                     val unitPriceNodeModifier = composer.materialize(base)
-                    val unitPriceFactory = j_2.a()
+                    val unitPriceFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(unitPriceFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, j_2.c(), unitPricePolicy)
-                    L.d_2.V(composer, j_2.e(), unitPriceLocals)
-                    val unitPriceSetHash = j_2.b()
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, unitPricePolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, unitPriceLocals)
+                    val unitPriceSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != unitPriceHash) {
                         c.b_2.s(unitPriceHash, composer, unitPriceHash, unitPriceSetHash)
                     }
-                    L.d_2.V(composer, j_2.d(), unitPriceNodeModifier)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, unitPriceNodeModifier)
                     val unitPrice = unit.price
                     H0_2.b(c.b_2.i(unitPrice.toInt(), "\u20b9"), null, if (isSelected) AppColors.accent() else AppColors.textSecondary(), 14.sp, null,
                             FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
@@ -538,20 +539,20 @@ class ProductSheetContent(
             val detailsHash = composer.compoundKeyHash
             val detailsLocals = composer.currentCompositionLocalMap
             val detailsNodeModifier = composer.materialize(detailsModifier)
-            val detailsFactory = j_2.a()
+            val detailsFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(detailsFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), detailsPolicy)
-            L.d_2.V(composer, j_2.e(), detailsLocals)
-            val detailsSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, detailsPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, detailsLocals)
+            val detailsSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != detailsHash) {
                 c.b_2.s(detailsHash, composer, detailsHash, detailsSetHash)
             }
-            L.d_2.V(composer, j_2.d(), detailsNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, detailsNodeModifier)
             composer.startReplaceGroup(-489744424)
             // The net quantity row and its divider are skipped together when netQuantity is null.
             // That way the card never starts with a lone divider.
@@ -587,20 +588,20 @@ class ProductSheetContent(
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowNodeModifier = composer.materialize(rowModifier)
-                    val rowFactory = j_2.a()
+                    val rowFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(rowFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, j_2.c(), rowPolicy)
-                    L.d_2.V(composer, j_2.e(), rowLocals)
-                    val rowSetHash = j_2.b()
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
+                    val rowSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, rowSetHash)
                     }
-                    L.d_2.V(composer, j_2.d(), rowNodeModifier)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, rowNodeModifier)
                     composer.startReplaceGroup(-1062448339)
                     for (similarItem in rowItems) {
                         // countOf is called once per card on each build. Its result must be a
@@ -681,57 +682,57 @@ class ProductSheetContent(
             val barHash = composer.compoundKeyHash
             val barLocals = composer.currentCompositionLocalMap
             val barNodeModifier = composer.materialize(barModifier)
-            val barFactory = j_2.a()
+            val barFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(barFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), barPolicy)
-            L.d_2.V(composer, j_2.e(), barLocals)
-            val barSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, barPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, barLocals)
+            val barSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != barHash) {
                 c.b_2.s(barHash, composer, barHash, barSetHash)
             }
-            L.d_2.V(composer, j_2.d(), barNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, barNodeModifier)
             val barRowModifier = base.fillMaxWidth()
             val barRowPolicy = g0_2.b(Arrangement.SpaceBetween, centerVertically, composer, 54)
             val barRowHash = composer.compoundKeyHash
             val barRowLocals = composer.currentCompositionLocalMap
             val barRowNodeModifier = composer.materialize(barRowModifier)
-            val barRowFactory = j_2.a()
+            val barRowFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(barRowFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), barRowPolicy)
-            L.d_2.V(composer, j_2.e(), barRowLocals)
-            val barRowSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, barRowPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, barRowLocals)
+            val barRowSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != barRowHash) {
                 c.b_2.s(barRowHash, composer, barRowHash, barRowSetHash)
             }
-            L.d_2.V(composer, j_2.d(), barRowNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, barRowNodeModifier)
             val totalPolicy = t_2.a(Arrangement.Top, start, composer, 0)
             val totalHash = composer.compoundKeyHash
             val totalLocals = composer.currentCompositionLocalMap
             val totalNodeModifier = composer.materialize(base)
-            val totalFactory = j_2.a()
+            val totalFactory = NodeSetters.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(totalFactory)
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, j_2.c(), totalPolicy)
-            L.d_2.V(composer, j_2.e(), totalLocals)
-            val totalSetHash = j_2.b()
+            NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, totalPolicy)
+            NodeUpdate.set(composer, NodeSetters.setLocalMap, totalLocals)
+            val totalSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != totalHash) {
                 c.b_2.s(totalHash, composer, totalHash, totalSetHash)
             }
-            L.d_2.V(composer, j_2.d(), totalNodeModifier)
+            NodeUpdate.set(composer, NodeSetters.setModifier, totalNodeModifier)
             // This is the single-item price from the headline. It is not multiplied by any cart
             // count.
             val totalText = "\u20b9" + priceRupees

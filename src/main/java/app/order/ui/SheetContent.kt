@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.rows.RowWidgets
 import app.skeleton.Skeleton
 import java.util.Arrays
+import runtime.NodeUpdate
+import nodes.NodeSetters
 
 /**
  * Mode 0 draws six skeleton rows as a list item; mode 1 draws an order photo, or a
@@ -46,20 +48,20 @@ internal class SheetContent(
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
-                val columnFactory = w0.j_2.b
+                val columnFactory = NodeSetters.constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(columnFactory)
                 } else {
                     composer.useNode()
                 }
-                L.d_2.V(composer, w0.j_2.f, columnPolicy)
-                L.d_2.V(composer, w0.j_2.e, columnLocals)
-                val columnSetHash = w0.j_2.g
+                NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, columnPolicy)
+                NodeUpdate.set(composer, NodeSetters.setLocalMap, columnLocals)
+                val columnSetHash = NodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     c.b_2.s(columnHash, composer, columnHash, columnSetHash)
                 }
-                L.d_2.V(composer, w0.j_2.d, columnMaterialized)
+                NodeUpdate.set(composer, NodeSetters.setModifier, columnMaterialized)
                 composer.startReplaceGroup(-742721594)
                 // Each of the six rows nests a text column inside it. Every node is opened with
                 // startReusableNode() and paired with an endNode() below, innermost first.
@@ -70,23 +72,23 @@ internal class SheetContent(
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(modifier)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = w0.j_2.f
-                    L.d_2.V(composer, setMeasurePolicy, rowPolicy)
-                    val setLocals = w0.j_2.e
-                    L.d_2.V(composer, setLocals, rowLocals)
-                    val setHash = w0.j_2.g
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    NodeUpdate.set(composer, setMeasurePolicy, rowPolicy)
+                    val setLocals = NodeSetters.setLocalMap
+                    NodeUpdate.set(composer, setLocals, rowLocals)
+                    val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
-                    val setModifier = w0.j_2.d
-                    L.d_2.V(composer, setModifier, rowMaterialized)
+                    val setModifier = NodeSetters.setModifier
+                    NodeUpdate.set(composer, setModifier, rowMaterialized)
                     val thumbSize = 56f
                     Skeleton.placeholderBlock(Dp(thumbSize), thumbSize, gap, null, composer, 438, 8)
                     val textModifier = t.P_2.a()
@@ -100,12 +102,12 @@ internal class SheetContent(
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, setMeasurePolicy, textPolicy)
-                    L.d_2.V(composer, setLocals, textLocals)
+                    NodeUpdate.set(composer, setMeasurePolicy, textPolicy)
+                    NodeUpdate.set(composer, setLocals, textLocals)
                     if (composer.inserting || composer.rememberedValue() != textHash) {
                         c.b_2.s(textHash, composer, textHash, setHash)
                     }
-                    L.d_2.V(composer, setModifier, textMaterialized)
+                    NodeUpdate.set(composer, setModifier, textMaterialized)
                     Skeleton.placeholderBlock(Dp(150f), gap, 0.0f, null, composer, 54, 12)
                     val shortWidth = Dp(90f)
                     val lineHeight = 10f
@@ -145,20 +147,20 @@ internal class SheetContent(
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(fill)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, w0.j_2.f, boxPolicy)
-                    L.d_2.V(composer, w0.j_2.e, boxLocals)
-                    val setHash = w0.j_2.g
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, boxPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, boxLocals)
+                    val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         c.b_2.s(boxHash, composer, boxHash, setHash)
                     }
-                    L.d_2.V(composer, w0.j_2.d, boxMaterialized)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, boxMaterialized)
                     val painter = RowWidgets.drawablePainter(2131165190, composer)
                     val contentScale = ContentScale.Crop
                     // Grayscale color matrix (saturation 0).

@@ -19,6 +19,8 @@ import app.model.OrderLine
 import app.navigation.Navigator
 import app.rows.LineRows
 import app.rows.RowWidgets
+import runtime.NodeUpdate
+import nodes.NodeSetters
 
 /**
  * Item content for the lazy lists of entries (mode 0) and of paged order lines (modes 1 and 2).
@@ -151,20 +153,20 @@ internal class SheetContentLambda2 private constructor(
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, w0.j_2.f, rowPolicy)
-                    L.d_2.V(composer, w0.j_2.e, rowLocals)
-                    val setHash = w0.j_2.g
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
+                    val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
-                    L.d_2.V(composer, w0.j_2.d, rowMaterialized)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, rowMaterialized)
                     composer.startReplaceGroup(-918252754)
                     for (line in page as List<OrderLine>) {
                         // The position is derived from items, which in mode 1 is the full line
@@ -250,20 +252,20 @@ internal class SheetContentLambda2 private constructor(
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
-                    val nodeFactory = w0.j_2.b
+                    val nodeFactory = NodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    L.d_2.V(composer, w0.j_2.f, rowPolicy)
-                    L.d_2.V(composer, w0.j_2.e, rowLocals)
-                    val setHash = w0.j_2.g
+                    NodeUpdate.set(composer, NodeSetters.setMeasurePolicy, rowPolicy)
+                    NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
+                    val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         c.b_2.s(rowHash, composer, rowHash, setHash)
                     }
-                    L.d_2.V(composer, w0.j_2.d, rowMaterialized)
+                    NodeUpdate.set(composer, NodeSetters.setModifier, rowMaterialized)
                     composer.startReplaceGroup(-569726191)
                     for (line in page as List<OrderLine>) {
                         // The position comes from the positionOf callback, and toInt truncates a

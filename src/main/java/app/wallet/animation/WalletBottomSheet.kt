@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.pressScaleClick
 import t.t_2
-import w0.j_2
+import nodes.NodeSetters
+import runtime.NodeUpdate
 
 internal class WalletBottomSheet(
     private val isNewUser: Boolean,
@@ -63,7 +64,7 @@ internal class WalletBottomSheet(
             val sheetLocals = composer.currentCompositionLocalMap
             val sheetMaterialized = composer.materialize(sheetModifier)
             // One constructor shared by all five nodes: sheet, column, icon, card and button.
-            val nodeConstructor = j_2.b
+            val nodeConstructor = NodeSetters.constructor
             composer.startReusableNode()
             // Each node repeats this branch on composer.inserting, then the setters in the same
             // order.
@@ -72,18 +73,18 @@ internal class WalletBottomSheet(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = j_2.f
-            L.d_2.V(composer, setMeasurePolicy, sheetPolicy)
-            val setLocals = j_2.e
-            L.d_2.V(composer, setLocals, sheetLocals)
-            val setHash = j_2.g
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            NodeUpdate.set(composer, setMeasurePolicy, sheetPolicy)
+            val setLocals = NodeSetters.setLocalMap
+            NodeUpdate.set(composer, setLocals, sheetLocals)
+            val setHash = NodeSetters.setKeyHash
             // setHash runs only when composer.inserting is true or composer.rememberedValue() differs
             // from the hash captured before startReusableNode(); each node repeats this check.
             if (composer.inserting || composer.rememberedValue() != sheetHash) {
                 c.b_2.s(sheetHash, composer, sheetHash, setHash)
             }
-            val setModifier = j_2.d
-            L.d_2.V(composer, setModifier, sheetMaterialized)
+            val setModifier = NodeSetters.setModifier
+            NodeUpdate.set(composer, setModifier, sheetMaterialized)
             val boxScope = androidx.compose.foundation.layout.b_2.a
 
             // Content column
@@ -105,12 +106,12 @@ internal class WalletBottomSheet(
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, setMeasurePolicy, columnPolicy)
-            L.d_2.V(composer, setLocals, columnLocals)
+            NodeUpdate.set(composer, setMeasurePolicy, columnPolicy)
+            NodeUpdate.set(composer, setLocals, columnLocals)
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 c.b_2.s(columnHash, composer, columnHash, setHash)
             }
-            L.d_2.V(composer, setModifier, columnMaterialized)
+            NodeUpdate.set(composer, setModifier, columnMaterialized)
 
             // Icon badge, scaled by the animation progress
             val iconClip = modifier
@@ -133,12 +134,12 @@ internal class WalletBottomSheet(
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, setMeasurePolicy, iconPolicy)
-            L.d_2.V(composer, setLocals, iconLocals)
+            NodeUpdate.set(composer, setMeasurePolicy, iconPolicy)
+            NodeUpdate.set(composer, setLocals, iconLocals)
             if (composer.inserting || composer.rememberedValue() != iconHash) {
                 c.b_2.s(iconHash, composer, iconHash, setHash)
             }
-            L.d_2.V(composer, setModifier, iconMaterialized)
+            NodeUpdate.set(composer, setModifier, iconMaterialized)
             val icon = Icons.Filled.AccountBalanceWallet
             val contentColor = e0.v_2.c
             r.a(icon, null, modifier.size(32.dp), contentColor, composer, 3504, 0)
@@ -194,12 +195,12 @@ internal class WalletBottomSheet(
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, setMeasurePolicy, cardPolicy)
-            L.d_2.V(composer, setLocals, cardLocals)
+            NodeUpdate.set(composer, setMeasurePolicy, cardPolicy)
+            NodeUpdate.set(composer, setLocals, cardLocals)
             if (composer.inserting || composer.rememberedValue() != cardHash) {
                 c.b_2.s(cardHash, composer, cardHash, setHash)
             }
-            L.d_2.V(composer, setModifier, cardMaterialized)
+            NodeUpdate.set(composer, setModifier, cardMaterialized)
             val labelWeight = FontWeight.SemiBold
             H0_2.b(
                 if (addedAmount > 0) "ADDED" else "BALANCE",
@@ -269,12 +270,12 @@ internal class WalletBottomSheet(
             } else {
                 composer.useNode()
             }
-            L.d_2.V(composer, setMeasurePolicy, buttonPolicy)
-            L.d_2.V(composer, setLocals, buttonLocals)
+            NodeUpdate.set(composer, setMeasurePolicy, buttonPolicy)
+            NodeUpdate.set(composer, setLocals, buttonLocals)
             if (composer.inserting || composer.rememberedValue() != buttonHash) {
                 c.b_2.s(buttonHash, composer, buttonHash, setHash)
             }
-            L.d_2.V(composer, setModifier, buttonMaterialized)
+            NodeUpdate.set(composer, setModifier, buttonMaterialized)
             H0_2.b(
                 if (isNewUser) "Start shopping" else "Got it",
                 null, contentColor, 15.sp, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -1,3 +1,0 @@
-package grids
-
-typealias GridItemScope = androidx.compose.foundation.lazy.grid.LazyGridItemScope

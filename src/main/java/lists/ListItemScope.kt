@@ -1,3 +1,0 @@
-package lists
-
-typealias ListItemScope = androidx.compose.foundation.lazy.LazyItemScope

@@ -1,3 +1,0 @@
-package stores
-
-typealias CartController = app.state.CartStore
