@@ -1,6 +1,5 @@
 package app.address
 
-import I.H0_2
 import android.view.View
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -17,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.Place
 import app.search.Suggestion
+import material.TextComposable
 
 /**
  * Kind 0 draws Place rows and other kinds draw Suggestion rows, both looked up by index in items.
@@ -107,7 +107,7 @@ class SearchItemRenderer(
                     }
                     val onRowClick = action as Function0<*>
                     composer.endReplaceGroup()
-                    H0_2.b(
+                    TextComposable.text(
                         text,
                         clipped.clickable { onRowClick() }.padding(vertical = 11.dp),
                         color,

@@ -1,7 +1,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.address
 
-import I.H0_2
 import android.view.View
 import app.ui.pressScaleClick
 import androidx.compose.foundation.layout.Arrangement
@@ -30,11 +29,13 @@ import app.catalog.CatalogViewModel
 import app.catalog.Section
 import app.catalog.title
 import app.setup.ServiceProvider
-import c.ComposeHelpers
-import t.P_2
-import t.g0_2
+import runtime.ComposeHelpers
 import runtime.NodeUpdate
 import nodes.NodeSetters
+import layout.RowWeight
+import layout.RowPolicy
+import material.IconComposable
+import material.TextComposable
 
 /**
  * Holds three separate composable bodies, chosen by kind. The three fields change type with kind:
@@ -78,7 +79,7 @@ class SearchSectionContent(
                     val letterSpacing = 1.sp
                     // The trailing integers are flag words passed straight through to H0_2.b. They
                     // must match the arguments that are set.
-                    H0_2.b(
+                    TextComposable.text(
                         header,
                         Modifier.padding(start = 20.dp, top = 14.dp, bottom = 6.dp),
                         color,
@@ -114,7 +115,7 @@ class SearchSectionContent(
                     val modifierCompanion = Modifier
                     val fullWidth = modifierCompanion.fillMaxWidth(1.0f)
                     // Row policy with vertical centering. The 48 is passed through as a flag word.
-                    val rowPolicy = g0_2.b(Arrangement.Start, centerVertically, composer, 48)
+                    val rowPolicy = RowPolicy.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val rowModifier = composer.materialize(fullWidth)
@@ -143,7 +144,7 @@ class SearchSectionContent(
                     g5.i_2.r(
                         if (categoriesShown) "Categories"
                         else if (!(recentSearches.value as List<*>).isEmpty()) "Recent searches" else "Popular right now",
-                        P_2.a(),
+                        RowWeight.remainingWidth(),
                         0.0f,
                         composer,
                         0,
@@ -174,7 +175,7 @@ class SearchSectionContent(
                     composer.endReplaceGroup()
                     val clickableChip = chip.clickable { onToggle() }
                     val verticalPadding = 7f
-                    H0_2.b(
+                    TextComposable.text(
                         toggleLabel,
                         clickableChip.padding(12.dp, verticalPadding.dp),
                         color,
@@ -218,7 +219,7 @@ class SearchSectionContent(
                         }
                         val onClear = clearAction as Function0<*>
                         composer.endReplaceGroup()
-                        H0_2.b(
+                        TextComposable.text(
                             "Clear",
                             clearClipped.clickable { onClear() }.padding(
                                 clearRadius.dp,
@@ -265,7 +266,7 @@ class SearchSectionContent(
                     val padded = fullWidth.padding(edge.dp, 26.dp, edge.dp, 10.dp)
                     val spaceBetween = Arrangement.SpaceBetween
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = g0_2.b(spaceBetween, centerVertically, composer, 54)
+                    val rowPolicy = RowPolicy.measurePolicy(spaceBetween, centerVertically, composer, 54)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val rowModifier = composer.materialize(padded)
@@ -292,7 +293,7 @@ class SearchSectionContent(
                     val color = b2.b_2.l()
                     val fontSize = 20.sp
                     val fontWeight = FontWeight.SemiBold
-                    H0_2.b(
+                    TextComposable.text(
                         section.title,
                         null,
                         color,
@@ -332,7 +333,7 @@ class SearchSectionContent(
                     // The press scale 0.94 is applied to the "See all" link only, not to the whole
                     // row.
                     val pressable = modifierCompanion.pressScaleClick(0.94f) { onSeeAll() }
-                    val linkPolicy = g0_2.b(Arrangement.spacedBy(3f.dp), centerVertically, composer, 54)
+                    val linkPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(3f.dp), centerVertically, composer, 54)
                     val linkKey = composer.compoundKeyHash
                     val linkLocals = composer.currentCompositionLocalMap
                     val linkModifier = composer.materialize(pressable)
@@ -351,7 +352,7 @@ class SearchSectionContent(
                     }
                     NodeUpdate.set(composer, setModifier, linkModifier)
                     val linkColor = b2.b_2.b
-                    H0_2.b(
+                    TextComposable.text(
                         "See all",
                         null,
                         linkColor,
@@ -396,7 +397,7 @@ class SearchSectionContent(
                     }
                     // The icon is 11 in size, uses the link color, and has "See all" as its
                     // description.
-                    I.r.a(arrow, "See all", modifierCompanion.size(11.dp), linkColor, composer, 3504, 0)
+                    IconComposable.icon(arrow, "See all", modifierCompanion.size(11.dp), linkColor, composer, 3504, 0)
                     // Closes the link row. The next call closes the outer row, and that order must
                     // be kept.
                     composer.endNode()

@@ -39,7 +39,6 @@ import catalog.SectionGroup
 import common.UiKit
 import core.CoreIcons
 import draw.DrawKit
-import glue.Glue
 import graphics.Colors
 import images.RemoteImages
 import kotlin.jvm.internal.Lambda
@@ -66,6 +65,7 @@ import visuals.VisualIcons
 import widgets.InteractionWidgets
 import widgets.ProductWidgets
 import widgets.StepperWidgets
+import runtime.ComposeHelpers
 
 // Item content for the shop's lazy lists; `kind` selects which list item this renders.
 class GroceryCategoryContent(
@@ -261,7 +261,7 @@ class GroceryCategoryContent(
             // The key hash is written only on insert or when it differs from the value held in the
             // slot, so an unchanged item issues no update.
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                Glue.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                ComposeHelpers.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             val setModifier = NodeSetters.setModifier
             NodeUpdate.set(composer, setModifier, rowModifier)
@@ -289,7 +289,7 @@ class GroceryCategoryContent(
             NodeUpdate.set(composer, setPolicy, detailsPolicy)
             NodeUpdate.set(composer, setLocals, detailsLocals)
             if (composer.inserting || composer.rememberedValue() != detailsKeyHash) {
-                Glue.applyKeyHash(detailsKeyHash, composer, detailsKeyHash, setKeyHash)
+                ComposeHelpers.applyCompositeKeyHash(detailsKeyHash, composer, detailsKeyHash, setKeyHash)
             }
             NodeUpdate.set(composer, setModifier, materializedDetails)
             TextComposable.text(
@@ -309,7 +309,7 @@ class GroceryCategoryContent(
             NodeUpdate.set(composer, setPolicy, metaPolicy)
             NodeUpdate.set(composer, setLocals, metaLocals)
             if (composer.inserting || composer.rememberedValue() != metaKeyHash) {
-                Glue.applyKeyHash(metaKeyHash, composer, metaKeyHash, setKeyHash)
+                ComposeHelpers.applyCompositeKeyHash(metaKeyHash, composer, metaKeyHash, setKeyHash)
             }
             NodeUpdate.set(composer, setModifier, metaModifier)
             TextComposable.text(
@@ -332,7 +332,7 @@ class GroceryCategoryContent(
             // The price goes through toInt before formatting, so a fractional price loses its
             // fraction: 49.9 shows as 49 with the rupee sign.
             TextComposable.text(
-                Glue.formatAmount((product.price?.toDoubleOrNull() ?: 0.0).toInt(), "\u20b9"), null, AppColors.primaryText(), 14.sp, null,
+                "\u20b9" + (product.price?.toDoubleOrNull() ?: 0.0).toInt(), null, AppColors.primaryText(), 14.sp, null,
                 FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
             )
             composer.endNode()
@@ -742,7 +742,7 @@ class GroceryCategoryContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, locals)
             val setKeyHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                Glue.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, materialized)
             // Selection switches the icon tint, label color, label weight and indicator color

@@ -4,7 +4,7 @@ import B5.Components
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import c.ComposeHelpers
+import runtime.ComposeHelpers
 import app.address.Dialogs
 import app.address.FormValues
 import app.address.StateCallback

@@ -2,7 +2,7 @@
 
 package app.home
 
-import B4.GroupEnds
+import runtime.GroupEnds
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,13 +16,16 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import B5.Components
 import androidx.compose.animation.core.tween
-import c.ComposeHelpers
+import runtime.ComposeHelpers
 import app.model.Product
 import app.grocery.ItemHostAction
 import kotlin.jvm.internal.Lambda
 import app.state.CartStore
 import runtime.NodeUpdate
 import nodes.NodeSetters
+import layout.Spacers
+import layout.RowWeight
+import layout.RowPolicy
 
 /**
  * Content for one lazy list slot. Kind 0 draws a single Product card; any other kind draws a row
@@ -125,7 +128,7 @@ class LazyListItemContent(
                         16.dp,
                         5.dp,
                     )
-                    val handle = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val handle = RowPolicy.measurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(mod)
@@ -151,7 +154,7 @@ class LazyListItemContent(
                     composer.startReplaceGroup(-1341866682)
                     for (item in bundle) {
                         val position = indexByKey[item.id] ?: 0
-                        val cellModifier = t.P_2.a()
+                        val cellModifier = RowWeight.remainingWidth()
 
                         composer.startReplaceGroup(-597650426)
                         val itemChanged = composer.changedInstance(item)
@@ -206,7 +209,7 @@ class LazyListItemContent(
                     // of zero or less, so no spacer is added.
                     val emptySlots = 3 - bundle.size
                     for (i in 0 until emptySlots) {
-                        t.c_2.b(composer, t.P_2.a())
+                        Spacers.spacer(composer, RowWeight.remainingWidth())
                     }
                     GroupEnds.endGroups(composer, false, true, false)
                 }

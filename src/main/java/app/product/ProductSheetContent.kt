@@ -4,8 +4,6 @@ package app.product
 import B5.CartControls
 import B5.CommonUi
 import B5.ProductViews
-import I.H0_2
-import I.r
 import a2.ViewStateCallback
 import android.view.View
 import androidx.compose.foundation.ScrollState
@@ -47,12 +45,18 @@ import app.cart.ButtonSize
 import app.cart.Images
 import p2.ViewCallback
 import app.home.Placeholders
-import t.P_2
-import t.g0_2
-import t.t_2
-import t.w_2
 import nodes.NodeSetters
 import runtime.NodeUpdate
+import layout.Spacers
+import layout.RowWeight
+import layout.RowPolicy
+import layout.ColumnWeight
+import layout.ColumnPolicy
+import layout.BoxPolicy
+import material.DividerComposable
+import material.IconComposable
+import material.TextComposable
+import runtime.ComposeHelpers
 
 /**
  * Content of the product details bottom sheet: image, price, unit picker,
@@ -88,7 +92,7 @@ class ProductSheetContent(
             val base = Modifier
             val rootModifier = base.fillMaxWidth().fillMaxHeight(1.0f)
             val topStart = Alignment.TopStart
-            val rootPolicy = t.o_2.e(topStart, false)
+            val rootPolicy = BoxPolicy.measurePolicy(topStart, false)
             val rootHash = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
             val rootNodeModifier = composer.materialize(rootModifier)
@@ -108,14 +112,14 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, rootLocals)
             val rootSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != rootHash) {
-                c.b_2.s(rootHash, composer, rootHash, rootSetHash)
+                ComposeHelpers.applyCompositeKeyHash(rootHash, composer, rootHash, rootSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, rootNodeModifier)
 
             val columnModifier = Modifier.fillMaxSize()
             val top = Arrangement.Top
             val start = Alignment.Start
-            val columnPolicy = t_2.a(top, start, composer, 0)
+            val columnPolicy = ColumnPolicy.measurePolicy(top, start, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnNodeModifier = composer.materialize(columnModifier)
@@ -130,14 +134,14 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, columnLocals)
             val columnSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                c.b_2.s(columnHash, composer, columnHash, columnSetHash)
+                ComposeHelpers.applyCompositeKeyHash(columnHash, composer, columnHash, columnSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, columnNodeModifier)
 
-            val scrollModifier = w_2.a(base).fillMaxWidth().verticalScroll(scrollState)
+            val scrollModifier = ColumnWeight.remainingHeight(base).fillMaxWidth().verticalScroll(scrollState)
             val dp16 = 16f
             val contentModifier = scrollModifier.padding(horizontal = dp16.dp)
-            val contentPolicy = t_2.a(top, start, composer, 0)
+            val contentPolicy = ColumnPolicy.measurePolicy(top, start, composer, 0)
             val contentHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
             val contentNodeModifier = composer.materialize(contentModifier)
@@ -152,7 +156,7 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, contentLocals)
             val contentSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != contentHash) {
-                c.b_2.s(contentHash, composer, contentHash, contentSetHash)
+                ComposeHelpers.applyCompositeKeyHash(contentHash, composer, contentHash, contentSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, contentNodeModifier)
 
@@ -162,7 +166,7 @@ class ProductSheetContent(
             val imageBoxBackground = androidx.compose.foundation.a_2.c(e0.p_2.v(), imageBoxClip)
             val dp1 = 1f
             val imageBoxModifier = a5.a_2.n(imageBoxBackground, dp1, AppColors.border(), RoundedCornerShape(dp26.dp))
-            val imageBoxPolicy = t.o_2.e(topStart, false)
+            val imageBoxPolicy = BoxPolicy.measurePolicy(topStart, false)
             val imageBoxHash = composer.compoundKeyHash
             val imageBoxLocals = composer.currentCompositionLocalMap
             val imageBoxNodeModifier = composer.materialize(imageBoxModifier)
@@ -177,7 +181,7 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, imageBoxLocals)
             val imageBoxSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != imageBoxHash) {
-                c.b_2.s(imageBoxHash, composer, imageBoxHash, imageBoxSetHash)
+                ComposeHelpers.applyCompositeKeyHash(imageBoxHash, composer, imageBoxHash, imageBoxSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, imageBoxNodeModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -214,7 +218,7 @@ class ProductSheetContent(
             val badgeModifier = badgeBackground.padding(dp10.dp, dp5.dp)
             val centerVertically = Alignment.CenterVertically
             val dp4 = 4f
-            val badgePolicy = g0_2.b(Arrangement.spacedBy(dp4.dp), centerVertically, composer, 54)
+            val badgePolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(dp4.dp), centerVertically, composer, 54)
             val badgeHash = composer.compoundKeyHash
             val badgeLocals = composer.currentCompositionLocalMap
             val badgeNodeModifier = composer.materialize(badgeModifier)
@@ -229,19 +233,19 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, badgeLocals)
             val badgeSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != badgeHash) {
-                c.b_2.s(badgeHash, composer, badgeHash, badgeSetHash)
+                ComposeHelpers.applyCompositeKeyHash(badgeHash, composer, badgeHash, badgeSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, badgeNodeModifier)
             val clockIcon = Icons.Outlined.Schedule
             val clockTint = e0.p_2.d(4279179050L)
-            r.a(clockIcon, null, base.size(13.dp), clockTint, composer, 3504, 0)
+            IconComposable.icon(clockIcon, null, base.size(13.dp), clockTint, composer, 3504, 0)
             val deliveryTime = item.deliveryTime
             // When deliveryTime is null, the badge falls back to the fixed text "8 mins" rather
             // than being hidden.
             val deliveryText = deliveryTime ?: "8 mins"
             val deliveryColor = e0.p_2.d(4279179050L)
             val deliverySize = 11.5.sp
-            H0_2.b(deliveryText, null, deliveryColor, deliverySize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064,
+            TextComposable.text(deliveryText, null, deliveryColor, deliverySize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064,
                     0, 131026)
             composer.endNode()
 
@@ -266,7 +270,7 @@ class ProductSheetContent(
             val onCloseClick = dismissCallback as () -> Unit
             composer.endReplaceGroup()
             val closeModifier = CommonUi.bounceClick(closeBackground, 0.9f, onCloseClick)
-            val closePolicy = t.o_2.e(Alignment.Center, false)
+            val closePolicy = BoxPolicy.measurePolicy(Alignment.Center, false)
             val closeHash = composer.compoundKeyHash
             val closeLocals = composer.currentCompositionLocalMap
             val closeNodeModifier = composer.materialize(closeModifier)
@@ -281,20 +285,20 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, closeLocals)
             val closeSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != closeHash) {
-                c.b_2.s(closeHash, composer, closeHash, closeSetHash)
+                ComposeHelpers.applyCompositeKeyHash(closeHash, composer, closeHash, closeSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, closeNodeModifier)
             val closeIcon = Icons.Filled.Close
             val closeTint = e0.p_2.d(4279179050L)
-            r.a(closeIcon, "Close", base.size(18.dp), closeTint, composer, 3504, 0)
+            IconComposable.icon(closeIcon, "Close", base.size(18.dp), closeTint, composer, 3504, 0)
             composer.endNode()
             // This second endNode() closes the image box. The one just before it closes the close
             // button.
             composer.endNode()
 
-            t.c_2.b(composer, base.height(dp16.dp))
+            Spacers.spacer(composer, base.height(dp16.dp))
             val dp6 = 6f
-            val categoryPolicy = g0_2.b(Arrangement.spacedBy(dp6.dp), centerVertically, composer, 54)
+            val categoryPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(dp6.dp), centerVertically, composer, 54)
             val categoryHash = composer.compoundKeyHash
             val categoryLocals = composer.currentCompositionLocalMap
             val categoryNodeModifier = composer.materialize(base)
@@ -309,7 +313,7 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, categoryLocals)
             val categorySetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != categoryHash) {
-                c.b_2.s(categoryHash, composer, categoryHash, categorySetHash)
+                ComposeHelpers.applyCompositeKeyHash(categoryHash, composer, categoryHash, categorySetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, categoryNodeModifier)
             val category = item.category
@@ -319,19 +323,19 @@ class ProductSheetContent(
             val accent = AppColors.accent()
             val categorySize = 11.5.sp
             val categoryWeight = FontWeight.ExtraBold
-            H0_2.b(categoryText, null, accent, categorySize, null, categoryWeight, null, 1.sp, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextComposable.text(categoryText, null, accent, categorySize, null, categoryWeight, null, 1.sp, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     12782976, 0, 130898)
             composer.endNode()
-            t.c_2.b(composer, base.height(dp6.dp))
-            H0_2.b(name, null, AppColors.textPrimary(), 24.sp, null, FontWeight.Bold, null, 0L, null, null, 28.sp, 0, false,
+            Spacers.spacer(composer, base.height(dp6.dp))
+            TextComposable.text(name, null, AppColors.textPrimary(), 24.sp, null, FontWeight.Bold, null, 0L, null, null, 28.sp, 0, false,
                     0, 0, null, null, composer, 199680, 6, 130002)
-            t.c_2.b(composer, base.height(dp6.dp))
+            Spacers.spacer(composer, base.height(dp6.dp))
             val dp14 = 14f
-            t.c_2.b(composer, base.height(dp14.dp))
+            Spacers.spacer(composer, base.height(dp14.dp))
 
             val bottom = Alignment.Bottom
             val dp8 = 8f
-            val pricePolicy = g0_2.b(Arrangement.spacedBy(dp8.dp), bottom, composer, 54)
+            val pricePolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(dp8.dp), bottom, composer, 54)
             val priceHash = composer.compoundKeyHash
             val priceLocals = composer.currentCompositionLocalMap
             val priceNodeModifier = composer.materialize(base)
@@ -346,14 +350,14 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, priceLocals)
             val priceSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != priceHash) {
-                c.b_2.s(priceHash, composer, priceHash, priceSetHash)
+                ComposeHelpers.applyCompositeKeyHash(priceHash, composer, priceHash, priceSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, priceNodeModifier)
             val priceValue = price
             // This is truncation toward zero, not rounding. A price of 49.99 is shown as 49, and
             // the bottom bar reuses the same figure so both totals always agree.
             val priceRupees = priceValue.toInt()
-            H0_2.b(c.b_2.i(priceRupees, "\u20b9"), null, AppColors.textPrimary(), 28.sp, null, categoryWeight, null, 0L, null, null, 0L, 0, false,
+            TextComposable.text("\u20b9" + priceRupees, null, AppColors.textPrimary(), 28.sp, null, categoryWeight, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 199680, 0, 131026)
             // This group is opened before the null check and closed after it, so the startReplaceGroup/endReplaceGroup calls
             // stay paired whether or not originalPrice is null. The inner group opened inside the
@@ -367,10 +371,10 @@ class ProductSheetContent(
                 // The struck-out price appears only when the original price is strictly greater
                 // than the price. Equal or lower values show neither it nor a discount.
                 if (mrpValue > priceValue) {
-                    val mrpText = c.b_2.i(mrpValue.toInt(), "\u20b9")
+                    val mrpText = "\u20b9" + mrpValue.toInt()
                     val mrpColor = AppColors.strikethrough()
                     val mrpSize = 16.sp
-                    H0_2.b(mrpText, base.padding(bottom = dp4.dp), mrpColor, mrpSize, null,
+                    TextComposable.text(mrpText, base.padding(bottom = dp4.dp), mrpColor, mrpSize, null,
                             null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, null, composer, 100666416, 0, 130800)
                     // The percentage is truncated, not rounded. Price 45 against 60 gives 15 *
                     // 100 / 60 = 25, shown as "25% OFF". Price 99.5 against 100 gives 0.5,
@@ -385,7 +389,7 @@ class ProductSheetContent(
                         val discountSize = 12.sp
                         val discountWeight = FontWeight.Bold
                         val discountClip = base.padding(bottom = dp5.dp).clip(RoundedCornerShape(dp6.dp))
-                        H0_2.b(discountText,
+                        TextComposable.text(discountText,
                                 androidx.compose.foundation.a_2.c(e0.v_2.b(0.12f,
                                 AppColors.discount()), discountClip).padding(dp6.dp, 2.dp), discountColor, discountSize, null,
                                 discountWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024)
@@ -399,7 +403,7 @@ class ProductSheetContent(
             composer.endNode()
 
             val netQty = netQuantity
-            H0_2.b(listOfNotNull(netQty, "Inclusive of all taxes").joinToString(" \u00b7 "), null, AppColors.textSecondary(), 13.sp, null,
+            TextComposable.text(listOfNotNull(netQty, "Inclusive of all taxes").joinToString(" \u00b7 "), null, AppColors.textSecondary(), 13.sp, null,
                     FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
 
             composer.startReplaceGroup(1725760931)
@@ -409,13 +413,13 @@ class ProductSheetContent(
             // The unit picker is shown only for two or more variants. An empty or single-entry
             // list skips the heading, spacing and row entirely.
             if (units.size > 1) {
-                t.c_2.b(composer, base.height(22.dp))
-                H0_2.b("Select unit", null, AppColors.textPrimary(), 15.sp, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                Spacers.spacer(composer, base.height(22.dp))
+                TextComposable.text("Select unit", null, AppColors.textPrimary(), 15.sp, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         199686, 0, 131026)
-                t.c_2.b(composer, base.height(dp10.dp))
+                Spacers.spacer(composer, base.height(dp10.dp))
                 val unitsArrangement = Arrangement.spacedBy(dp10.dp)
                 val unitsRowModifier = base.fillMaxWidth()
-                val unitsPolicy = g0_2.b(unitsArrangement, topRow, composer, 6)
+                val unitsPolicy = RowPolicy.measurePolicy(unitsArrangement, topRow, composer, 6)
                 val unitsHash = composer.compoundKeyHash
                 val unitsLocals = composer.currentCompositionLocalMap
                 val unitsNodeModifier = composer.materialize(unitsRowModifier)
@@ -430,7 +434,7 @@ class ProductSheetContent(
                 NodeUpdate.set(composer, NodeSetters.setLocalMap, unitsLocals)
                 val unitsSetHash = NodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != unitsHash) {
-                    c.b_2.s(unitsHash, composer, unitsHash, unitsSetHash)
+                    ComposeHelpers.applyCompositeKeyHash(unitsHash, composer, unitsHash, unitsSetHash)
                 }
                 NodeUpdate.set(composer, NodeSetters.setModifier, unitsNodeModifier)
                 composer.startReplaceGroup(-489860169)
@@ -440,7 +444,7 @@ class ProductSheetContent(
                     val current = unitState.value as ProductUnit?
                     val isSelected = current?.id == unit.id
                     val unitShape = RoundedCornerShape(dp14.dp)
-                    val unitClip = P_2.a().clip(unitShape)
+                    val unitClip = RowWeight.remainingWidth().clip(unitShape)
                     val unitBackground = androidx.compose.foundation.a_2.c(AppColors.cardBackground(), unitClip)
                     // The selected unit gets a 2-wide border in the accent color, and the others
                     // get a 1-wide border. Only the border changes, not the layout size of the
@@ -463,7 +467,7 @@ class ProductSheetContent(
                     val onUnitClick = selectCallback as () -> Unit
                     composer.endReplaceGroup()
                     val unitModifier = CommonUi.bounceClick(unitBorder, 0.95f, onUnitClick).padding(dp10.dp, dp12.dp)
-                    val unitPolicy = t_2.a(Arrangement.Top, start, composer, 0)
+                    val unitPolicy = ColumnPolicy.measurePolicy(Arrangement.Top, start, composer, 0)
                     val unitHash = composer.compoundKeyHash
                     val unitLocals = composer.currentCompositionLocalMap
                     val unitNodeModifier = composer.materialize(unitModifier)
@@ -478,16 +482,16 @@ class ProductSheetContent(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, unitLocals)
                     val unitSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != unitHash) {
-                        c.b_2.s(unitHash, composer, unitHash, unitSetHash)
+                        ComposeHelpers.applyCompositeKeyHash(unitHash, composer, unitHash, unitSetHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, unitNodeModifier)
                     val unitLabel = unit.label
                     val unitLabelColor = AppColors.textPrimary()
                     val unitLabelSize = 14.sp
-                    H0_2.b(unitLabel, null, unitLabelColor, unitLabelSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    TextComposable.text(unitLabel, null, unitLabelColor, unitLabelSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             199680, 0, 131026)
-                    t.c_2.b(composer, base.height(dp4.dp))
-                    val unitPricePolicy = g0_2.b(Arrangement.spacedBy(dp4.dp), centerVertically, composer, 54)
+                    Spacers.spacer(composer, base.height(dp4.dp))
+                    val unitPricePolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(dp4.dp), centerVertically, composer, 54)
                     val unitPriceHash = composer.compoundKeyHash
                     val unitPriceLocals = composer.currentCompositionLocalMap
                     val unitPriceNodeModifier = composer.materialize(base)
@@ -502,11 +506,11 @@ class ProductSheetContent(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, unitPriceLocals)
                     val unitPriceSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != unitPriceHash) {
-                        c.b_2.s(unitPriceHash, composer, unitPriceHash, unitPriceSetHash)
+                        ComposeHelpers.applyCompositeKeyHash(unitPriceHash, composer, unitPriceHash, unitPriceSetHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, unitPriceNodeModifier)
                     val unitPrice = unit.price
-                    H0_2.b(c.b_2.i(unitPrice.toInt(), "\u20b9"), null, if (isSelected) AppColors.accent() else AppColors.textSecondary(), 14.sp, null,
+                    TextComposable.text("\u20b9" + unitPrice.toInt(), null, if (isSelected) AppColors.accent() else AppColors.textSecondary(), 14.sp, null,
                             FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
                     val unitMrp = unit.mrp
                     composer.startReplaceGroup(2086781063)
@@ -514,7 +518,7 @@ class ProductSheetContent(
                         val unitMrpValue = unitMrp.toDouble()
                         composer.startReplaceGroup(2086782819)
                         if (unitMrpValue > unitPrice) {
-                            H0_2.b(c.b_2.i(unitMrpValue.toInt(), "\u20b9"), null, AppColors.strikethrough(), 11.sp, null, null,
+                            TextComposable.text("\u20b9" + unitMrpValue.toInt(), null, AppColors.strikethrough(), 11.sp, null, null,
                                     null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null, null, composer, 100666368, 0, 130802)
                         }
                         composer.endReplaceGroup()
@@ -531,11 +535,11 @@ class ProductSheetContent(
             }
             composer.endReplaceGroup()
 
-            t.c_2.b(composer, base.height(24.dp))
+            Spacers.spacer(composer, base.height(24.dp))
             val detailsClip = base.fillMaxWidth().clip(RoundedCornerShape(dp16.dp))
             val detailsModifier = a5.a_2.n(androidx.compose.foundation.a_2.c(AppColors.cardBackground(),
                     detailsClip), dp1, AppColors.border(), RoundedCornerShape(dp16.dp)).padding(dp16.dp)
-            val detailsPolicy = t_2.a(Arrangement.spacedBy(dp12.dp), start, composer, 6)
+            val detailsPolicy = ColumnPolicy.measurePolicy(Arrangement.spacedBy(dp12.dp), start, composer, 6)
             val detailsHash = composer.compoundKeyHash
             val detailsLocals = composer.currentCompositionLocalMap
             val detailsNodeModifier = composer.materialize(detailsModifier)
@@ -550,7 +554,7 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, detailsLocals)
             val detailsSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != detailsHash) {
-                c.b_2.s(detailsHash, composer, detailsHash, detailsSetHash)
+                ComposeHelpers.applyCompositeKeyHash(detailsHash, composer, detailsHash, detailsSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, detailsNodeModifier)
             composer.startReplaceGroup(-489744424)
@@ -558,11 +562,11 @@ class ProductSheetContent(
             // That way the card never starts with a lone divider.
             if (netQty != null) {
                 ProductViews.DetailRow("Net quantity", netQty, composer, 6)
-                I.v_2.a(null, dp1, AppColors.themed(4293849331L, 4279834910L), composer, 48)
+                DividerComposable.divider(null, dp1, AppColors.themed(4293849331L, 4279834910L), composer, 48)
             }
             composer.endReplaceGroup()
             ProductViews.DetailRow("Category", category, composer, 6)
-            I.v_2.a(null, dp1, AppColors.themed(4293849331L, 4279834910L), composer, 48)
+            DividerComposable.divider(null, dp1, AppColors.themed(4293849331L, 4279834910L), composer, 48)
             // "Sold by" is the last row and has no divider after it. Dividers sit only between
             // rows.
             ProductViews.DetailRow("Sold by", "Example Store, Central City", composer, 54)
@@ -576,15 +580,15 @@ class ProductSheetContent(
             // The heading and spacing are emitted only when there is at least one similar product,
             // so an empty list leaves no gap above the bottom bar.
             if (!similar.isEmpty()) {
-                t.c_2.b(composer, base.height(28.dp))
-                H0_2.b("You might also like", null, AppColors.textPrimary(), 18.sp, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Spacers.spacer(composer, base.height(28.dp))
+                TextComposable.text("You might also like", null, AppColors.textPrimary(), 18.sp, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199686, 0, 131026)
-                t.c_2.b(composer, base.height(dp12.dp))
+                Spacers.spacer(composer, base.height(dp12.dp))
                 // Similar products are laid out in rows of three
                 for (rowItems in similar.chunked(3)) {
                     val rowArrangement = Arrangement.spacedBy(dp8.dp)
                     val rowModifier = base.fillMaxWidth()
-                    val rowPolicy = g0_2.b(rowArrangement, topRow, composer, 6)
+                    val rowPolicy = RowPolicy.measurePolicy(rowArrangement, topRow, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowNodeModifier = composer.materialize(rowModifier)
@@ -599,7 +603,7 @@ class ProductSheetContent(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
                     val rowSetHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.s(rowHash, composer, rowHash, rowSetHash)
+                        ComposeHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, rowSetHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, rowNodeModifier)
                     composer.startReplaceGroup(-1062448339)
@@ -607,7 +611,7 @@ class ProductSheetContent(
                         // countOf is called once per card on each build. Its result must be a
                         // Number, and any fraction is dropped by toInt.
                         val count = (countOf.invoke(similarItem) as Number).toInt()
-                        val cardModifier = P_2.a()
+                        val cardModifier = RowWeight.remainingWidth()
                         composer.startReplaceGroup(1873521639)
                         val addToCart = onAddToCart
                         // Each of the four card callbacks is keyed on its handler and this similar
@@ -657,15 +661,15 @@ class ProductSheetContent(
                     // For a row of 3, fillers is 0 and the loop does not run. For example, 7
                     // similar products give rows of 3, 3 and 1, and the last row gets 2 fillers.
                     for (index in 0 until fillers) {
-                        t.c_2.b(composer, P_2.a())
+                        Spacers.spacer(composer, RowWeight.remainingWidth())
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
-                    t.c_2.b(composer, base.height(dp10.dp))
+                    Spacers.spacer(composer, base.height(dp10.dp))
                 }
             }
             composer.endReplaceGroup()
-            t.c_2.b(composer, base.height(30.dp))
+            Spacers.spacer(composer, base.height(30.dp))
             // This closes the content column. The cart bar that follows is its sibling in the
             // outer column and comes after it, not inside it.
             composer.endNode()
@@ -678,7 +682,7 @@ class ProductSheetContent(
                     .clip(RoundedCornerShape(topStart = dp22.dp, topEnd = dp22.dp))
             val barModifier = androidx.compose.foundation.a_2.c(AppColors.bottomBarBackground(),
                     barClip).navigationBarsPadding().padding(20.dp, dp14.dp)
-            val barPolicy = t.o_2.e(topStart, false)
+            val barPolicy = BoxPolicy.measurePolicy(topStart, false)
             val barHash = composer.compoundKeyHash
             val barLocals = composer.currentCompositionLocalMap
             val barNodeModifier = composer.materialize(barModifier)
@@ -693,11 +697,11 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, barLocals)
             val barSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != barHash) {
-                c.b_2.s(barHash, composer, barHash, barSetHash)
+                ComposeHelpers.applyCompositeKeyHash(barHash, composer, barHash, barSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, barNodeModifier)
             val barRowModifier = base.fillMaxWidth()
-            val barRowPolicy = g0_2.b(Arrangement.SpaceBetween, centerVertically, composer, 54)
+            val barRowPolicy = RowPolicy.measurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
             val barRowHash = composer.compoundKeyHash
             val barRowLocals = composer.currentCompositionLocalMap
             val barRowNodeModifier = composer.materialize(barRowModifier)
@@ -712,10 +716,10 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, barRowLocals)
             val barRowSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != barRowHash) {
-                c.b_2.s(barRowHash, composer, barRowHash, barRowSetHash)
+                ComposeHelpers.applyCompositeKeyHash(barRowHash, composer, barRowHash, barRowSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, barRowNodeModifier)
-            val totalPolicy = t_2.a(Arrangement.Top, start, composer, 0)
+            val totalPolicy = ColumnPolicy.measurePolicy(Arrangement.Top, start, composer, 0)
             val totalHash = composer.compoundKeyHash
             val totalLocals = composer.currentCompositionLocalMap
             val totalNodeModifier = composer.materialize(base)
@@ -730,7 +734,7 @@ class ProductSheetContent(
             NodeUpdate.set(composer, NodeSetters.setLocalMap, totalLocals)
             val totalSetHash = NodeSetters.setKeyHash
             if (composer.inserting || composer.rememberedValue() != totalHash) {
-                c.b_2.s(totalHash, composer, totalHash, totalSetHash)
+                ComposeHelpers.applyCompositeKeyHash(totalHash, composer, totalHash, totalSetHash)
             }
             NodeUpdate.set(composer, NodeSetters.setModifier, totalNodeModifier)
             // This is the single-item price from the headline. It is not multiplied by any cart
@@ -739,13 +743,13 @@ class ProductSheetContent(
             val totalColor = AppColors.textPrimary()
             val totalSize = 20.sp
             val totalWeight = FontWeight.Bold
-            H0_2.b(totalText, null, totalColor, totalSize, null, totalWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+            TextComposable.text(totalText, null, totalColor, totalSize, null, totalWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131026)
             composer.startReplaceGroup(-1062379532)
             // The bar shows the net quantity under the total only when it is present. Otherwise
             // the column holds just the price.
             if (netQty != null) {
-                H0_2.b(netQty, null, AppColors.textSecondary(), 12.sp, null, FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0,
+                TextComposable.text(netQty, null, AppColors.textSecondary(), 12.sp, null, FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199680, 0, 131026)
             }
             composer.endReplaceGroup()

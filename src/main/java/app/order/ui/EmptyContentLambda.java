@@ -16,7 +16,7 @@ public final class EmptyContentLambda implements Function2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            I.c_2.a.a(null, 0.0f, 0.0f, null, ColorPalette.getTertiaryColor(), composer2, 196608, 15);
+            material.DragHandleComposable.dragHandle(null, 0.0f, 0.0f, null, ColorPalette.getTertiaryColor(), composer2, 196608, 15);
         }
         return Unit.INSTANCE;
     }

@@ -36,9 +36,9 @@ public final class ItemMetrics {
 
     public final int hashCode() {
         int result = Float.hashCode(this.x);
-        result = c.b_2.b(this.width, result * 31, 31);
-        result = c.b_2.b(this.height, result, 31);
-        return Float.hashCode(this.start) + c.b_2.f(result, 31, this.filled);
+        result = (result * 31 + Float.hashCode(this.width)) * 31;
+        result = (result + Float.hashCode(this.height)) * 31;
+        return Float.hashCode(this.start) + (result + Boolean.hashCode(this.filled)) * 31;
     }
 
     /**

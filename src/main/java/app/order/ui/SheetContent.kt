@@ -19,6 +19,11 @@ import app.skeleton.Skeleton
 import java.util.Arrays
 import runtime.NodeUpdate
 import nodes.NodeSetters
+import layout.RowWeight
+import layout.RowPolicy
+import layout.ColumnPolicy
+import layout.BoxPolicy
+import runtime.ComposeHelpers
 
 /**
  * Mode 0 draws six skeleton rows as a list item; mode 1 draws an order photo, or a
@@ -44,7 +49,7 @@ internal class SheetContent(
                 val columnModifier = Skeleton.shimmer(modifier)
                 val columnSpacing = Arrangement.spacedBy(18.dp)
                 val columnAlignment = Alignment.Start
-                val columnPolicy = t.t_2.a(columnSpacing, columnAlignment, composer, 6)
+                val columnPolicy = ColumnPolicy.measurePolicy(columnSpacing, columnAlignment, composer, 6)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
@@ -59,7 +64,7 @@ internal class SheetContent(
                 NodeUpdate.set(composer, NodeSetters.setLocalMap, columnLocals)
                 val columnSetHash = NodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    c.b_2.s(columnHash, composer, columnHash, columnSetHash)
+                    ComposeHelpers.applyCompositeKeyHash(columnHash, composer, columnHash, columnSetHash)
                 }
                 NodeUpdate.set(composer, NodeSetters.setModifier, columnMaterialized)
                 composer.startReplaceGroup(-742721594)
@@ -68,7 +73,7 @@ internal class SheetContent(
                 for (row in 0 until 6) {
                     val rowAlignment = Alignment.CenterVertically
                     val gap = 12f
-                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(gap.dp), rowAlignment, composer, 54)
+                    val rowPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(gap.dp), rowAlignment, composer, 54)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(modifier)
@@ -85,14 +90,14 @@ internal class SheetContent(
                     NodeUpdate.set(composer, setLocals, rowLocals)
                     val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.s(rowHash, composer, rowHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, setHash)
                     }
                     val setModifier = NodeSetters.setModifier
                     NodeUpdate.set(composer, setModifier, rowMaterialized)
                     val thumbSize = 56f
                     Skeleton.placeholderBlock(Dp(thumbSize), thumbSize, gap, null, composer, 438, 8)
-                    val textModifier = t.P_2.a()
-                    val textPolicy = t.t_2.a(Arrangement.spacedBy(7.dp), columnAlignment, composer, 6)
+                    val textModifier = RowWeight.remainingWidth()
+                    val textPolicy = ColumnPolicy.measurePolicy(Arrangement.spacedBy(7.dp), columnAlignment, composer, 6)
                     val textHash = composer.compoundKeyHash
                     val textLocals = composer.currentCompositionLocalMap
                     val textMaterialized = composer.materialize(textModifier)
@@ -105,7 +110,7 @@ internal class SheetContent(
                     NodeUpdate.set(composer, setMeasurePolicy, textPolicy)
                     NodeUpdate.set(composer, setLocals, textLocals)
                     if (composer.inserting || composer.rememberedValue() != textHash) {
-                        c.b_2.s(textHash, composer, textHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(textHash, composer, textHash, setHash)
                     }
                     NodeUpdate.set(composer, setModifier, textMaterialized)
                     Skeleton.placeholderBlock(Dp(150f), gap, 0.0f, null, composer, 54, 12)
@@ -143,7 +148,7 @@ internal class SheetContent(
                 } else {
                     composer.startReplaceGroup(-1328964582)
                     val modifier = Modifier
-                    val boxPolicy = t.o_2.e(Alignment.Center, false)
+                    val boxPolicy = BoxPolicy.measurePolicy(Alignment.Center, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(fill)
@@ -158,7 +163,7 @@ internal class SheetContent(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, boxLocals)
                     val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        c.b_2.s(boxHash, composer, boxHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(boxHash, composer, boxHash, setHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, boxMaterialized)
                     val painter = RowWidgets.drawablePainter(2131165190, composer)

@@ -1,7 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.order.ui
 
-import B4.GroupEnds
+import runtime.GroupEnds
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +21,10 @@ import app.rows.LineRows
 import app.rows.RowWidgets
 import runtime.NodeUpdate
 import nodes.NodeSetters
+import layout.Spacers
+import layout.RowWeight
+import layout.RowPolicy
+import runtime.ComposeHelpers
 
 /**
  * Item content for the lazy lists of entries (mode 0) and of paged order lines (modes 1 and 2).
@@ -149,7 +153,7 @@ internal class SheetContentLambda2 private constructor(
                     val rowModifier = Modifier.fillMaxWidth(1.0f).padding(
                         0.dp, 5.dp,
                     )
-                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val rowPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -164,7 +168,7 @@ internal class SheetContentLambda2 private constructor(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
                     val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.s(rowHash, composer, rowHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, setHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, rowMaterialized)
                     composer.startReplaceGroup(-918252754)
@@ -172,7 +176,7 @@ internal class SheetContentLambda2 private constructor(
                         // The position is derived from items, which in mode 1 is the full line
                         // list, not the page.
                         val position = g5.i_2.n(items, line)
-                        val tileModifier = t.P_2.a()
+                        val tileModifier = RowWeight.remainingWidth()
                         composer.startReplaceGroup(2066155781)
                         val onSelect = primary
                         val selectChanged = composer.changed(onSelect) or composer.changedInstance(line)
@@ -227,7 +231,7 @@ internal class SheetContentLambda2 private constructor(
                     // Three lines need no spacer and an empty page gets three. A page over three
                     // lines gives a negative count, so the range is empty and no spacer is added.
                     for (i in 0 until missing) {
-                        t.c_2.b(composer, t.P_2.a())
+                        Spacers.spacer(composer, RowWeight.remainingWidth())
                     }
                     GroupEnds.endGroups(composer, false, true, false)
                 }
@@ -248,7 +252,7 @@ internal class SheetContentLambda2 private constructor(
                     val rowModifier = Modifier.fillMaxWidth(1.0f).padding(
                         0.dp, 5.dp,
                     )
-                    val rowPolicy = t.g0_2.b(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val rowPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -263,7 +267,7 @@ internal class SheetContentLambda2 private constructor(
                     NodeUpdate.set(composer, NodeSetters.setLocalMap, rowLocals)
                     val setHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        c.b_2.s(rowHash, composer, rowHash, setHash)
+                        ComposeHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, setHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, rowMaterialized)
                     composer.startReplaceGroup(-569726191)
@@ -271,7 +275,7 @@ internal class SheetContentLambda2 private constructor(
                         // The position comes from the positionOf callback, and toInt truncates a
                         // non-integer Number.
                         val position = (primary as (OrderLine) -> Number).invoke(line).toInt()
-                        val tileModifier = t.P_2.a()
+                        val tileModifier = RowWeight.remainingWidth()
                         composer.startReplaceGroup(594466744)
                         val onSelect = holder as Function1<*, *>
                         val selectChanged = composer.changed(onSelect) or composer.changedInstance(line)
@@ -321,7 +325,7 @@ internal class SheetContentLambda2 private constructor(
                     val missing = 3 - page.size
                     // The same padding rule applies: a page above three lines yields no spacers.
                     for (i in 0 until missing) {
-                        t.c_2.b(composer, t.P_2.a())
+                        Spacers.spacer(composer, RowWeight.remainingWidth())
                     }
                     GroupEnds.endGroups(composer, false, true, false)
                 }

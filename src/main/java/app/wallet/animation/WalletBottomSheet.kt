@@ -1,8 +1,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.wallet.animation
 
-import I.H0_2
-import I.r
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Arrangement
@@ -27,9 +25,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.pressScaleClick
-import t.t_2
 import nodes.NodeSetters
 import runtime.NodeUpdate
+import layout.Spacers
+import layout.ColumnPolicy
+import layout.BoxPolicy
+import material.IconComposable
+import material.TextComposable
+import runtime.ComposeHelpers
 
 internal class WalletBottomSheet(
     private val isNewUser: Boolean,
@@ -59,7 +62,7 @@ internal class WalletBottomSheet(
 
             // Sheet root box
             val sheetModifier = modifier.fillMaxWidth(1.0f)
-            val sheetPolicy = t.o_2.e(Alignment.TopStart, false)
+            val sheetPolicy = BoxPolicy.measurePolicy(Alignment.TopStart, false)
             val sheetHash = composer.compoundKeyHash
             val sheetLocals = composer.currentCompositionLocalMap
             val sheetMaterialized = composer.materialize(sheetModifier)
@@ -81,7 +84,7 @@ internal class WalletBottomSheet(
             // setHash runs only when composer.inserting is true or composer.rememberedValue() differs
             // from the hash captured before startReusableNode(); each node repeats this check.
             if (composer.inserting || composer.rememberedValue() != sheetHash) {
-                c.b_2.s(sheetHash, composer, sheetHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(sheetHash, composer, sheetHash, setHash)
             }
             val setModifier = NodeSetters.setModifier
             NodeUpdate.set(composer, setModifier, sheetMaterialized)
@@ -96,7 +99,7 @@ internal class WalletBottomSheet(
             val horizontalAlignment = Alignment.CenterHorizontally
             val verticalArrangement = Arrangement.Top
             // The card uses the same arrangement, alignment and flag 48.
-            val columnPolicy = t_2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val columnPolicy = ColumnPolicy.measurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -109,7 +112,7 @@ internal class WalletBottomSheet(
             NodeUpdate.set(composer, setMeasurePolicy, columnPolicy)
             NodeUpdate.set(composer, setLocals, columnLocals)
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                c.b_2.s(columnHash, composer, columnHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(columnHash, composer, columnHash, setHash)
             }
             NodeUpdate.set(composer, setModifier, columnMaterialized)
 
@@ -124,7 +127,7 @@ internal class WalletBottomSheet(
             val backgroundShape = RectangleShape
             val iconModifier = androidx.compose.foundation.a_2.b(iconClip, accentColor, backgroundShape)
             val centerAlignment = Alignment.Center
-            val iconPolicy = t.o_2.e(centerAlignment, false)
+            val iconPolicy = BoxPolicy.measurePolicy(centerAlignment, false)
             val iconHash = composer.compoundKeyHash
             val iconLocals = composer.currentCompositionLocalMap
             val iconMaterialized = composer.materialize(iconModifier)
@@ -137,12 +140,12 @@ internal class WalletBottomSheet(
             NodeUpdate.set(composer, setMeasurePolicy, iconPolicy)
             NodeUpdate.set(composer, setLocals, iconLocals)
             if (composer.inserting || composer.rememberedValue() != iconHash) {
-                c.b_2.s(iconHash, composer, iconHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(iconHash, composer, iconHash, setHash)
             }
             NodeUpdate.set(composer, setModifier, iconMaterialized)
             val icon = Icons.Filled.AccountBalanceWallet
             val contentColor = e0.v_2.c
-            r.a(icon, null, modifier.size(32.dp), contentColor, composer, 3504, 0)
+            IconComposable.icon(icon, null, modifier.size(32.dp), contentColor, composer, 3504, 0)
             // Paired with the icon's startReusableNode(). The five endNode() calls match the five
             // startReusableNode() calls, innermost first.
             composer.endNode()
@@ -150,8 +153,8 @@ internal class WalletBottomSheet(
             // Reused for spacers, the card's corner radius, border shape and padding; changing it
             // moves all of these.
             val spacing = 16f
-            t.c_2.b(composer, modifier.height(spacing.dp))
-            H0_2.b(
+            Spacers.spacer(composer, modifier.height(spacing.dp))
+            TextComposable.text(
                 when {
                     // addedAmount wins over isNewUser: a new user with 50 added sees "₹50 added to
                     // your wallet!".
@@ -162,8 +165,8 @@ internal class WalletBottomSheet(
                 null, b2.b_2.l(), 22.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131026,
             )
-            t.c_2.b(composer, modifier.height(4.dp))
-            H0_2.b(
+            Spacers.spacer(composer, modifier.height(4.dp))
+            TextComposable.text(
                 if (addedAmount > 0)
                     "A gift from Shopwise. Order now and it comes off your bill."
                 else if (isNewUser)
@@ -174,7 +177,7 @@ internal class WalletBottomSheet(
                 composer, 3072, 0, 130546,
             )
             val sectionSpacing = 20f
-            t.c_2.b(composer, modifier.height(sectionSpacing.dp))
+            Spacers.spacer(composer, modifier.height(sectionSpacing.dp))
 
             // Balance card
             val cardModifier = a5.a_2.n(
@@ -185,7 +188,7 @@ internal class WalletBottomSheet(
                 ),
                 1f, b2.b_2.c(), RoundedCornerShape(spacing.dp),
             ).padding(vertical = spacing.dp)
-            val cardPolicy = t_2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val cardPolicy = ColumnPolicy.measurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val cardHash = composer.compoundKeyHash
             val cardLocals = composer.currentCompositionLocalMap
             val cardMaterialized = composer.materialize(cardModifier)
@@ -198,25 +201,25 @@ internal class WalletBottomSheet(
             NodeUpdate.set(composer, setMeasurePolicy, cardPolicy)
             NodeUpdate.set(composer, setLocals, cardLocals)
             if (composer.inserting || composer.rememberedValue() != cardHash) {
-                c.b_2.s(cardHash, composer, cardHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(cardHash, composer, cardHash, setHash)
             }
             NodeUpdate.set(composer, setModifier, cardMaterialized)
             val labelWeight = FontWeight.SemiBold
-            H0_2.b(
+            TextComposable.text(
                 if (addedAmount > 0) "ADDED" else "BALANCE",
                 null, b2.b_2.k(), 12.sp, null, labelWeight, null, 1.sp, null, null, 0L, 0, false, 0, 0,
                 null, null, composer, 12782592, 0, 130898,
             )
             // Shows animatedAmount.intValue, not addedAmount or walletCredit.
-            H0_2.b(
-                c.b_2.i(animatedAmount.intValue, "\u20b9"),
+            TextComposable.text(
+                "\u20b9" + animatedAmount.intValue,
                 null, b2.b_2.l(), 40.sp, null, FontWeight.ExtraBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131026,
             )
             // Paired with the card's startReusableNode().
             composer.endNode()
 
-            t.c_2.b(composer, modifier.height(spacing.dp))
+            Spacers.spacer(composer, modifier.height(spacing.dp))
             // Branch order matters. addedAmount > 0 wins. The per-order limit shows only when
             // maxPerOrder > 0. The used-credit text needs walletCredit <= 0 and creditUsed > 0,
             // e.g. walletCredit 0 with creditUsed 100.
@@ -231,12 +234,12 @@ internal class WalletBottomSheet(
                 else ->
                     "No credit in your wallet right now. Credit from Shopwise will show up here."
             }
-            H0_2.b(
+            TextComposable.text(
                 walletText,
                 null, b2.b_2.m(), 13.5.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                 composer, 3072, 0, 130546,
             )
-            t.c_2.b(composer, modifier.height(sectionSpacing.dp))
+            Spacers.spacer(composer, modifier.height(sectionSpacing.dp))
 
             // Action button
             val buttonBase = androidx.compose.foundation.a_2.b(
@@ -260,7 +263,7 @@ internal class WalletBottomSheet(
             // Paired with startReplaceGroup(268131622).
             composer.endReplaceGroup()
             val buttonModifier = buttonBase.pressScaleClick(0.98f, clickAction)
-            val buttonPolicy = t.o_2.e(centerAlignment, false)
+            val buttonPolicy = BoxPolicy.measurePolicy(centerAlignment, false)
             val buttonHash = composer.compoundKeyHash
             val buttonLocals = composer.currentCompositionLocalMap
             val buttonMaterialized = composer.materialize(buttonModifier)
@@ -273,10 +276,10 @@ internal class WalletBottomSheet(
             NodeUpdate.set(composer, setMeasurePolicy, buttonPolicy)
             NodeUpdate.set(composer, setLocals, buttonLocals)
             if (composer.inserting || composer.rememberedValue() != buttonHash) {
-                c.b_2.s(buttonHash, composer, buttonHash, setHash)
+                ComposeHelpers.applyCompositeKeyHash(buttonHash, composer, buttonHash, setHash)
             }
             NodeUpdate.set(composer, setModifier, buttonMaterialized)
-            H0_2.b(
+            TextComposable.text(
                 if (isNewUser) "Start shopping" else "Got it",
                 null, contentColor, 15.sp, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 200064, 0, 131026,

@@ -1,11 +1,11 @@
-package t;
+package layout;
 
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 
-/** Short name for a Row cell's weight(1f) modifier. */
-public final class P_2 {
-    public static Modifier a() {
+/** RowScope.weight(1f): the width the row's other children leave. */
+public final class RowWeight {
+    public static Modifier remainingWidth() {
         return RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
     }
 }

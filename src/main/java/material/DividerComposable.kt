@@ -1,4 +1,4 @@
-package I
+package material
 
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** material3 HorizontalDivider(modifier, thickness, color) with an explicit composer. */
-object v_2 {
-    @JvmStatic fun a(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int) {
+object DividerComposable {
+    @JvmStatic fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { HorizontalDivider(modifier ?: Modifier, thickness.dp, Color(color.toULong())) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)

@@ -1,4 +1,4 @@
-package c
+package runtime
 
 import androidx.compose.runtime.Composer
 

@@ -1,4 +1,4 @@
-package I
+package material
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** material3 Icon with an explicit composer; the tint is a packed colour, mask bits take the defaults. */
-object r {
-    @JvmStatic fun a(image: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, mask: Int) {
+object IconComposable {
+    @JvmStatic fun icon(image: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, mask: Int) {
         val content: @Composable () -> Unit = {
             Icon(
                 image, description, (if (mask and 4 == 0) modifier else null) ?: Modifier,
@@ -21,7 +21,7 @@ object r {
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 
-    @JvmStatic fun a(icon: ImageVector, description: String?, modifier: Modifier, tint: Color, composer: Composer, changed: Int, defaults: Int) {
+    @JvmStatic fun icon(icon: ImageVector, description: String?, modifier: Modifier, tint: Color, composer: Composer, changed: Int, defaults: Int) {
         val content: @Composable () -> Unit = { Icon(icon, description, modifier, tint) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)

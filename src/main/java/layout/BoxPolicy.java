@@ -1,12 +1,12 @@
-package t;
+package layout;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Short name for the Box measure policy. */
-public final class o_2 {
-    public static MeasurePolicy e(Alignment alignment, boolean propagateMinConstraints) {
+/** Box's measure policy, which Kotlin sees as internal. */
+public final class BoxPolicy {
+    public static MeasurePolicy measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 }

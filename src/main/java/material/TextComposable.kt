@@ -1,4 +1,4 @@
-package I
+package material
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.TextUnit
  * material3 Text with an explicit composer, as the low-level files call it: colours are packed
  * longs, and an argument whose bit is set in mask takes Text's default.
  */
-object H0_2 {
-    @JvmStatic fun b(
+object TextComposable {
+    @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, decoration: TextDecoration?, align: TextAlign?, lineHeight: Any?,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onLayout: ((TextLayoutResult) -> Unit)?,
@@ -54,7 +54,7 @@ object H0_2 {
     }
 
     /** The same with a Compose colour, as the search files pass it. */
-    @JvmStatic fun b(
+    @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontStyle: Any?, fontWeight: FontWeight?,
         fontFamily: Any?, letterSpacing: Any, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int,
         softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer,

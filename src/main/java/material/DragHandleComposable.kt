@@ -1,5 +1,5 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-package I
+package material
 
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.runtime.Composable
@@ -9,11 +9,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** material3 BottomSheetDefaults (a is the object itself): a(...) is DragHandle, the colour packed, mask bits taking the defaults. */
-object c_2 {
-    @JvmField val a: c_2 = this
+/** material3 BottomSheetDefaults.DragHandle with an explicit composer: the colour packed, mask bits taking the defaults. */
+object DragHandleComposable {
 
-    fun a(modifier: Modifier?, width: Float, height: Float, shape: Shape?, color: Long, composer: Composer, changed: Int, mask: Int) {
+    @JvmStatic fun dragHandle(modifier: Modifier?, width: Float, height: Float, shape: Shape?, color: Long, composer: Composer, changed: Int, mask: Int) {
         val content: @Composable () -> Unit = {
             BottomSheetDefaults.DragHandle(
                 (if (mask and 1 == 0) modifier else null) ?: Modifier,

@@ -1,4 +1,4 @@
-package B4
+package runtime
 
 import androidx.compose.runtime.Composer
 
