@@ -1,9 +1,10 @@
 package components
 
+import androidx.compose.runtime.internal.ComposableLambda
 import app.home.DialogLambdas
 
 /** The product list's fixed items (app.home.DialogLambdas): the tobacco warning and the empty text. */
 object OrderListSingletons {
-    @JvmField val warning: T.a_2 = DialogLambdas.first
-    @JvmField val empty: T.a_2 = DialogLambdas.second
+    @JvmField val warning: ComposableLambda = DialogLambdas.first
+    @JvmField val empty: ComposableLambda = DialogLambdas.second
 }

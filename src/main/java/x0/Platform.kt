@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.home.asContent
 import kotlinx.coroutines.Job
+import app.home.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 
 typealias P0_2 = ViewConfiguration
 
@@ -94,7 +96,7 @@ class l1_2(@JvmField val b: Composition) : LifecycleEventObserver {
             c = true
             b.dispose()
         } else if (event == Lifecycle.Event.ON_CREATE && !c) {
-            e?.let { b.j(T.a_2(-2000640158, k1_2(this, it, 1), true)) }
+            e?.let { b.j(composableLambdaInstance<ComposableLambda>(-2000640158, true, k1_2(this, it, 1))) }
         }
     }
 }

@@ -20,6 +20,8 @@ import app.ui.onSearchSubmitted
 import kotlinx.coroutines.CoroutineScope
 import u.n
 import u.o
+import app.home.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One function object whose work depends on branch: 0 builds the search list, 1 handles a
@@ -114,7 +116,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 val itemRenderer = this.host as View
 
                 val htmlContent = AndroidViewLambda(0, itemRenderer, items)
-                lazyListScope.n("here", T.a_2(744604737, htmlContent, true), 2)
+                lazyListScope.n("here", composableLambdaInstance<ComposableLambda>(744604737, true, htmlContent), 2)
                 // This branch expects a String in queryState. Trimming happens before the length
                 // check, so " a " counts as one character.
                 val query = (this.queryState.value as String).trim()
@@ -127,7 +129,7 @@ class ScreenLambda : Function1<Any?, Unit> {
 
                 val textRenderer = ComposeLambdas(list, this.queryState, this.dataState as MutableState<*>, 0)
 
-                lazyListScope.n("label", T.a_2(1477019306, textRenderer, true), 2)
+                lazyListScope.n("label", composableLambdaInstance<ComposableLambda>(1477019306, true, textRenderer), 2)
                 val keySelector = KeySelector(5)
                 val size = list.size
                 val itemKeyGetter = ItemKeyGetter(16, keySelector, list)
@@ -136,7 +138,7 @@ class ScreenLambda : Function1<Any?, Unit> {
 
                 val locationHelper = SearchItemRenderer(list, itemRenderer, adapter, 0)
 
-                lazyListScope.o(size, itemKeyGetter, listRenderer, T.a_2(-632812321, locationHelper, true))
+                lazyListScope.o(size, itemKeyGetter, listRenderer, composableLambdaInstance<ComposableLambda>(-632812321, true, locationHelper))
 
                 // Trailing item with a null key, added after the rows.
                 lazyListScope.n(null, EmptyItemContent.instance, 3)
@@ -163,7 +165,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                     lazyListScope.n("skeleton", SkeletonContent.instance, 2)
                 } else if (results.isEmpty()) {
                     val emptyStateRenderer = EmptyResultsLambda(this.queryState, 2)
-                    lazyListScope.n(null, T.a_2(-1573678010, emptyStateRenderer, true), 3)
+                    lazyListScope.n(null, composableLambdaInstance<ComposableLambda>(-1573678010, true, emptyStateRenderer), 3)
                 }
 
                 val keySelector = KeySelector(23)
@@ -177,7 +179,7 @@ class ScreenLambda : Function1<Any?, Unit> {
                 val handler = GroceryAdapter(results, groceryAdapter, formatter, itemRenderer)
 
                 // Always runs. An empty results list adds zero rows.
-                lazyListScope.o(size, keyGetter, contentType, T.a_2(-632812321, handler, true))
+                lazyListScope.o(size, keyGetter, contentType, composableLambdaInstance<ComposableLambda>(-632812321, true, handler))
             }
             else -> {
                 val query = this.queryState

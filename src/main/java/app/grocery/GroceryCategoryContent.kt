@@ -106,7 +106,7 @@ class GroceryCategoryContent(
             composer.skipToGroupEnd()
         } else {
             val group = items[index] as SectionGroup
-            // Every startReplaceGroup must be matched by an endGroup(false) on the same path. The
+            // Every startReplaceGroup must be matched by an endReplaceGroup() on the same path. The
             // inner group around the click action closes before sectionChip, the outer one after
             // it.
             composer.startReplaceGroup(-775083920)
@@ -245,7 +245,7 @@ class GroceryCategoryContent(
             val factory = NodeSetters.constructor
             // Opens the row layout node. On first composition a node is created from factory;
             // afterwards the existing one is reused. Measure policy, locals, key hash and modifier
-            // are then applied in this order. The node must be closed by endGroup(true) on every
+            // are then applied in this order. The node must be closed by endNode() on every
             // path.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -279,7 +279,7 @@ class GroceryCategoryContent(
             val detailsLocals = composer.currentCompositionLocalMap
             val materializedDetails = composer.materialize(detailsModifier)
             // Nested column for the name, the meta row and the price. It is a child of the row and
-            // is closed by the second endGroup(true) after the meta row.
+            // is closed by the second endNode() after the meta row.
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -326,7 +326,7 @@ class GroceryCategoryContent(
                 )
             }
             composer.endReplaceGroup()
-            // Closes the meta row node. The next endGroup(true) closes the details column, so the
+            // Closes the meta row node. The next endNode() closes the details column, so the
             // price sits under the meta row inside that column.
             composer.endNode()
             // The price goes through toInt before formatting, so a fractional price loses its
@@ -350,7 +350,7 @@ class GroceryCategoryContent(
             composer.endReplaceGroup()
             composer.startReplaceGroup(48866265)
             // The increase and decrease callbacks capture quantity, so they are also keyed on it.
-            // Without changedInt(quantity), a tap would act on the count from an earlier
+            // Without changed(quantity), a tap would act on the count from an earlier
             // composition.
             val increaseInvalid = composer.changedInstance(hostView) or composer.changedInstance(product) or
                 composer.changed(quantity)
@@ -373,7 +373,7 @@ class GroceryCategoryContent(
                 quantity, null, null, false, onAdd as () -> Unit, onIncrease as () -> Unit,
                 onDecrease as () -> Unit, composer, 0, 14
             )
-            // Closes the outer row node. The following endGroup(false) closes this item's replace
+            // Closes the outer row node. The following endReplaceGroup() closes this item's replace
             // group.
             composer.endNode()
             composer.endReplaceGroup()

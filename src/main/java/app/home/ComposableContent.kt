@@ -16,7 +16,7 @@ abstract class ComposableItemContent : (LazyItemScope, Composer, Int) -> Unit {
     }
 }
 
-/** A low-level composable body (T.a_2 implements several arities) as the content type the caller asks for. */
+/** A low-level composable body (a ComposableLambda implements several arities) as the content type the caller asks for. */
 @Suppress("UNCHECKED_CAST")
 fun <T> asContent(block: Any): T = block as T
 

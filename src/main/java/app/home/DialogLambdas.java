@@ -1,18 +1,20 @@
 package app.home;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class DialogLambdas {
     /**
      * Built once at class load and shared by all references.
      */
-    public static final T.a_2 first = new T.a_2(
+    public static final ComposableLambda first = ComposableContentKt.composableLambdaInstance(
             -1851612063,
-            ProductSectionItem.TOBACCO_WARNING,
-            false
+            false,
+            ProductSectionItem.TOBACCO_WARNING
     );
 
-    public static final T.a_2 second = new T.a_2(
+    public static final ComposableLambda second = ComposableContentKt.composableLambdaInstance(
             1700814566,
-            ProductSectionItem.NOTHING_HERE,
-            false
+            false,
+            ProductSectionItem.NOTHING_HERE
     );
 }

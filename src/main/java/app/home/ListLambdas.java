@@ -1,23 +1,25 @@
 package app.home;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ListLambdas {
     /**
      * Created once when the class loads, so every reference gets the same instances.
      */
-    public static final T.a_2 first = new T.a_2(
+    public static final ComposableLambda first = ComposableContentKt.composableLambdaInstance(
             1122190667,
-            ProductSectionItem.PRODUCTS_EMPTY,
-            false
+            false,
+            ProductSectionItem.PRODUCTS_EMPTY
     );
-    public static final T.a_2 second = new T.a_2(
+    public static final ComposableLambda second = ComposableContentKt.composableLambdaInstance(
             -638003340,
-            ProductSectionItem.CATEGORY_TITLE,
-            false
+            false,
+            ProductSectionItem.CATEGORY_TITLE
     );
 
-    public static final T.a_2 third = new T.a_2(
+    public static final ComposableLambda third = ComposableContentKt.composableLambdaInstance(
             2023154964,
-            ProductSectionItem.DEPARTMENT_LINKS,
-            false
+            false,
+            ProductSectionItem.DEPARTMENT_LINKS
     );
 }

@@ -1,24 +1,26 @@
 package app.home;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ScreenLambdas {
     /**
      * Built once at class initialization and shared by every use of these three fields.
      */
-    public static final T.a_2 first = new T.a_2(
+    public static final ComposableLambda first = ComposableContentKt.composableLambdaInstance(
             1130940634,
-            ProductSectionItem.POPULAR_TITLE_LARGE,
-            false
+            false,
+            ProductSectionItem.POPULAR_TITLE_LARGE
     );
 
-    public static final T.a_2 second = new T.a_2(
+    public static final ComposableLambda second = ComposableContentKt.composableLambdaInstance(
             -407573337,
-            ProductSectionItem.POPULAR_TITLE_SMALL,
-            false
+            false,
+            ProductSectionItem.POPULAR_TITLE_SMALL
     );
 
-    public static final T.a_2 third = new T.a_2(
+    public static final ComposableLambda third = ComposableContentKt.composableLambdaInstance(
             -1984814255,
-            ProductSectionItem.PRODUCTS_TITLE,
-            false
+            false,
+            ProductSectionItem.PRODUCTS_TITLE
     );
 }

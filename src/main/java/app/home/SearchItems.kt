@@ -36,9 +36,10 @@ import app.search.Suggestion
 import app.shop.normalizeForSearch
 import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** A fixed item of the search list (a title: ScreenLambdas' shared instances), as lazy-item content. */
-internal fun LazyListScope.item(key: Any?, content: T.a_2) = item(key, content = asContent(content))
+internal fun LazyListScope.item(key: Any?, content: ComposableLambda) = item(key, content = asContent(content))
 
 /** Whether query names a tobacco product: it holds one of terms, or (3 letters on) starts one. */
 internal fun hasTobaccoMatch(query: String, terms: List<String>): Boolean {

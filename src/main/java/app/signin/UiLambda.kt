@@ -44,6 +44,8 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
+import app.home.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Function object whose behaviour is chosen by [kind]; [primary] and
 // [secondary] are the values it was created with.
@@ -96,7 +98,7 @@ class UiLambda(
             // The header item is added before the tab items, so it comes first in the list.
             lazyListScope.n(
                 null,
-                T.a_2(-1058966964, RowHeaderContent(selected, 1), true),
+                composableLambdaInstance<ComposableLambda>(-1058966964, true, RowHeaderContent(selected, 1)),
                 3
             )
             val tabsItems = primary as List<*>
@@ -105,7 +107,7 @@ class UiLambda(
                 tabsSize,
                 null,
                 RowContentType(3, tabsItems),
-                T.a_2(-632812321, RowItemContent(tabsItems, selected, 0), true),
+                composableLambdaInstance<ComposableLambda>(-632812321, true, RowItemContent(tabsItems, selected, 0)),
             )
             Unit
         }
@@ -260,10 +262,10 @@ class UiLambda(
                 count,
                 key,
                 contentType,
-                T.a_2(
+                composableLambdaInstance<ComposableLambda>(
                     -632812321,
-                    content,
-                    true
+                    true,
+                    content
                 )
             )
             Unit

@@ -1,10 +1,13 @@
 package app.order.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import app.home.ComposableContentKt;
+
 /**
  * Three static wrappers, one for each AnimatedContentRenderer content, created at class load.
  */
 public abstract class StatusHolder {
-    public static final T.a_2 first = new T.a_2(-736362927, AnimatedContentRenderer.iconContent, false);
-    public static final T.a_2 second = new T.a_2(-1888300142, AnimatedContentRenderer.textContent, false);
-    public static final T.a_2 third = new T.a_2(-1552130579, AnimatedContentRenderer.counterContent, false);
+    public static final ComposableLambda first = ComposableContentKt.composableLambdaInstance(-736362927, false, AnimatedContentRenderer.iconContent);
+    public static final ComposableLambda second = ComposableContentKt.composableLambdaInstance(-1888300142, false, AnimatedContentRenderer.textContent);
+    public static final ComposableLambda third = ComposableContentKt.composableLambdaInstance(-1552130579, false, AnimatedContentRenderer.counterContent);
 }

@@ -35,6 +35,8 @@ import x0.k1_2
 import x0.l1_2
 import x0.j
 import x0.t0
+import app.home.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Single-argument function whose body is chosen by [tag]; [receiver] and [data]
@@ -417,7 +419,7 @@ class TaggedFunction(
                 // below uses it.
                 if (!composition.c) {
                     val lifecycle = owner.a.lifecycle
-                    val content = data as T.a_2
+                    val content = data as ComposableLambda
                     composition.e = content
                     // The first call stores the lifecycle and registers the composition as its
                     // observer. Later calls apply the content at once only when the lifecycle is
@@ -427,7 +429,7 @@ class TaggedFunction(
                         lifecycle.addObserver(composition)
                     } else if (lifecycle.currentState.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         val body = k1_2(composition, content, 1)
-                        val lambda = T.a_2(-2000640158, body, true)
+                        val lambda = composableLambdaInstance<ComposableLambda>(-2000640158, true, body)
                         composition.b.j(lambda)
                     }
                 }
