@@ -50,6 +50,7 @@ import org.osmdroid.views.MapController
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
+import com.dashit.app.R
 
 /**
  * Function object whose body is selected by [kind]; [captured] is the value
@@ -146,7 +147,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                     setAnchor(0.5f, 0.5f)
                     // Rounded-square hub logo with a white rim.
                     val sizePx = dpToPx(ctx, 34.0f).toInt()
-                    val src = BitmapFactory.decodeResource(ctx.resources, 2131165190) // hub logo drawable
+                    val src = BitmapFactory.decodeResource(ctx.resources, R.drawable.hub_logo)
                     val bmp = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bmp)
                     // The corner radius is 27% of the side, so a 100 px logo gets 27 px corners.

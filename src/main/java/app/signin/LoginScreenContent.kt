@@ -62,6 +62,7 @@ import theme.LinkColor
 import theme.MutedText
 import theme.SurfaceColor
 import ui.bounceClick
+import com.dashit.app.R
 
 /**
  * Renders the sign-in screen: brand header, the form for the current step, any phone error and the
@@ -149,7 +150,7 @@ fun LoginScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(2131165310),
+                    painter = painterResource(R.drawable.signin_logo),
                     contentDescription = "Acme",
                     modifier = Modifier.size(30.dp)
                 )

@@ -24,6 +24,7 @@ import layout.RowPolicy
 import layout.ColumnPolicy
 import layout.BoxPolicy
 import runtime.ComposeHelpers
+import com.dashit.app.R
 
 /**
  * Mode 0 draws six skeleton rows as a list item; mode 1 draws an order photo, or a
@@ -166,7 +167,7 @@ internal class SheetContent(
                         ComposeHelpers.applyCompositeKeyHash(boxHash, composer, boxHash, setHash)
                     }
                     NodeUpdate.set(composer, NodeSetters.setModifier, boxMaterialized)
-                    val painter = RowWidgets.drawablePainter(2131165190, composer)
+                    val painter = RowWidgets.drawablePainter(R.drawable.hub_logo, composer)
                     val contentScale = ContentScale.Crop
                     // Grayscale color matrix (saturation 0).
                     val matrix = floatArrayOf(
