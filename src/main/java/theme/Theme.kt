@@ -15,7 +15,7 @@ fun ThemeMode.isDark(): Boolean = when (this) {
 fun restoreTheme(context: Context) {
     FlagStates.darkModeFlag.value =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-    val saved = context.getSharedPreferences("dashit_prefs", 0).getString("dashit_theme", null)
+    val saved = context.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE).getString("dashit_theme", null)
     ThemeHolder.themeMode.value = ThemeMode.entries.firstOrNull { it.storedValue == saved } ?: ThemeMode.SYSTEM
 }
 

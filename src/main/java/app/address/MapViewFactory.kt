@@ -35,7 +35,7 @@ internal class MapViewFactory(
         if (config.userAgentValue != "MapClient/1.0 (https://maps.example)") {
             // Loading stored preferences first lets the assignments below take precedence over
             // whatever was saved.
-            config.load(ctx, ctx.getSharedPreferences("osmdroid", 0))
+            config.load(ctx, ctx.getSharedPreferences("osmdroid", Context.MODE_PRIVATE))
             config.userAgentValue = "MapClient/1.0 (https://maps.example)"
             val basePath = File(ctx.cacheDir, "osmdroid")
             // The result of mkdirs is ignored, so an existing directory is not treated as an

@@ -32,6 +32,7 @@ import navigation.Navigator
 import state.CheckoutState
 import theme.ThemeSheet
 import viewmodel.CheckoutViewModel
+import android.content.Context
 
 /** Distance in km from the store to the point, or null when the point is unset (0, 0). */
 fun deliveryZoneFor(lat: Double, lng: Double): Double? {
@@ -58,7 +59,7 @@ fun CheckoutSheet(
 ) {
     val view = LocalView.current
     val context = LocalContext.current
-    val prefs = remember { context.getSharedPreferences("dashit_prefs", 0) }
+    val prefs = remember { context.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE) }
     val scope = rememberCoroutineScope()
     val placing = remember { mutableStateOf(false) }
     val placed = remember { mutableStateOf(false) }

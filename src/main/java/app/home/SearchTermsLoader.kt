@@ -12,7 +12,7 @@ class SearchTermsLoader(
         // Saved terms are read only once per process.
         if (SearchHistory.prefs == null) {
             // Mode 0 opens the preferences file as private to the app.
-            val prefs = context.applicationContext.getSharedPreferences("dashit_search", 0)
+            val prefs = context.applicationContext.getSharedPreferences("dashit_search", Context.MODE_PRIVATE)
             SearchHistory.prefs = prefs
             // Terms are stored as one newline-separated string. Blank lines are dropped, and a
             // missing key gives an empty list.

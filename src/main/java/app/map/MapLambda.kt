@@ -103,7 +103,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
             val cfg = Configuration.getInstance()
             // The field assignments below run after this call, so they replace whatever it loaded
             // for the same fields.
-            cfg.load(ctx, ctx.getSharedPreferences("osmdroid", 0))
+            cfg.load(ctx, ctx.getSharedPreferences("osmdroid", Context.MODE_PRIVATE))
             cfg.userAgentValue = "AcmeApp/1.0 (https://acme.example)"
             // A false result from mkdirs when the directory already exists is ignored here.
             val osmBase = File(ctx.cacheDir, "osmdroid")

@@ -54,6 +54,7 @@ import app.signin.ConsentAction
 import app.state.CartItem
 import app.theme.AppColors
 import app.ui.onSearchSubmitted
+import android.content.Context
 
 /** The terms that make a search one for tobacco products (the declaration card shows for them). */
 private val tobaccoTerms = listOf("tobacco", "cigarette", "cigar", "bidi", "beedi", "gutkha", "khaini", "hookah", "paan masala")
@@ -88,7 +89,7 @@ fun SearchOverlay(
     val recentTerms = remember(recentSearches) { mutableStateOf(recentSearches) }
     // The query the tobacco declaration sheet is open for, and whether the declaration is saved.
     val declarationQuery = remember { mutableStateOf<String?>(null) }
-    val declared = remember { mutableStateOf(context.getSharedPreferences("dashit_prefs", 0).getBoolean("dashit_tobacco_declaration_v2", false)) }
+    val declared = remember { mutableStateOf(context.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE).getBoolean("dashit_tobacco_declaration_v2", false)) }
     val inCart = remember(cartItems) { cartItems.flatMap { item -> List(item.quantity) { item.productId } } }
     LaunchedEffect(Unit) { SearchTermsLoader(context, focusRequester).load() }
 

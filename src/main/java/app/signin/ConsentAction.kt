@@ -95,7 +95,7 @@ class ConsentAction private constructor(
                 context as Context
                 // apply writes asynchronously, so the launch below does not wait for the write to
                 // reach disk.
-                context.getSharedPreferences("dashit_prefs", 0).edit()
+                context.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE).edit()
                     .putBoolean("dashit_tobacco_declaration_v2", true)
                     .apply()
                 (dataState as CoroutineScope).launch(

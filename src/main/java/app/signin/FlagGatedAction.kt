@@ -3,6 +3,7 @@ package app.signin
 import android.view.View
 import theme.ThemeHolder
 import theme.ThemeMode
+import android.content.Context
 
 /**
  * Kinds 0 to 2 run target only when enabled, and kind 3 only when not. Any other kind applies the
@@ -51,7 +52,7 @@ class FlagGatedAction private constructor(
                 target as ThemeMode
                 ThemeHolder.themeMode.value = target
                 // If ThemeHolder.context is null, the mode is still applied but not saved.
-                ThemeHolder.context?.getSharedPreferences("dashit_prefs", 0)?.edit()?.putString(
+                ThemeHolder.context?.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE)?.edit()?.putString(
                     "dashit_theme",
                     target.storedValue,
                 )?.apply()

@@ -58,7 +58,7 @@ fun onLocationConfirmed(
 ) {
     focusManager.clearFocus()
     keyboardController?.hide()
-    if (context.getSharedPreferences("dashit_prefs", 0).getBoolean("dashit_tobacco_declaration_v2", false)) {
+    if (context.getSharedPreferences("dashit_prefs", Context.MODE_PRIVATE).getBoolean("dashit_tobacco_declaration_v2", false)) {
         (declaredState as MutableState<Any?>).value = true
         (queryState as MutableState<Any?>).value = query
     } else {
