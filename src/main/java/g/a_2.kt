@@ -16,7 +16,7 @@ object a_2 {
         val body: @androidx.compose.runtime.Composable () -> Unit = {
             androidx.compose.animation.AnimatedContent(
                 target, modifier ?: androidx.compose.ui.Modifier,
-                (transitionSpec ?: M1.c_2(7)) as (androidx.compose.animation.AnimatedContentTransitionScope<Any?>) -> androidx.compose.animation.ContentTransform,
+                (transitionSpec ?: M1.CrossFade(7)) as (androidx.compose.animation.AnimatedContentTransitionScope<Any?>) -> androidx.compose.animation.ContentTransform,
                 label = label,
                 content = app.home.asContent(content),
             )

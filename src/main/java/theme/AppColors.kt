@@ -10,6 +10,8 @@ object AppColors {
     @JvmStatic fun textPrimary() = ColorPalette.getSuccessColor()
     @JvmStatic fun textSecondary() = ColorPalette.getWarningColor()
     @JvmStatic fun strikethrough() = ColorPalette.getInverseColor()
+    @JvmStatic fun textMuted() = ColorPalette.getInverseColor()
+    @JvmStatic fun background() = ColorPalette.getSurfaceColor()
     /** The palette's green, 0xFF0C831F (ColorPalette holds it as colorBlue). */
     @JvmStatic fun discount() = ColorPalette.colorBlue
     @JvmStatic fun cardBackground() = ColorPalette.getOnSurfaceColor()

@@ -90,7 +90,7 @@ class SearchItemRenderer(
                     val entry = items[index] as Suggestion
                     composer.startReplaceGroup(1603225326)
                     val text = entry.text
-                    val color = b2.b_2.l()
+                    val color = theme.AppColors.textPrimary()
                     val fontSize = 15.sp
                     val fontWeight = FontWeight.Normal
                     val clipped = Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(10.dp))

@@ -73,7 +73,7 @@ class SearchSectionContent(
                         else if ((stateHolder as MutableState<*>).value as Boolean) "SEARCHING…"
                         else if ((contextValue as List<*>).isEmpty()) "NO MATCHES — TRY ANOTHER NAME, OR PICK ON THE MAP"
                         else "RESULTS"
-                    val color = b2.b_2.k()
+                    val color = theme.AppColors.textMuted()
                     val fontSize = 11.sp
                     val fontWeight = FontWeight.Bold
                     val letterSpacing = 1.sp
@@ -153,11 +153,11 @@ class SearchSectionContent(
                     // The chip names the other view: while categories are shown it offers
                     // "History".
                     val toggleLabel = if (showCategories.value as Boolean) "History" else "Categories"
-                    val color = b2.b_2.l()
+                    val color = theme.AppColors.textPrimary()
                     val fontSize = 13.sp
                     val fontWeight = FontWeight.Medium
                     val chipRadius = 10f
-                    val chip = a5.a_2.n(modifierCompanion.clip(RoundedCornerShape(chipRadius.dp)), 1f, b2.b_2.c(), RoundedCornerShape(chipRadius.dp))
+                    val chip = a5.a_2.n(modifierCompanion.clip(RoundedCornerShape(chipRadius.dp)), 1f, theme.AppColors.border(), RoundedCornerShape(chipRadius.dp))
                     // This group must be closed by the composer.endReplaceGroup() below before any other
                     // node is emitted.
                     composer.startReplaceGroup(-918185757)
@@ -203,7 +203,7 @@ class SearchSectionContent(
                     composer.startReplaceGroup(-918174665)
                     // "Clear" only shows while the history list is visible and not empty
                     if (!(showCategories.value as Boolean) && !(recentSearches.value as List<*>).isEmpty()) {
-                        val clearColor = b2.b_2.c
+                        val clearColor = theme.AppColors.accent()
                         val clearFontSize = 13.sp
                         val clearStart = modifierCompanion.padding(start = 6.dp)
                         val clearRadius = 8f
@@ -290,7 +290,7 @@ class SearchSectionContent(
                     // In this kind the fields carry different types than their names suggest. See
                     // the class comment.
                     val section = contextValue as Section
-                    val color = b2.b_2.l()
+                    val color = theme.AppColors.textPrimary()
                     val fontSize = 20.sp
                     val fontWeight = FontWeight.SemiBold
                     TextComposable.text(
@@ -351,7 +351,7 @@ class SearchSectionContent(
                         ComposeHelpers.applyCompositeKeyHash(linkKey, composer, linkKey, setCompositeKey)
                     }
                     NodeUpdate.set(composer, setModifier, linkModifier)
-                    val linkColor = b2.b_2.b
+                    val linkColor = theme.AppColors.accent()
                     TextComposable.text(
                         "See all",
                         null,

@@ -29,7 +29,7 @@ internal class StateSetter(
         when (kind) {
             0 -> target.value = (value as String).take(80)
             // This is the only branch that returns something other than Unit.
-            1 -> return I.i0_2(target, 4)
+            1 -> return I.StateReset(target, 4)
             2, 3, 4, 5, 6, 8, 10, 11, 13, 16, 17, 18 -> target.value = value
             // The incoming value is ignored.
             7 -> target.value = false

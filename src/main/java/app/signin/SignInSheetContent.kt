@@ -42,7 +42,7 @@ class SignInSheetContent(
             var remembered = composer.rememberedValue()
             // Create the transition spec once and keep it remembered.
             if (remembered === Composer.Empty) {
-                remembered = M1.c_2(7)
+                remembered = M1.CrossFade(7)
                 composer.updateRememberedValue(remembered)
             }
             // This cast holds only while the remembered slot contains nothing but the value stored

@@ -46,6 +46,7 @@ import kotlin.math.min
 import kotlin.math.sin
 import app.home.composableLambdaInstance
 import androidx.compose.runtime.internal.ComposableLambda
+import lambdas.ListFunction
 
 // Function object whose behaviour is chosen by [kind]; [primary] and
 // [secondary] are the values it was created with.
@@ -174,10 +175,10 @@ class UiLambda(
         }
         5 -> {
             val session = secondary as ScreenSession
-            val observer = G1.c_2(session, 1)
+            val observer = G1.SessionObserver(session, 1)
             val owner = primary as LifecycleOwner
             owner.lifecycle.addObserver(observer)
-            U.g_2(owner, observer, session, 2)
+            U.ObserverRemoval(owner, observer, session, 2)
         }
         6 -> {
             val scope = arg as SemanticsPropertyReceiver
@@ -254,7 +255,7 @@ class UiLambda(
             val keyFactory = ItemKeyFactory(1)
             val count = items.size
             val key = IndexedKey(1, keyFactory, items)
-            val contentType = D.N_2(5, items)
+            val contentType = ListFunction(5, items)
             val content = RowItemContent(items, secondary as Context, 1)
 
             // Adds one item per catalog entry, keyed through IndexedKey.

@@ -1,6 +1,6 @@
 package app.wallet
 
-import D.I_2
+import D.ListCollector
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,6 +15,6 @@ internal class WalletLoader(
         // A new list per call, so nothing from an earlier invocation carries over.
         val list = ArrayList<Any?>()
         // Collects the repository's flow; the collector fills the list and publishes it to the state
-        repository.walletState.collect(I_2(5, list, resultState))
+        repository.walletState.collect(ListCollector(5, list, resultState))
     }
 }

@@ -84,7 +84,7 @@ class LazyListContent private constructor(
                     val adCategories = sponsorBanners.chunked(3)
                     // Example: seven banners give three rows of 3, 3 and 1 items.
                     val size = adCategories.size
-                    scope.items(size, asContent(TaggedFunction(17, SelectorFunction(15), adCategories)), D.N_2(8, adCategories), asContent(composableLambdaInstance(-632812321, true, SheetContentLambda2(adCategories, onSponsorBannerClick as (Any?) -> Unit, view as (Any?) -> Unit, listener as (Any?) -> Unit, showCertificate as (Any?) -> Unit))))
+                    scope.items(size, asContent(TaggedFunction(17, SelectorFunction(15), adCategories)), ListFunction(8, adCategories), asContent(composableLambdaInstance(-632812321, true, SheetContentLambda2(adCategories, onSponsorBannerClick as (Any?) -> Unit, view as (Any?) -> Unit, listener as (Any?) -> Unit, showCertificate as (Any?) -> Unit))))
                 }
             }
         }

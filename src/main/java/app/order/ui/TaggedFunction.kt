@@ -65,7 +65,7 @@ class TaggedFunction(
                 // throws IndexOutOfBoundsException.
                 val index = (obj as Number).toInt()
                 val element = (data as ArrayList<*>)[index]
-                (receiver as M1.c_2).invoke(element)
+                (receiver as M1.CrossFade).invoke(element)
             }
             1 -> {
                 val index = (obj as Number).toInt()
@@ -368,7 +368,7 @@ class TaggedFunction(
             }
             25 -> {
                 val recomposer = data as x0.U_2
-                val observer = u2.b_2(recomposer, 10)
+                val observer = u2.SessionCancel(recomposer, 10)
                 val owner = receiver as B.G
                 t0(owner, observer)
             }

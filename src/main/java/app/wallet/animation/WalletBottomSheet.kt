@@ -122,7 +122,7 @@ internal class WalletBottomSheet(
                 .scale(progressState.value)
                 .clip(RoundedCornerShape(18.dp))
             // Shared by the icon badge and the action button.
-            val accentColor = b2.b_2.b
+            val accentColor = theme.AppColors.accent()
             // Same shape for the icon, card and button backgrounds.
             val backgroundShape = RectangleShape
             val iconModifier = androidx.compose.foundation.a_2.b(iconClip, accentColor, backgroundShape)
@@ -162,7 +162,7 @@ internal class WalletBottomSheet(
                     isNewUser -> "You got ₹$creditUsed!"
                     else -> "Your wallet"
                 },
-                null, b2.b_2.l(), 22.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                null, theme.AppColors.textPrimary(), 22.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131026,
             )
             Spacers.spacer(composer, modifier.height(4.dp))
@@ -173,7 +173,7 @@ internal class WalletBottomSheet(
                     "A welcome gift from Shopwise, just for you."
                 else
                     "Money you can spend on your orders.",
-                null, b2.b_2.m(), 14.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
+                null, theme.AppColors.textSecondary(), 14.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                 composer, 3072, 0, 130546,
             )
             val sectionSpacing = 20f
@@ -183,10 +183,10 @@ internal class WalletBottomSheet(
             val cardModifier = a5.a_2.n(
                 androidx.compose.foundation.a_2.b(
                     modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(spacing.dp)),
-                    b2.b_2.g(),
+                    theme.AppColors.background(),
                     backgroundShape,
                 ),
-                1f, b2.b_2.c(), RoundedCornerShape(spacing.dp),
+                1f, theme.AppColors.border(), RoundedCornerShape(spacing.dp),
             ).padding(vertical = spacing.dp)
             val cardPolicy = ColumnPolicy.measurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val cardHash = composer.compoundKeyHash
@@ -207,13 +207,13 @@ internal class WalletBottomSheet(
             val labelWeight = FontWeight.SemiBold
             TextComposable.text(
                 if (addedAmount > 0) "ADDED" else "BALANCE",
-                null, b2.b_2.k(), 12.sp, null, labelWeight, null, 1.sp, null, null, 0L, 0, false, 0, 0,
+                null, theme.AppColors.textMuted(), 12.sp, null, labelWeight, null, 1.sp, null, null, 0L, 0, false, 0, 0,
                 null, null, composer, 12782592, 0, 130898,
             )
             // Shows animatedAmount.intValue, not addedAmount or walletCredit.
             TextComposable.text(
                 "\u20b9" + animatedAmount.intValue,
-                null, b2.b_2.l(), 40.sp, null, FontWeight.ExtraBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                null, theme.AppColors.textPrimary(), 40.sp, null, FontWeight.ExtraBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131026,
             )
             // Paired with the card's startReusableNode().
@@ -236,7 +236,7 @@ internal class WalletBottomSheet(
             }
             TextComposable.text(
                 walletText,
-                null, b2.b_2.m(), 13.5.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
+                null, theme.AppColors.textSecondary(), 13.5.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                 composer, 3072, 0, 130546,
             )
             Spacers.spacer(composer, modifier.height(sectionSpacing.dp))
@@ -255,7 +255,7 @@ internal class WalletBottomSheet(
             // Also rebuilt when composer.rememberedValue() returns Composer.Empty; otherwise the
             // stored action is reused.
             if (callbackChanged || rememberedClick == Composer.Empty) {
-                rememberedClick = p2.i_2(startShopping, 15)
+                rememberedClick = p2.Callback(startShopping, 15)
                 composer.updateRememberedValue(rememberedClick)
             }
             // The cast throws if the stored value is not a () -> Unit.

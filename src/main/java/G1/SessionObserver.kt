@@ -6,6 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.order.ui.ScreenSession
 
 /** UiLambda kind 5's observer: reports each lifecycle event to its ScreenSession. */
-class c_2(private val session: ScreenSession, private val kind: Int) : LifecycleEventObserver {
+class SessionObserver(private val session: ScreenSession, private val kind: Int) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = session.onLifecycleEvent(event)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Ends a lifecycle-observing effect (UiLambda kind 5): removes the observer. */
-class g_2(private val owner: LifecycleOwner, private val observer: LifecycleEventObserver, session: Any?, kind: Int) :
+class ObserverRemoval(private val owner: LifecycleOwner, private val observer: LifecycleEventObserver, session: Any?, kind: Int) :
     DisposableEffectResult {
     override fun dispose() = owner.lifecycle.removeObserver(observer)
 }

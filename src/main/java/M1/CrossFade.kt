@@ -6,6 +6,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 
 /** A capture-free function by kind; kind 7 is an AnimatedContent transition that cross-fades the old content into the new. */
-class c_2(private val kind: Int) : (Any?) -> Any? {
+class CrossFade(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(scope: Any?): ContentTransform = fadeIn() togetherWith fadeOut()
 }

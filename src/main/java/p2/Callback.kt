@@ -1,6 +1,6 @@
 package p2
 
 /** The remembered click of the wallet sheet's button (kind 15): runs the callback. */
-class i_2(private val callback: () -> Unit, private val kind: Int) : () -> Unit {
+class Callback(private val callback: () -> Unit, private val kind: Int) : () -> Unit {
     override fun invoke() = callback()
 }
