@@ -12,8 +12,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import kotlinx.coroutines.channels.SendChannel
 
-typealias W_2 = Orientation
-
 /** A drag event (DragEvent). */
 open class i_2
 
@@ -36,23 +34,15 @@ open class M_2 : Modifier.Node(), CompositionLocalConsumerModifierNode {
     @JvmField var x: SendChannel<i_2>? = null
 }
 
-/** Sends without suspending (trySend). */
-fun <E> SendChannel<E>.n(element: E) = trySend(element)
-fun <E> SendChannel<E>.i(element: E) = trySend(element)
-
 /** A draggable's settings: C, its orientation; G, whether its direction is reversed. */
-class T_2(@JvmField var C: W_2, @JvmField var G: Boolean)
-
-/** canScrollForward (d) and canScrollBackward (a). */
-fun ScrollableState.d() = canScrollForward
-fun ScrollableState.a() = canScrollBackward
+class T_2(@JvmField var C: Orientation, @JvmField var G: Boolean)
 
 /**
  * A scrollable's scrolling (ScrollingLogic): a its state, b its overscroll, d its orientation; g is
  * the latest scroll's source (1 user input, 2 a side effect), h the scope scrolls go to, j a scroll
  * of a delta that overscroll runs.
  */
-class E0_2(@JvmField val a: ScrollableState, @JvmField val b: OverscrollEffect?, @JvmField val d: W_2) {
+class E0_2(@JvmField val a: ScrollableState, @JvmField val b: OverscrollEffect?, @JvmField val d: Orientation) {
     @JvmField var g = 1
     @JvmField var h: ScrollScope = object : ScrollScope {
         override fun scrollBy(pixels: Float) = pixels
@@ -62,7 +52,7 @@ class E0_2(@JvmField val a: ScrollableState, @JvmField val b: OverscrollEffect?,
     companion object {
         /** Scrolls scope by delta's part along the orientation; gives back the part it took, packed. */
         @JvmStatic fun a(logic: E0_2, scope: ScrollScope, delta: Long, source: Int): Long =
-            if (logic.d == W_2.Horizontal) d0.c_2.a(scope.scrollBy(d0.c_2.e(delta)), 0f) else d0.c_2.a(0f, scope.scrollBy(d0.c_2.f(delta)))
+            if (logic.d == Orientation.Horizontal) d0.c_2.a(scope.scrollBy(d0.c_2.e(delta)), 0f) else d0.c_2.a(0f, scope.scrollBy(d0.c_2.f(delta)))
     }
 }
 

@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.view.Choreographer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
-import androidx.compose.ui.platform.ViewConfiguration
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,11 +14,6 @@ import app.home.asContent
 import kotlinx.coroutines.Job
 import app.home.composableLambdaInstance
 import androidx.compose.runtime.internal.ComposableLambda
-
-typealias P0_2 = ViewConfiguration
-
-/** maximumFlingVelocity. */
-fun P0_2.a(): Float = maximumFlingVelocity
 
 /** A cache that empties when the configuration changes or memory runs low (the image vector cache); a holds its entries. */
 open class P_2 : ComponentCallbacks2 {
@@ -40,9 +34,6 @@ class Q_2 : P_2()
 class U_2(@JvmField val b: Session) {
     class Session(@JvmField val a: Job)
 }
-
-/** Cancels the job. */
-fun Job.f() = cancel()
 
 /**
  * An input method's session (InputMethodSession) for request a: c locks it; d holds its open
