@@ -5,8 +5,6 @@ import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-typealias o0_2 = OverscrollEffect
-
 /** applyToScroll with a packed delta; source 2 is a side effect, anything else user input. */
-fun o0_2.e(delta: Long, source: Int, performScroll: (Offset) -> Offset): Offset =
+fun OverscrollEffect.e(delta: Long, source: Int, performScroll: (Offset) -> Offset): Offset =
     applyToScroll(d0.c_2(delta), if (source == 2) NestedScrollSource.SideEffect else NestedScrollSource.UserInput, performScroll)

@@ -2,7 +2,7 @@ package theme
 
 /**
  * The palette as packed colours for the low-level files, read from ColorPalette as app.theme.AppColors
- * reads it (palette.Palette is the same object under the grocery files' names).
+ * reads it.
  */
 object AppColors {
     @JvmStatic fun border() = ColorPalette.getSecondaryColor()

@@ -1,15 +1,12 @@
 package u
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import app.home.asContent
 
-/** Short names for LazyListScope: n adds one item, o adds count items. */
-typealias f_2 = androidx.compose.foundation.lazy.LazyListScope
+/** Short names for LazyListScope's item (n) and items (o) with low-level content. */
+fun LazyListScope.n(key: Any?, content: Any, mask: Int) = item(key, content = asContent<@Composable LazyItemScope.() -> Unit>(content))
 
-fun f_2.n(key: Any?, content: Any, mask: Int) = item(key, content = asContent<@Composable LazyItemScope.() -> Unit>(content))
-
-fun f_2.o(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+fun LazyListScope.o(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
     items(count, key, contentType, asContent<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
-
-/** The same with a key function of any argument (app.order.ui.TaggedFunction). */

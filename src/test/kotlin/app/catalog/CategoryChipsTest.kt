@@ -39,7 +39,7 @@ class CategoryChipsTest {
         // Each name against the icon it must get: "veggie" holds "egg" and "dry fruit" holds "fruit".
         val cases = listOf("Fresh Veggies" to Icons.Filled.Eco, "Dry Fruits & Nuts" to Icons.Filled.Spa,
             "Fruits" to Icons.Filled.LocalFlorist, "Eggs" to Icons.Filled.EggAlt)
-        val tint = Color(palette.Palette.secondaryText().toULong())
+        val tint = Color(theme.AppColors.secondaryText().toULong())
         setContent {
             CompositionLocalProvider(LocalView provides View(RuntimeEnvironment.getApplication())) {
                 Column(Modifier.background(Color.White)) {

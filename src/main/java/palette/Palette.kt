@@ -1,3 +1,0 @@
-package palette
-
-typealias Palette = theme.AppColors
