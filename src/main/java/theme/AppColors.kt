@@ -7,13 +7,13 @@ package theme
 object AppColors {
     @JvmStatic fun border() = ColorPalette.getSecondaryColor()
     @JvmStatic fun accent() = ColorPalette.getBrandColor()
-    @JvmStatic fun textPrimary() = ColorPalette.getSuccessColor()
-    @JvmStatic fun textSecondary() = ColorPalette.getWarningColor()
-    @JvmStatic fun strikethrough() = ColorPalette.getInverseColor()
-    @JvmStatic fun textMuted() = ColorPalette.getInverseColor()
+    @JvmStatic fun textPrimary() = ColorPalette.getTextPrimaryColor()
+    @JvmStatic fun textSecondary() = ColorPalette.getTextSecondaryColor()
+    @JvmStatic fun strikethrough() = ColorPalette.getTextMutedColor()
+    @JvmStatic fun textMuted() = ColorPalette.getTextMutedColor()
     @JvmStatic fun background() = ColorPalette.getSurfaceColor()
-    /** The palette's green, 0xFF0C831F (ColorPalette holds it as colorBlue). */
-    @JvmStatic fun discount() = ColorPalette.colorBlue
+    /** The palette's green, 0xFF0C831F. */
+    @JvmStatic fun discount() = ColorPalette.colorGreen
     @JvmStatic fun cardBackground() = ColorPalette.getOnSurfaceColor()
     @JvmStatic fun bottomBarBackground() = ColorPalette.getOnSurfaceColor()
     @JvmStatic fun themed(light: Long, dark: Long) = ColorPalette.selectColor(light, dark)

@@ -10,8 +10,7 @@ val AmountColor: Color get() = AppColors.textPrimary
 val BannerTextColor: Color get() = AppColors.textSecondary
 val NoteTextColor: Color get() = AppColors.textMuted
 val ProgressTrackColor: Color get() = AppColors.outline
-// getErrorColor holds the palette's green.
-val SuccessColor: Color get() = Color(ColorPalette.getErrorColor().toULong())
+val SuccessColor: Color get() = Color(ColorPalette.getSuccessColor().toULong())
 
 /** A packed colour as a Compose Color object, for ColorPalette's Color fields. */
 fun boxColor(argb: Long): Any = Color(argb.toULong())

@@ -14,4 +14,4 @@ val ThemeSubtle: Color get() = AppColors.textMuted
 val ThemeAccent: Color get() = AppColors.primaryContainerColor
 val ThemeProgress: Color get() = AppColors.scrimColor
 val ThemeGreen: Color get() = SuccessColor
-val ThemeNavy: Color get() = Color(ColorPalette.colorBlue.toULong())
+val ThemeNavy: Color get() = Color(ColorPalette.colorGreen.toULong())

@@ -11,15 +11,15 @@ public abstract class ColorPalette {
    */
   public static final MutableState<Object> useDarkTheme =
           SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
-  public static final long colorRed = ColorKt.Color(4294925056L);
-  public static final long colorBlue = ColorKt.Color(4279010079L);
-  public static final long colorGreen = ColorKt.Color(4278589496L);
+  public static final long colorBrand = ColorKt.Color(4294925056L);
+  public static final long colorGreen = ColorKt.Color(4279010079L);
+  public static final long colorNavy = ColorKt.Color(4278589496L);
   public static final long colorOrange = ColorKt.Color(4294928922L);
-  public static final long colorTeal;
+  public static final long colorCharcoal;
   public static final long colorAmber;
-  public static final long colorPurple = ColorKt.Color(4278672916L);
-  /** The cart bar's colours as Compose Colors: the brand red and the rose of primary containers. */
-  public static final androidx.compose.ui.graphics.Color Accent = (androidx.compose.ui.graphics.Color) CartColors.boxColor(colorRed);
+  public static final long colorDarkGreen = ColorKt.Color(4278672916L);
+  /** The cart bar's colours as Compose Colors: the brand orange and the rose of primary containers. */
+  public static final androidx.compose.ui.graphics.Color Accent = (androidx.compose.ui.graphics.Color) CartColors.boxColor(colorBrand);
   public static final androidx.compose.ui.graphics.Color Primary = (androidx.compose.ui.graphics.Color) CartColors.boxColor(getPrimaryContainerColor());
   /** The order pages' colours (they draw light text on dark): danger red, brand, card, page and the green of success. */
   public static final androidx.compose.ui.graphics.Color danger = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4294197086L));
@@ -27,7 +27,7 @@ public abstract class ColorPalette {
   public static final androidx.compose.ui.graphics.Color accent = Accent;
   public static final androidx.compose.ui.graphics.Color surface = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4279637787L));
   public static final androidx.compose.ui.graphics.Color background = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4278519047L));
-  public static final androidx.compose.ui.graphics.Color errorColor = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4280468830L));
+  public static final androidx.compose.ui.graphics.Color successColor = (androidx.compose.ui.graphics.Color) CartColors.boxColor(ColorKt.Color(4280468830L));
 
   static {
     ColorKt.Color(4293239066L);
@@ -35,7 +35,7 @@ public abstract class ColorPalette {
     ColorKt.Color(4285219584L);
     ColorKt.Color(4279126556L);
     ColorKt.Color(4279988272L);
-    colorTeal = ColorKt.Color(4279637787L);
+    colorCharcoal = ColorKt.Color(4279637787L);
     colorAmber = ColorKt.Color(4294286859L);
   }
 
@@ -63,18 +63,18 @@ public abstract class ColorPalette {
    * Unlike the other getters, this returns the same color in both modes.
    */
   public static long getBrandColor() {
-    return colorRed;
-  }
-
-  public static long getErrorColor() {
-    return selectColor(4279673674L, 4280468830L);
-  }
-
-  public static long getWarningColor() {
-    return selectColor(4282865001L, 4291282892L);
+    return colorBrand;
   }
 
   public static long getSuccessColor() {
+    return selectColor(4279673674L, 4280468830L);
+  }
+
+  public static long getTextSecondaryColor() {
+    return selectColor(4282865001L, 4291282892L);
+  }
+
+  public static long getTextPrimaryColor() {
     return selectColor(4279179050L, 4294309367L);
   }
 
@@ -86,7 +86,7 @@ public abstract class ColorPalette {
     return selectColor(4294967295L, 4279966497L);
   }
 
-  public static long getInverseColor() {
+  public static long getTextMutedColor() {
     return selectColor(4287931320L, 4285295731L);
   }
 

@@ -56,7 +56,7 @@ class AddRemoveContent(
         if (!showAdd) {
             // A red border marks an item that can be added. A disabled item gets a
             // surface-coloured border and a "Sold out" label instead.
-            val borderColor = Color((if (enabled) ColorPalette.colorRed else ColorPalette.getSurfaceColor()).toULong())
+            val borderColor = Color((if (enabled) ColorPalette.colorBrand else ColorPalette.getSurfaceColor()).toULong())
             // clip comes before background so the fill follows shape. The border is drawn with the
             // same shape so its outline matches.
             Box(
@@ -84,7 +84,7 @@ class AddRemoveContent(
             ) {
                 Text(
                     text = if (enabled) "ADD" else "Sold out",
-                    color = Color((if (enabled) ColorPalette.colorRed else ColorPalette.getOnSurfaceColor()).toULong()),
+                    color = Color((if (enabled) ColorPalette.colorBrand else ColorPalette.getOnSurfaceColor()).toULong()),
                     fontSize = if (windowSize == WindowSize.COMPACT) 12.5.sp else 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -96,7 +96,7 @@ class AddRemoveContent(
                     .width(width)
                     .height(height)
                     .clip(shape)
-                    .background(Color(ColorPalette.colorRed.toULong())),
+                    .background(Color(ColorPalette.colorBrand.toULong())),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Both side boxes use weight(1f). The count text keeps its measured width, and the

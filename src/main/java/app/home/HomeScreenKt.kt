@@ -751,7 +751,7 @@ fun GraphicsLayerScope.searchRevealBounds(
 }
 
 /** The screen's first easing, as the Java files read it. */
-@JvmField val greenTint: Easing = EmphasizedEasing
+@JvmField val firstEasing: Easing = EmphasizedEasing
 
 fun getEnabled(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 fun getOpen(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 import app.model.Selection;
 
 /**
- * Both kinds store value into state. Reading greenTint forces HomeScreenKt to initialize first;
+ * Both kinds store value into state. Reading firstEasing forces HomeScreenKt to initialize first;
  * the value itself is unused.
  */
 public final class SetStateAction implements Function0 {
@@ -30,12 +30,12 @@ public final class SetStateAction implements Function0 {
         MutableState mutablestate = state;
         switch(kind) {
         case 0: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(selection);
             return voidresult;
         }
         default: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(selection);
             return voidresult;
         }

@@ -34,10 +34,10 @@ public final class SetTrueCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend( Object obj) {
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        // This completes in one step without suspending. The greenTint read below only forces
+        // This completes in one step without suspending. The firstEasing read below only forces
         // HomeScreenKt to initialize.
         ResultKt.throwOnFailure(obj);
-        Easing tint = HomeScreenKt.greenTint;
+        Easing easing = HomeScreenKt.firstEasing;
         state.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -89,22 +89,22 @@ public final class StateUpdateAction implements Function0 {
             HomeScreenKt.setFlag(mutablestate, true);
             return voidresult;
         case 9: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 10: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 11: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.TRUE);
             return voidresult;
         }
         case 12: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
@@ -112,17 +112,17 @@ public final class StateUpdateAction implements Function0 {
             PinStart pinstart = new PinStart(null, null, null,
                     AppStores.holder.state.getValue() == null,
                     false, 23);
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(pinstart);
             return voidresult;
         }
         case 14: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
         case 15: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(Boolean.FALSE);
             return voidresult;
         }
@@ -130,13 +130,13 @@ public final class StateUpdateAction implements Function0 {
             // Unlike kinds 1 and 13, this ignores the store and always passes true and true.
             PinStart pinstart = new PinStart(null, null, null,
                     true, true, 7);
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(pinstart);
             return voidresult;
         }
         // Any kind not listed above clears the state to null.
         default: {
-            Easing tint = HomeScreenKt.greenTint;
+            Easing easing = HomeScreenKt.firstEasing;
             mutablestate.setValue(null);
             return voidresult;
         }

@@ -237,7 +237,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
             )
             // The sweep is the value times 360, so 0.25 draws a 90 degree arc.
             DrawScope.W( // progress arc
-                scope, ColorPalette.colorRed, -90f, ((captured as State<*>).value as Number).toFloat() * 360f, 0L, 0L,
+                scope, ColorPalette.colorBrand, -90f, ((captured as State<*>).value as Number).toFloat() * 360f, 0L, 0L,
                 g0.g_2(strokePx, 0f, 1, 0, 26), 880
             )
             Unit

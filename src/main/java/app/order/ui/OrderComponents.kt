@@ -64,7 +64,7 @@ private fun ReorderSheetContent(order: Order, onReorder: () -> Any?, onDismiss: 
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        Box(Modifier.size(56.dp).background(ColorPalette.errorColor, CircleShape), contentAlignment = Alignment.Center) {
+        Box(Modifier.size(56.dp).background(ColorPalette.successColor, CircleShape), contentAlignment = Alignment.Center) {
             Canvas(Modifier.size(24.dp), onDraw = asContent<DrawScope.() -> Unit>(PulseAnimationRenderer({ check.value }, 2)))
         }
         Text("Order " + order.status.label(order.deliveryType).lowercase(), fontSize = 20.sp, fontWeight = FontWeight.Bold)

@@ -26,7 +26,7 @@ class PulseAnimationRenderer(private val progress: () -> Any?, private val kind:
                         // 1. At p = 0 the radius factor is 0.8 and alpha is 0.45; at p = 1 the
                         // factor is 1.9 and alpha is 0.
                         receiver.drawCircle(
-                            color = ColorPalette.errorColor.copy(alpha = 0.45f * (1f - p)),
+                            color = ColorPalette.successColor.copy(alpha = 0.45f * (1f - p)),
                             radius = (receiver.size.minDimension / 2f - strokePx / 2f) * (0.8f + 1.1f * p),
                             style = Stroke(strokePx)
                         )
