@@ -132,7 +132,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                     outlinePaint.strokeCap = cap
                     outlinePaint.strokeJoin = join
                 }
-                val blue = Polyline(this).apply {
+                val line = Polyline(this).apply {
                     outlinePaint.color = orange
                     outlinePaint.strokeWidth = dpToPx(ctx, 5.0f)
                     outlinePaint.strokeCap = cap
@@ -141,7 +141,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                 // The outline is added first so the line is drawn over it; a 9 dp outline under a
                 // 5 dp line leaves 2 dp showing on each side.
                 overlays.add(outline)
-                overlays.add(blue)
+                overlays.add(line)
                 overlays.add(Marker(this).apply {
                     position = defaultLocation
                     setAnchor(0.5f, 0.5f)
@@ -217,7 +217,7 @@ class MapLambda(@JvmField val captured: Any, @JvmField val kind: Int) : (Any) ->
                 val holder = captured as MapOverlays
                 holder.mapView = this
                 holder.routeOutline = outline
-                holder.routeLine = blue
+                holder.routeLine = line
                 holder.destinationMarker = destination
                 holder.partnerMarker = partner
             }
