@@ -6,10 +6,13 @@ import androidx.compose.runtime.Composer
 object ComposeHelpers {
     /** Ends the current group, starts the next replace group and reads its remembered value. */
     @JvmStatic fun nextRememberedValue(key: Int, composer: Composer, isNode: Boolean): Any? {
-        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        endGroup(composer, isNode)
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
+
+    /** Ends the node group when isNode, else the replace group. */
+    @JvmStatic fun endGroup(composer: Composer, isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceGroup()
 
     /** Sets the node's composite key hash through the setter. */
     @JvmStatic fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, setter: Function2<*, *, *>) {

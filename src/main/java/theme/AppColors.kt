@@ -9,8 +9,8 @@ object AppColors {
     @JvmStatic fun accent() = ColorPalette.getBrandColor()
     @JvmStatic fun textPrimary() = ColorPalette.getTextPrimaryColor()
     @JvmStatic fun textSecondary() = ColorPalette.getTextSecondaryColor()
-    @JvmStatic fun strikethrough() = ColorPalette.getTextMutedColor()
     @JvmStatic fun textMuted() = ColorPalette.getTextMutedColor()
+    @JvmStatic fun strikethrough() = textMuted()
     @JvmStatic fun background() = ColorPalette.getSurfaceColor()
     /** The palette's green, 0xFF0C831F. */
     @JvmStatic fun discount() = ColorPalette.colorGreen
@@ -18,7 +18,7 @@ object AppColors {
     @JvmStatic fun bottomBarBackground() = ColorPalette.getOnSurfaceColor()
     @JvmStatic fun themed(light: Long, dark: Long) = ColorPalette.selectColor(light, dark)
     @JvmStatic fun cardBorder() = border()
-    @JvmStatic fun imageBackground() = ColorPalette.getSurfaceColor()
+    @JvmStatic fun imageBackground() = background()
     @JvmStatic fun primaryText() = textPrimary()
     @JvmStatic fun secondaryText() = textSecondary()
 }
