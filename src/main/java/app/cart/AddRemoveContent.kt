@@ -54,8 +54,8 @@ class AddRemoveContent(
         // showAdd false gives the single button and true gives the stepper, so the caller decides
         // which one is on screen.
         if (!showAdd) {
-            // A red border marks an item that can be added. A disabled item gets a
-            // surface-coloured border and a "Sold out" label instead.
+            // An orange border marks an item that can be added. A disabled item gets a
+            // surface-coloured border and a muted "Sold out" label instead.
             val borderColor = Color((if (enabled) ColorPalette.colorBrand else ColorPalette.getSurfaceColor()).toULong())
             // clip comes before background so the fill follows shape. The border is drawn with the
             // same shape so its outline matches.
@@ -84,7 +84,7 @@ class AddRemoveContent(
             ) {
                 Text(
                     text = if (enabled) "ADD" else "Sold out",
-                    color = Color((if (enabled) ColorPalette.colorBrand else ColorPalette.getOnSurfaceColor()).toULong()),
+                    color = Color((if (enabled) ColorPalette.colorBrand else ColorPalette.getTextMutedColor()).toULong()),
                     fontSize = if (windowSize == WindowSize.COMPACT) 12.5.sp else 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
